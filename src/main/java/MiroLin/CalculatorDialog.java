@@ -1,0 +1,98 @@
+package MiroLin;
+
+import java.awt.Dimension;
+import java.awt.Toolkit;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import unnamed.AppInit;
+import unnamed.BaseAppException;
+import unnamed.ChoiceData;
+import unnamed.MainPanel;
+
+public class CalculatorDialog extends JDialog
+{
+	private MainPanel graphPanel;
+    private boolean toolTipsOn;
+    private static int state;
+
+    static 
+	{
+        int flag = 0;
+
+        if (getState() != flag)
+            flag = 13;
+   
+        setState(flag);
+    }
+
+	public CalculatorDialog(boolean toolTips, boolean visible) 
+	{
+        int initialState = getState();
+
+        toolTipsOn = toolTips;
+        ChoiceData.toolTipsEnabled = toolTips;
+        AppInit.ready = toolTips;
+
+		graphPanel = new MainPanel(new Dimension(260, 350));
+
+		getContentPane().add(graphPanel, 0);
+        configureWindow();
+		validate();
+        setVisible(visible);
+
+		if (initialState != 0)
+			BaseAppException.setFlag(BaseAppException.isFlagClear());
+	}
+
+	private void configureWindow()
+	{
+		boolean tooltips = true;
+        int flag = getState();
+
+		if (!toolTipsOn)
+            tooltips = false;
+
+        if (flag != 0)
+            setDefaultCloseOperation(tooltips ? 1 : 0);
+		else
+            setDefaultCloseOperation(tooltips ? 2 : 0);
+
+		addWindowListener(new WindowCloseExitListener(this));
+
+		setTitle("");
+		setName("");
+
+		setResizable(false);
+
+		pack();
+
+		Dimension toolkitSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension windowSize = getSize();
+		
+		setLocation(((toolkitSize.width - windowSize.width) / 2), ((toolkitSize.height - windowSize.height) / 2));
+
+		SwingUtilities.invokeLater(new DeferredDialogTask(this));
+	}
+
+    static boolean hasToolTips(CalculatorDialog dialog)
+    {
+        return dialog.toolTipsOn;
+    }
+
+    public static void setState(int state)
+    {
+        CalculatorDialog.state = state;
+    }
+
+    public static int getState()
+    {
+        return state;
+    }
+
+    public static int isUnlocked()
+    {
+        return getState() == 0 ? 79 : 0;
+    }
+}

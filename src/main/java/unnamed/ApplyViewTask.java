@@ -1,0 +1,19 @@
+package unnamed;
+
+class ApplyViewTask implements Runnable
+{
+    final ActionCommandX owner;
+private final Session bounds;
+    
+    ApplyViewTask(final ActionCommandX owner, final Session bounds) {
+        super();
+        this.owner = owner;
+        this.bounds = bounds;
+    }
+    
+    @Override
+    public void run() {
+        this.owner.canvas.setBounds(this.bounds);
+        this.owner.refreshGraph();
+    }
+}

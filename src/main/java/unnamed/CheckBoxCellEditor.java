@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.awt.Component;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+
+//-----------------------------------------------------------------------------
+class CheckBoxCellEditor
+extends DefaultCellEditor
+{
+    IconPanel checkBox;
+    boolean hasValue;
+    final ColumnEditorPanel owner;
+    //-------------------------------------------------------------------------
+    public CheckBoxCellEditor(ColumnEditorPanel owner, IconPanel ip)
+    {
+        super(new JCheckBox());
+        this.owner = owner;
+        
+        //create a clone for the table's use
+        this.checkBox = new IconPanel(ip);
+        //clear labels
+        this.checkBox.clearLabels();
+        //add mouse listener
+        this.checkBox.addMouseListener(
+            new EditingStopHandler(this));
+    }
+    //-------------------------------------------------------------------------
+    protected void fireEditingStopped() {
+        super.fireEditingStopped();
+    }
+    //-------------------------------------------------------------------------
+    /**
+     * Implement TableCellEditor interface.
+     */
+    public Component getTableCellEditorComponent(JTable table,
+        Object value, boolean isSelected, int row, int column)
+    {
+        if (EditorState.getState() != null) {
+            if (value == null)
+                return null;
+            
+            this.hasValue = true;
+            this.checkBox.setLabel(value.toString(), 0);
+            
+            this.checkBox.mode = 1;
+            this.checkBox.selected = this.hasValue;
+            this.checkBox.hovered = this.hasValue;
+        }
+        
+        return this.checkBox;
+    }
+    //-------------------------------------------------------------------------
+    /**
+     * Implement TableCellEditor interface.
+     */
+    public boolean stopCellEditing()
+    {
+        this.hasValue = false;
+        return super.stopCellEditing();
+    }
+    //-------------------------------------------------------------------------
+}
+//-----------------------------------------------------------------------------

@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+class ClearConfirmListener2 implements ActionListener
+{
+    final AdvancedConfigPanel panel;
+    private static final String[] messages;
+    static {
+        // Decodes the message texts from the packed data.
+        final String[] decoded = new String[4];
+        int count = 0;
+        String data = "";
+        int dataLength = data.length();
+        char chunkLength = '\u0006';
+        int position = -1;
+        int key = 18;
+        boolean lastPart = false;
+        while (true) {
+            position++;
+            final char[] chars = data.substring(position, position + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                final int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 21;
+                        break;
+                    case 1:
+                        mask = 54;
+                        break;
+                    case 2:
+                        mask = 78;
+                        break;
+                    case 3:
+                        mask = 60;
+                        break;
+                    case 4:
+                        mask = 82;
+                        break;
+                    case 5:
+                        mask = 92;
+                        break;
+                    default:
+                        mask = 60;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+            } while (index < chars.length);
+            decoded[count++] = new String(chars).intern();
+            if ((position += chunkLength) < dataLength) {
+                chunkLength = data.charAt(position);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            data = "";
+            dataLength = data.length();
+            chunkLength = '\u0003';
+            position = -1;
+            key = 8;
+            lastPart = true;
+        }
+        messages = decoded;
+    }
+    
+    ClearConfirmListener2(final AdvancedConfigPanel panel) {
+        this.panel = panel;
+    }
+    
+    @Override
+    public void actionPerformed(final ActionEvent actionEvent) {
+        final String[] check = Checker.check();
+        final int choice = JOptionPane.showConfirmDialog(this.panel, ClearConfirmListener2.messages[3], ClearConfirmListener2.messages[1], 0);
+        if (check == null) {
+            if (choice != 0) {
+                return;
+            }
+            this.panel.typeCombo.setSelectedIndex(0);
+            this.panel.valueField.setText("");
+            this.panel.descriptionField.setText(ClearConfirmListener2.messages[2]);
+        }
+        this.panel.nameField.setText(ClearConfirmListener2.messages[0]);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTextField;
+
+class ClearFieldsListener implements ActionListener {
+
+    // outer class instance (SingleRangePanel) reference field
+    final SingleRangePanel owner;
+
+    // ClearFieldsListener (constructor)
+    // < owner: SingleRangePanel
+    ClearFieldsListener(final SingleRangePanel owner) {
+        this.owner = owner;
+    }
+
+    // ClearFieldsListener (action)
+    @Override
+    public void actionPerformed(final ActionEvent ae) {
+        final BaseAppException[] flags = InfoTooltip.getFlags();
+        final SingleRangePanel outer = this.owner;
+
+        // hide crosshair
+        EllipseEditor.setCrossVisible(SingleRangePanel.getOwner(outer), false);
+        JTextField field = SingleRangePanel.getStartField(outer);
+        if (null != flags) {
+            if (field != null) {
+                // clear any currently displayed cursor values
+                SingleRangePanel.getStartField(outer).setText(null);
+            }
+            if (flags == null) {
+                EllipseEditor.getWorkspace(SingleRangePanel.getOwner(outer)).repaint();
+                return;
+            }
+            field = SingleRangePanel.getEndField(outer);
+        }
+        if (field != null) {
+            SingleRangePanel.getEndField(outer).setText(null);
+        }
+        EllipseEditor.getWorkspace(SingleRangePanel.getOwner(outer)).repaint();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTextField;
+
+class ClearInputListener implements ActionListener {
+
+    // outer class instance (SelectionRangePanel) reference field
+    final SelectionRangePanel owner;
+
+    // ClearInputListener (constructor)
+    // < owner: SelectionRangePanel
+    ClearInputListener(final SelectionRangePanel owner) {
+        this.owner = owner;
+    }
+
+    /*
+    Hides the crosshair, clears the coordinate fields
+    and repaints the workspace
+    */
+    @Override
+    public void actionPerformed(final ActionEvent ae) {
+        final SelectionRangePanel outer = this.owner;
+
+        // hide crosshair
+        PlotHelper.setCrossVisible(SelectionRangePanel.getOwner(outer), false);
+        final BaseAppException[] flags = InfoTooltip.getFlags();
+        JTextField field = SelectionRangePanel.getStartField(outer);
+
+        if (flags != null) {
+            if (field != null) {
+                // clear startField value
+                SelectionRangePanel.getStartField(outer).setText(null);
+            }
+            if (flags == null) {
+                PlotHelper.getWorkspace(SelectionRangePanel.getOwner(outer)).repaint();
+                return;
+            }
+            field = SelectionRangePanel.getEndField(outer);
+        }
+
+        if (field != null) {
+            SelectionRangePanel.getEndField(outer).setText(null);
+        }
+        PlotHelper.getWorkspace(SelectionRangePanel.getOwner(outer)).repaint();
+    }
+}

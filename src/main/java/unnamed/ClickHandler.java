@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ClickHandler extends MouseAdapter {
+	final ButtonPicker owner;
+
+	ClickHandler(ButtonPicker owner) {
+		this.owner = owner;
+	}
+
+	public void mouseClicked(MouseEvent e) {
+		owner.commit();
+		owner.dismiss();
+	}
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.UIManager;
+import javax.swing.table.TableCellRenderer;
+
+class ColorCellRenderer extends JLabel implements TableCellRenderer
+{
+	final FormulaEditorPanel owner;
+
+	private static final String[] colorKeys;
+
+	static
+	{
+		// the UIManager keys are stored masked and unpacked here
+		String[] keys = new String[2];
+		int count = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		int chunkLength = 25;
+		int offset = -1;
+		while (true)
+		{
+			offset++;
+			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+			int pos = 0;
+			do
+			{
+				int salt;
+				switch (pos % 7)
+				{
+					case 0: salt = 125; break;
+					case 1: salt = 104; break;
+					case 2: salt = 52; break;
+					case 3: salt = 5; break;
+					case 4: salt = 27; break;
+					case 5: salt = 108; break;
+					default: salt = 37; break;
+				}
+				chars[pos] = (char)(chars[pos] ^ (32 ^ salt));
+				pos++;
+			}
+			while (pos < chars.length);
+			keys[count++] = new String(chars).intern();
+			offset += chunkLength;
+			if (offset >= packedLength)
+			{
+				break;
+			}
+			chunkLength = packed.charAt(offset);
+		}
+		colorKeys = keys;
+	}
+	
+	ColorCellRenderer(FormulaEditorPanel parent)
+	{
+		super();
+		this.owner = parent;
+		this.setOpaque(true);
+	}
+
+	public Component getTableCellRendererComponent(JTable table, // the JTable
+			Object value, // value to assign to cell
+			boolean isSelected, // is cell selected?
+			boolean hasFocus, // does the cell have focus?
+			int row, // row of cell
+			int column) // column of cell
+	{
+		String displayS;
+		int[] accessToken = FormulaEditorPanel.getAccessToken();
+
+		if (hasFocus && (accessToken == null || FormulaEditorPanel.getTable(owner).isCellEditable(row, column)))
+		{
+			this.setForeground(UIManager.getColor(colorKeys[1]));
+			this.setBackground(UIManager.getColor(colorKeys[0]));
+			if (accessToken == null)
+			{
+				this.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
+				this.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+			}
+		}
+		else
+		{
+			this.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
+			this.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+		}
+
+		this.setBorder(hasFocus ? FormulaEditorPanel.getFocusBorder() : FormulaEditorPanel.getPlainBorder());
+
+		this.setFont(table.getFont());
+
+		if (accessToken != null && value instanceof Double)
+		{
+			int width = table.getCellRect(row, column, false).width;
+			
+			width -= 2;
+
+			displayS = NumberFormatter.formatNumber((Double)value, 0x0, -1, -1, table.getFontMetrics(table.getFont()), width);
+
+			this.setText(displayS);
+			return(this);
+		}
+
+		displayS = (accessToken == null || value != null) ? value.toString() : "";
+
+		this.setText(displayS);
+
+		return(this);
+	}
+}

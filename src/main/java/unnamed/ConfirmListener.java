@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ConfirmListener implements ActionListener {
+
+    // outer class instance (ComboPanel) reference field
+    final ComboPanel owner;
+
+    ConfirmListener(final ComboPanel owner) {
+        this.owner = owner;
+    }
+
+    // ConfirmListener (action)
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        final BaseAppException[] flags = DrawableElement.getPendingErrors();
+        if (flags == null) {
+            final Object button = e.getSource();
+            if (button == ComboPanel.getConfirmButton(this.owner)) {
+                if (this.owner.getEditor().validateSelection(ComboPanel.getRow(this.owner), ComboPanel.getColumn(this.owner)) == 0) {
+                    DialogPanelUtil.removeFromDialog(this.owner);
+                }
+            } else {
+                DialogPanelUtil.removeFromDialog(this.owner);
+            }
+        }
+    }
+}

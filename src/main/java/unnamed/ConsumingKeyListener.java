@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+// Key listener that does nothing but consume the key event
+class ConsumingKeyListener extends KeyAdapter {
+
+	final CharClass owner;
+
+	private ConsumingKeyListener(CharClass oner) {
+		owner = oner;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+		e.consume();
+	}
+
+	ConsumingKeyListener(CharClass oner, ConsumingKeyListener unused) {
+		this(oner);
+	}
+
+}

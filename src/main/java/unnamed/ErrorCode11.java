@@ -1,0 +1,38 @@
+package unnamed;
+
+public class ErrorCode11 extends BaseAppException
+{
+    /**
+     * Default constructor
+     */
+    public ErrorCode11()
+    {
+        super(CharClass.errorMessages[11]);
+    }
+    
+    /**
+     * Constructor
+     */
+    public ErrorCode11(String description)
+    {
+        super(description);
+    }
+    
+    /**
+     * This method returns the code associated with the exception.
+     */
+    @Override
+    public int getErrorCode()
+    {
+        return(11);
+    }
+    
+    /**
+     * This method returns the description of the exception.
+     */
+    @Override
+    public String getDescription()
+    {
+        return(CharClass.errorMessages[getErrorCode()]);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class ErrorCode15 extends BaseAppException
+{
+    public ErrorCode15()
+    {
+        super(CharClass.errorMessages[15]);
+    }
+    
+    /**
+     * This method returns the code associated with the exception.
+     */
+    @Override
+    public int getErrorCode()
+    {
+        return(15);
+    }
+    
+    /**
+     * This method returns the description of the exception.
+     */
+    @Override
+    public String getDescription()
+    {
+        return(CharClass.errorMessages[getErrorCode()]);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface ErrorListener
+{
+  public abstract void onError(CellValue cellvalue, Exception exception);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class FlaggedOptions extends BaseOptions
+{
+  public static FlaggedOptions DEFAULT = new FlaggedOptions(true, 10, false, true);
+  public static boolean enabled;
+  public static boolean verbose;
+
+  public FlaggedOptions(boolean first, int number, boolean second, boolean third)
+  {
+    super(first, number, second, third);
+  }
+}

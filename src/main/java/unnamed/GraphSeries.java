@@ -1,0 +1,292 @@
+package unnamed;
+
+import java.awt.Color;
+import java.util.Vector;
+
+public class GraphSeries {
+
+  public static int errorPosition;
+
+  public static int errorCode;
+
+  public static String errorMessage;
+
+  public boolean visible;
+
+  public int mode;
+
+  public int order;
+
+  public String expression;
+
+  public String title;
+
+  public String units;
+
+  public int start;
+
+  public int end;
+
+  public Color color;
+
+  public int step;
+
+  public int samples;
+
+  public boolean enabled;
+
+  public String startText;
+
+  public String endText;
+
+  public String stepText;
+
+  private static final String[] lookupStrings;
+
+  static {
+    // decodes the lookup strings
+    String[] strings = new String[2];
+    int count = 0;
+    String encoded = "";
+    int length = encoded.length();
+    char chunkLength = '\u0002';
+    int offset = -1;
+    while (true) {
+      offset++;
+      char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
+      for (int position = 0; position < chars.length; position++) {
+        int key;
+        switch (position % 7) {
+          case 0:
+            key = 59;
+            break;
+          case 1:
+            key = 123;
+            break;
+          case 2:
+            key = 122;
+            break;
+          case 3:
+            key = 32;
+            break;
+          case 4:
+            key = 7;
+            break;
+          case 5:
+            key = 48;
+            break;
+          default:
+            key = 58;
+            break;
+        }
+        chars[position] = (char) (chars[position] ^ (88 ^ key));
+      }
+      strings[count++] = new String(chars).intern();
+      offset += chunkLength;
+      if (offset >= length) {
+        break;
+      }
+      chunkLength = encoded.charAt(offset);
+    }
+    lookupStrings = strings;
+    errorPosition = 0;
+    errorCode = 0;
+    errorMessage = null;
+  }
+
+  public GraphSeries(int order, int mode, String expression, String title, String units, int start, int end,
+      Color color, int step, int samples, boolean enabled, String endText, String startText, String stepText)
+  {
+    visible = true;
+    this.order = order;
+    this.mode = mode;
+    this.expression = expression;
+    this.title = title;
+    this.units = units;
+    this.start = start;
+    this.end = end;
+    this.color = color;
+    this.step = step;
+    this.samples = samples;
+    this.enabled = enabled;
+    this.startText = startText;
+    this.endText = endText;
+    this.stepText = stepText;
+  }
+
+  public String describe()
+  {
+    BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
+    String s = "";
+    if (pendingErrors != null) {
+      return expression;
+    }
+    switch (mode)
+    {
+    case 0:
+    case 1:
+    case 2:
+      s = s.concat(Integer.toString(order).concat(lookupStrings[0]));
+      break;
+
+    default:
+      break;
+    }
+    if (expression != null && expression.length() > 0) {
+      s = s.concat(expression);
+    }
+    if (title != null && title.length() > 0) {
+      s = s.concat(lookupStrings[1].concat(Integer.toString(order).concat(lookupStrings[0]))).concat(title);
+    }
+    return s;
+  }
+
+  public static int addCurve(int order, int mode, String expression, String title, String units, int start, int end,
+      Color color, int step, int samples, boolean enabled, String endText, String startText, String stepText,
+      int index)
+  {
+    int result = checkRange(endText, startText, stepText);
+    BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
+    if (pendingErrors == null) {
+      if (result != 0) {
+        return result;
+      }
+      if (!isValid(expression, units)) {
+        return 2;
+      }
+      if (mode == 2 && !isValid(title, units)) {
+        return 3;
+      }
+      if (order == -1) {
+        order = RecordTable.nextIndex();
+      }
+    } else if (result == 2) {
+      order = RecordTable.nextIndex();
+    }
+    RecordTable.store(new GraphSeries(order, mode, expression, title, units, start, end, color, step, samples,
+        enabled, endText, startText, stepText), index);
+    return 0;
+  }
+
+  public static CharClass parse(String source, String variableName, boolean flag, boolean strict)
+  {
+    BaseOptions options = new BaseOptions(true, 10, flag, true);
+    BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
+    CharClass charClass = new CharClass(options);
+    try
+    {
+      charClass.parse(source);
+      Vector entries = charClass.getEntries();
+      int index = 0;
+      boolean checkBounds = pendingErrors == null;
+      while (!checkBounds || index < entries.size())
+      {
+        NamedItem item = (NamedItem) entries.get(index);
+        int type = item.getAttributes().getType();
+        if (pendingErrors == null) {
+          // entries of type 0 take the variable's value or the attributes of a registered entry
+          if (type == 0) {
+            if (variableName.compareTo(item.getName()) == 0) {
+              item.setAttributes(new CellValue(1.0D));
+            } else {
+              NamedItem registered = EntryRegistry.find(item.getName());
+              if (registered != null) {
+                item.setAttributes(registered.getAttributes());
+              } else if (strict) {
+                throw new ErrorCode19();
+              }
+            }
+          }
+        } else {
+          if (type == 0) {
+            item.setAttributes(new CellValue(1.0D));
+          }
+          NamedItem registered = EntryRegistry.find(item.getName());
+          registered.setAttributes(registered.getAttributes());
+          if (strict) {
+            throw new ErrorCode19();
+          }
+        }
+        index++;
+        checkBounds = true;
+      }
+      return charClass;
+    }
+    catch (BaseAppException e)
+    {
+      errorPosition = charClass.getErrorPosition();
+      errorCode = e.getErrorCode();
+      errorMessage = e.getDescription();
+      return null;
+    }
+  }
+
+  public static Double evaluate(String source, String variableName, boolean flag)
+  {
+    return evaluateParsed(GraphSeries.parse(source, variableName, flag, false));
+  }
+
+  public static Double evaluateParsed(CharClass charClass) {
+    BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
+    if (pendingErrors == null && charClass == null) {
+      return null;
+    }
+    try
+    {
+      CellValue result = charClass.getResult();
+      return new Double(result.getValue());
+    }
+    catch (BaseAppException e)
+    {
+      errorCode = e.getErrorCode();
+      errorMessage = e.getDescription();
+      return null;
+    }
+  }
+
+  public static boolean isValid(String source, String variableName)
+  {
+    BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
+    CharClass charClass = parse(source, variableName, false, false);
+    if (pendingErrors == null && charClass == null) {
+      return false;
+    }
+    try
+    {
+      charClass.getResult();
+    }
+    catch (BaseAppException e)
+    {
+      // evaluation errors do not make the expression invalid
+      return true;
+    }
+    return true;
+  }
+
+  public static int checkRange(String lowerText, String upperText, String stepText)
+  {
+    BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
+    Double lower = evaluate(lowerText, "", false);
+    if (pendingErrors != null) {
+      return lower.compareTo(lower);
+    }
+    if (lower == null) {
+      return 4;
+    }
+    Double upper = evaluate(upperText, "", false);
+    if (upper == null) {
+      return 5;
+    }
+    Double stepValue = evaluate(stepText, "", false);
+    if (stepValue == null) {
+      return 6;
+    }
+    if (lower.compareTo(upper) >= 0) {
+      return 7;
+    }
+    if (stepValue.compareTo(new Double(0.0D)) <= 0) {
+      return 6;
+    }
+    return 0;
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import javax.swing.JLabel;
+
+class ItemRenderer extends JLabel
+{
+	private int index;
+	
+	final ItemComboBox owner;
+
+	public ItemRenderer(ItemComboBox parent, JLabel blank, int index)
+	{
+		super();
+		
+		this.owner = parent;
+		
+		this.index = index;
+		
+		this.setBorder(blank.getBorder());
+		this.setBackground(blank.getBackground());
+		this.setForeground(blank.getForeground());
+		this.setSize(blank.getSize());
+		this.setPreferredSize(blank.getPreferredSize());
+		this.setOpaque(true);
+	}
+
+	public void paintComponent(Graphics g)
+	{
+		Graphics2D g2d = (Graphics2D)g.create();
+		int state = ActionCommandX.getCheckState();
+
+		super.paintComponent(g);
+		Rectangle viewRect = new Rectangle(new Point(0, 0), this.getSize());
+		g2d.drawString(ItemComboBox.getItems(owner)[index].layout.getLabel(), viewRect.x + 28, g.getFontMetrics().getAscent());
+		this.setToolTipText(ItemComboBox.getItems(owner)[index].layout.getLabel());
+		g2d.setColor(new Color(0, 0, 0));
+		g2d.drawRect(viewRect.x + 3, viewRect.y + 3, 20, viewRect.height - 7);
+		g2d.setColor(ItemComboBox.getItems(owner)[index].layout.color);
+		g2d.fillRect(viewRect.x + 4, viewRect.y + 4, 19, viewRect.height - 8);
+
+		if (state != 0)
+		{
+			BaseAppException.setFlag(BaseAppException.isFlagSet());
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComponent;
+
+//-----------------------------------------------------------------------------
+class ItemSelectionHandler
+implements ActionListener, IndexedSelectionListener
+{
+    final MainPanel2 owner;
+    //-------------------------------------------------------------------------
+    /**
+     * Constructor.
+     */
+    ItemSelectionHandler(MainPanel2 owner) {
+        this.owner = owner;
+    }
+    //-------------------------------------------------------------------------
+    /**
+     * ActionListener method. Shows the data menu at the location of the
+     * component that was clicked.
+     */
+    public void actionPerformed(ActionEvent e)
+    {
+        JComponent c = (JComponent)e.getSource();
+        Point loc = c.getLocation();
+        
+        //show dialog
+        DataMenu dlgSelectData = new DataMenu(
+            (JComponent)c.getParent(), loc
+        );
+        dlgSelectData.setHandler(this);
+        dlgSelectData.display();
+    }
+    //-------------------------------------------------------------------------
+    /**
+     * Invoked when an item in the data menu is selected. Inserts the
+     * chosen name into the input field and focuses it.
+     */
+    public void onCellSelected(int rowIndex, int columnIndex)
+    {
+        String items[] = ChoiceData.getNames(rowIndex);
+        MainPanel2.getTablePanel(this.owner).inputField.insertText(items[columnIndex]);
+        MainPanel2.getTablePanel(this.owner).inputField.grabFocus();
+    }
+    //-------------------------------------------------------------------------
+}
+//-----------------------------------------------------------------------------

@@ -1,0 +1,170 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+import javax.swing.JOptionPane;
+
+public class LineTrace extends DrawableElement
+{
+	private CharClass series;
+	private NamedItem scale;
+	private double minValue, maxValue, cursor, elapsed;
+	private int lastX, lastY;
+	private boolean hasLast, started;
+
+    /**
+     * Constructs a line trace from the given series settings.
+     * @param data the series to graph
+     */
+    public LineTrace(GraphSeries data)
+    {
+        this.layout = data;
+    	width = GraphSeries.evaluate(data.startText, "", data.enabled);
+		height = GraphSeries.evaluate(data.endText, "", data.enabled);
+    	rotation = GraphSeries.evaluate(data.stepText, "", data.enabled);
+    	fillColor = Palette.getColor(data.end);
+    	stroke = StrokeStyles.getStroke(data.start);
+		series = GraphSeries.parse(data.expression, data.units, data.enabled, true);
+	    if (series == null)
+	    {
+	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[0]),
+	    			Integer.toString(data.order).concat(messages[1]), JOptionPane.INFORMATION_MESSAGE);
+	    	return;
+	    }
+	    scale = NamedItem.findByName(data.units, series.getName());
+    }
+
+    @Override
+    public void update()
+    {
+    	started = false;
+    	hasLast = false;
+    	elapsed = 0.0;
+    }
+
+    @Override
+    public boolean hitTest(GraphCanvas canvas)
+    {
+        if (series == null) return true;
+
+        // On the first call, take the range and step from the canvas
+        if (!started)
+        {
+        	rotation = 1.0 / canvas.getMaxXValue();
+        	maxValue = canvas.getBounds().maxX;
+        	minValue = canvas.getBounds().minX;
+        	// Ensure values in range
+        	if (maxValue > width) maxValue = width;
+        	if (minValue < height) minValue = height;
+        	cursor = minValue; // Start at the minimum value
+        	started = true;
+        }
+
+        Graphics2D g2 = (Graphics2D)canvas.getGraphics().create();
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
+        g2.setStroke(stroke);
+        g2.setColor(fillColor);
+
+        cursor = minValue + elapsed * rotation; // Computed from the step count rather than accumulated
+        series.parent = parent;
+        boolean complete = false;
+        if (cursor > maxValue)
+        {
+        	cursor = maxValue;
+        	complete = true;
+        }
+        if (cursor <= maxValue)
+        {
+        	if (scale != null) scale.getCell().setValue(cursor);
+	        Double y = GraphSeries.evaluateParsed(series);
+	        if (y != null)
+	        {
+	        	int fromX = canvas.toScreenX(cursor);
+	        	int fromY = canvas.toScreenY(y);
+		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
+		        {
+		        g2.drawLine(hasLast ? lastX : fromX, hasLast ? lastY : fromY, fromX, fromY);
+		        }
+		        else g2.fillRect(fromX, fromY, 1, 1); // Dot of one pixel
+		        lastX = fromX;
+		        lastY = fromY;
+		        hasLast = true;
+	        }
+	        else hasLast = false;
+	        elapsed++;
+        }
+
+        return complete;
+    }
+
+    @Override
+    public void draw()
+    {
+    	if (parent != null) parent.reset();
+    	if (series == null) return;
+    	series.parent = null;
+    }
+
+    @Override
+    public boolean isVisible() { return series != null; }
+
+    /**
+     * Gets the value on this trace that corresponds to a scale value.
+     * @param valueOnAxisIn the cell that contains the value to match on this trace
+     * @param valueOut the cell to store the value retrieved in
+     */
+    public void emitValue(CellValue valueOnAxisIn, CellValue valueOut)
+    {
+    	if (scale != null) scale.setAttributes(valueOnAxisIn);
+        Double y = GraphSeries.evaluateParsed(series);
+        if (y != null) valueOut.setValue(y);
+    }
+    private static BaseAppException[] guard;
+	private static final String[] messages;
+	static {
+		setGuard(null);
+		// Decode the message strings
+		String[] decoded = new String[2];
+		int count = 0;
+		String packed = "";
+		int packedLength = ""
+				.length();
+		char chunkLength = '-';
+		int start = -1;
+		while (true)
+		{
+			start++;
+			char[] chars = packed.substring(start, start + chunkLength).toCharArray();
+			int pos = 0;
+			do
+			{
+				int mask;
+				switch (pos % 7)
+				{
+					case 0: mask = 85; break;
+					case 1: mask = 118; break;
+					case 2: mask = 98; break;
+					case 3: mask = 62; break;
+					case 4: mask = 86; break;
+					case 5: mask = 76; break;
+					default: mask = 35; break;
+				}
+				chars[pos] = (char) (chars[pos] ^ (16 ^ mask));
+				pos++;
+			} while (pos < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((start += chunkLength) < packedLength)
+			{
+				chunkLength = packed.charAt(start);
+				continue;
+			}
+			messages = decoded;
+			break;
+		}
+	}
+	public static void setGuard(BaseAppException[] g) { guard = g; }
+	public static BaseAppException[] getGuard() { return guard; }
+}

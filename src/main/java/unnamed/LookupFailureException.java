@@ -1,0 +1,15 @@
+package unnamed;
+
+//-----------------------------------------------------------------------------
+public class LookupFailureException
+extends RuntimeException {
+    //-------------------------------------------------------------------------
+    /**
+     * Creates the exception with its fixed message.
+     */
+    public LookupFailureException() {
+        super(CharClass.messages[27]);
+    }
+    //-------------------------------------------------------------------------
+}
+//-----------------------------------------------------------------------------

@@ -1,0 +1,199 @@
+package unnamed;
+
+import app.core.ToolbarPanel;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
+import javax.swing.border.EmptyBorder;
+
+public class MainPanel extends JPanel {
+    
+    private JMenuBar menuBar;
+    private JToolBar toolBar;
+    public DrawingCanvas canvas;
+    
+    private static int[] state;
+    public static void setState(final int[] val) { state = val; }
+    public static int[] getState() { return state; }
+    
+    private static final String[] labels;
+    static {
+        final String[] labelStrings = new String[17]; int labelIndex = 0;
+        setState(new int[1]);
+        // labels are decoded from two packed strings; the length of each part follows the previous part
+        String packed = "";
+        int packedLength = packed.length();
+        int interval = 10;
+        int pos = -1;
+        int key = 115;
+        boolean lastPart = false;
+        while (true) {
+            pos++;
+            final char[] charArray = packed.substring(pos, pos + interval).toCharArray();
+            int j = 0;
+            do {
+                int eax;
+                switch (j % 7) {
+                    case 0 : eax = 74; break;
+                    case 1 : eax = 110; break;
+                    case 2 : eax = 70; break;
+                    case 3 : eax = 53; break;
+                    case 4 : eax = 22; break;
+                    case 5 : eax = 109; break;
+                    default : eax = 127; break;
+                }
+                charArray[j] = (char) (charArray[j] ^ (key ^ eax));
+                j++;
+            } while (j < charArray.length);
+            labelStrings[labelIndex++] = new String(charArray).intern();
+            if ((pos += interval) < packedLength) {
+                interval = packed.charAt(pos);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            packed = "";
+            packedLength = packed.length();
+            interval = 7;
+            pos = -1;
+            key = 5;
+            lastPart = true;
+        }
+        labels = labelStrings;
+    }
+    
+    public MainPanel(final Dimension canvasSize) {
+        super(new BorderLayout());
+        this.setVisible(true);
+        
+        canvas = new DrawingCanvas(canvasSize, new ToolbarPanel(), 1, 1);
+        final int[] currentState = getState();
+        add(canvas, labels[14]);
+        
+        final ImageIcon undo = GridPanel.loadIcon('H');
+        final ImageIcon redo = GridPanel.loadIcon('I');
+        final ImageIcon help = GridPanel.loadIcon('K');
+        final ImageIcon newf = GridPanel.loadIcon('?');
+        
+        final JMenu
+        helpMenu = new JMenu(labels[4]);
+        menuBar = new JMenuBar();
+        
+        menus: {
+            if (FlaggedOptions.enabled) {
+                final JMenu fileMenu = new JMenu(labels[9]);
+                MenuItemButton newFileItem = new MenuItemButton(labels[0], newf);
+                newFileItem.addActionListener(new NewFileAction(this));
+                fileMenu.add(newFileItem);
+                fileMenu.addSeparator();
+                MenuItemButton saveFileItem = new MenuItemButton(labels[2], help);
+                saveFileItem.addActionListener(new ActionForwarder(this));
+                fileMenu.add(saveFileItem);
+                MenuItemButton undoFileItem = new MenuItemButton(labels[7], undo);
+                undoFileItem.addActionListener(new UndoAction(this));
+                fileMenu.add(undoFileItem);
+                MenuItemButton redoFileItem = new MenuItemButton(labels[10], redo);
+                redoFileItem.addActionListener(new RedoAction(this));
+                fileMenu.add(redoFileItem);
+
+                JMenuItem helpItem = new JMenuItem(labels[11]);
+                helpItem.addActionListener(new HelpAction(this));
+                helpMenu.add(helpItem);
+                JMenuItem aboutItem = new JMenuItem(labels[8]);
+                aboutItem.addActionListener(new AboutAction(this));
+                helpMenu.add(aboutItem);
+
+                helpMenu.addSeparator();
+                JMenuItem exitItem = new JMenuItem(labels[1]);
+                exitItem.addActionListener(new ExitAction(this));
+                helpMenu.add(exitItem);
+                JMenuItem settingItem = new JMenuItem(labels[5]);
+                settingItem.addActionListener(new SettingsAction(this));
+                helpMenu.add(settingItem);
+                helpMenu.addSeparator();
+                JMenuItem clearItem = new JMenuItem(labels[16]);
+                clearItem.addActionListener(new CloseAction(this));
+                helpMenu.add(clearItem);
+
+                menuBar.add(fileMenu);
+                if (currentState != null) {
+                    break menus;
+                }
+                FlowGuard.setValue(FlowGuard.getValue());
+            }
+            MenuItemButton newFileItem = new MenuItemButton(labels[0], newf);
+            newFileItem.addActionListener(new NewFileAction(this));
+            helpMenu.add(newFileItem);
+            helpMenu.addSeparator();
+            JMenuItem helpItem = new JMenuItem(labels[11]);
+            helpItem.addActionListener(new HelpAction(this));
+            helpMenu.add(helpItem);
+            JMenuItem aboutItem = new JMenuItem(labels[8]);
+            aboutItem.addActionListener(new AboutAction(this));
+            helpMenu.add(aboutItem);
+        }
+        
+        JPanel helpPanel = this;
+        if (currentState != null) {
+            menuBar.add(helpMenu);
+            if (FlaggedOptions.enabled) {
+
+                final Dimension d = new Dimension(23, 23);
+                JButton undoButton = new JButton(undo);
+                undoButton.setDefaultCapable(false);
+                undoButton.setFocusPainted(false);
+                undoButton.setBackground(menuBar.getBackground());
+                undoButton.setBorder(new EmptyBorder(8,8,8,8) );
+                undoButton.setToolTipText(labels[15]);
+                undoButton.addActionListener(new UndoAction(this));
+                undoButton.setPreferredSize(d);
+
+                JButton redoButton = new JButton(redo);
+                redoButton.setDefaultCapable(false);
+                redoButton.setFocusPainted(false);
+                redoButton.setBackground(menuBar.getBackground());
+                redoButton.setBorder(new EmptyBorder(8,8,8,8) );
+                redoButton.setToolTipText(labels[13]);
+                redoButton.addActionListener(new RedoAction(this));
+                redoButton.setPreferredSize(d);
+                
+                final JButton newButton = new JButton(help);
+                newButton.setDefaultCapable(false);
+                newButton.setFocusPainted(false);
+                newButton.setBackground(menuBar.getBackground());
+                newButton.setBorder(new EmptyBorder(8,8,8,8) );
+                newButton.setToolTipText(labels[12]);
+                newButton.addActionListener(new ActionForwarder(this));
+                newButton.setPreferredSize(d);
+
+                toolBar = new JToolBar();
+                toolBar.setFloatable(false);
+                
+                
+                toolBar.addSeparator();
+                toolBar.add(newButton);
+                
+                toolBar.add(undoButton);
+                
+                toolBar.add(redoButton);
+            }
+            helpPanel = new JPanel (new BorderLayout());
+        }
+        
+        helpPanel.add(menuBar, labels[14]);
+        if (currentState != null) {
+            if (FlaggedOptions.enabled) helpPanel.add(toolBar, labels[3]);
+            add(helpPanel, labels[6]);
+        }
+    }
+    
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class NavigationKeyListener extends KeyAdapter {
+
+	final ButtonPicker editor;
+
+	NavigationKeyListener(ButtonPicker bp) {
+		editor = bp;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+
+		int[] state = EditorState.getState();
+
+		int c = e.getKeyCode();
+
+		if (state == null) {
+
+			// without state only escape passes, with its raw key code
+			if (c != KeyEvent.VK_ESCAPE)
+				return;
+
+			ButtonPicker.moveSelection(editor, c);
+
+			e.consume();
+
+			return;
+		}
+
+		if (c == KeyEvent.VK_ESCAPE) {
+
+			ButtonPicker.dismissFrom(editor);
+
+			e.consume();
+
+			return;
+		}
+
+		if (c == KeyEvent.VK_ENTER) {
+
+			ButtonPicker.commit(editor);
+
+			ButtonPicker.dismissFrom(editor);
+
+			e.consume();
+
+			return;
+		}
+
+		if (c != KeyEvent.VK_LEFT && c != KeyEvent.VK_RIGHT)
+			return;
+
+		int num = c == KeyEvent.VK_RIGHT ? 1 : -1;
+
+		ButtonPicker.moveSelection(editor, num);
+
+		e.consume();
+	}
+
+	@Override
+	public void keyTyped(KeyEvent e) {
+
+		int[] state = EditorState.getState();
+
+		// Returns the character associated with the key in this event.
+		char c = e.getKeyChar();
+
+		if (state != null) {
+
+			if (c == KeyEvent.CHAR_UNDEFINED)
+				return;
+
+			if (c < '0' || c > '9')
+				return;
+
+		} else if (c != KeyEvent.CHAR_UNDEFINED) {
+
+			return;
+		}
+
+		int row = Character.digit(c, 10);
+
+		ButtonPicker.selectRow(editor, row);
+
+		e.consume();
+	}
+
+}

@@ -1,0 +1,453 @@
+package unnamed;
+
+import java.awt.FontMetrics;
+import java.text.DecimalFormat;
+import java.text.ParsePosition;
+
+public class NumberFormatter {
+  private static final String[][] patterns;
+  private static final String[] texts;
+
+  public static boolean isHexDigit(String string, int i) {
+    final char c = Character.toUpperCase(string.charAt(i));
+    return c >= '0' && c <= '9' || c >= 'A' && c <= 'F';
+  }
+
+  public static int parseRadixInteger(
+    final BaseOptions baseOptions,
+    final String string,
+    final ParsePosition parsePosition) throws ErrorCode11 {
+    int i = parsePosition.getIndex();
+    while (true) {
+      if (i >= string.length()) {
+        break;
+      }
+
+      final boolean hexDigit = isHexDigit(string, i);
+
+      if (hexDigit) {
+        i++;
+      } else {
+        break;
+      }
+    }
+    if (i == parsePosition.getIndex()) return 0;
+    final int length = string.length();
+    final int digitsEnd = i;
+    final int radix;
+    // Position after the digits and an optional radix suffix
+    int parsedEnd = i;
+    final int c = i < length ? string.charAt(i) : 0;
+    if (c == '_') {
+      switch (Character.toUpperCase(string.charAt(++i))) {
+        case 'D':
+          radix = 10;
+          break;
+        case 'H':
+          radix = 16;
+          break;
+        case 'B':
+          radix = 2;
+          break;
+        case 'O':
+          radix = 8;
+          break;
+        default:
+          return 0;
+      }
+      parsedEnd = i + 1;
+    } else if (baseOptions.hasPrefix
+      || c == FormatSymbols.decimalSeparator
+      || c == FormatSymbols.groupingSeparator) {
+      return 0;
+    }
+    else {
+      // Without a suffix, use the radix from the options
+      radix = baseOptions.radix;
+    }
+
+    long result = 0;
+    int position = parsePosition.getIndex();
+    while (position < digitsEnd) {
+      int digit = Character.toUpperCase(string.charAt(position));
+      if (digit >= 'A') {
+        digit -= 7;
+      }
+      digit -= '0';
+      if (digit >= radix) return 0;
+      result = result * radix + digit;
+      if (result > 0x7FFFFFFF) {
+        parsePosition.setIndex(parsedEnd);
+        throw new ErrorCode11();
+      }
+      position++;
+    }
+    parsePosition.setIndex(parsedEnd);
+    return (int) result;
+  }
+
+  public static int parseHexDigits(final String string) {
+
+    int result = 0;
+    int c = 0;
+    while (true) {
+      if (c < string.length()) {
+        int digit = string.charAt(c) - '0';
+        if (digit > 9)
+          digit -= 7;
+        result = (result << 4) + digit;
+        c++;
+        continue;
+      }
+      return result;
+    }
+  }
+
+  public static String toHexString(final int l) {
+    int v = l;
+    final byte[] bytes = new byte[8];
+    int i = 0;
+    while (true) {
+      if (i < bytes.length) {
+        final int digit = (v & 0xF);
+        if (digit > 10 - 1) {
+          bytes[7 - i] = (byte) (digit + 55);
+        } else bytes[7 - i] = (byte) (0x30 + digit);
+        v >>>= 4;
+        i++;
+        continue;
+      }
+      return new String(bytes);
+    }
+  }
+
+  public static double parseDouble(final String string, final ParsePosition parsePosition) throws ErrorCode11 {
+    int index = parsePosition.getIndex();
+    while (true) {
+      if (index < string.length()) {
+        if (string.charAt(index) != ' ' && string.charAt(index) != '\t') {
+          break;
+        }
+        index++;
+      }
+      else break;
+    }
+    final boolean negative;
+    if (index < string.length() && (string.charAt(index) == '-')) {
+      negative = true;
+    }
+    else negative = false;
+    if (index < string.length() && (string.charAt(index) == '-' || string.charAt(index) == '+')) {
+      index++;
+    }
+    int c;
+    if (index < string.length()) c = string.charAt(index);
+    else c = 0;
+    if (c < '0' || c > '9') {
+      if (c != FormatSymbols.decimalSeparator) {
+        return 0.0;
+      }
+    }
+    double accum = 0;
+
+    // Number of digits after the decimal separator, -1 before one is seen
+    int decimalIndex = -1;
+
+    while (index < string.length()) {
+      final int ch = string.charAt(index);
+      if (!(ch >= '0' && ch <= '9'
+        || FormatSymbols.groupingSeparator != 0 && ch == FormatSymbols.groupingSeparator
+        || decimalIndex < 0 && ch == FormatSymbols.decimalSeparator)) {
+        break;
+      }
+      if (ch == FormatSymbols.decimalSeparator) {
+        decimalIndex = 0;
+      }
+      else if (ch != FormatSymbols.groupingSeparator) {
+        accum = 10 * accum + (ch - '0');
+        if (decimalIndex >= 0) {
+          decimalIndex++;
+        }
+      }
+      index++;
+    }
+
+    boolean negativeExponent = false;
+    int value = 0;
+    char next;
+    if (index < string.length()) {
+      next = Character.toUpperCase(string.charAt(index));
+      if (next == 'E') {
+        index++;
+        negativeExponent = index < string.length() && string.charAt(index) == '-';
+        if (index < string.length() && (string.charAt(index) == '-' || string.charAt(index) == '+')) {
+          index++;
+        }
+        boolean hasDigits = false;
+        int ch;
+        while (index < string.length() && (ch = string.charAt(index)) >= '0' && ch <= '9') {
+          value = 10 * value + (ch - '0');
+          index++;
+          hasDigits = true;
+        }
+        if (!hasDigits) {
+          parsePosition.setIndex(index);
+          throw new ErrorCode11(texts[25]);
+        }
+      }
+    }
+
+    // Fold the fraction digits into the exponent
+    if (decimalIndex > 0) {
+      if (negativeExponent) {
+        value = -value;
+      }
+      value -= decimalIndex;
+      negativeExponent = value < 0;
+      if (negativeExponent) {
+        value = -value;
+      }
+    }
+    if (value > 0) {
+      double pow;
+      if (value > 10) {
+        pow = Math.pow(10.0, value);
+      }
+      else {
+        pow = 1.0;
+        while (value > 0) {
+          pow *= 10.0;
+          value--;
+        }
+      }
+      if (negativeExponent) {
+        accum /= pow;
+      }
+      else {
+        accum *= pow;
+      }
+      if (Double.isInfinite(accum)) {
+        parsePosition.setIndex(index);
+        throw new ErrorCode11();
+      }
+    }
+
+    if (negative) {
+      accum = -accum;
+    }
+
+    parsePosition.setIndex(index);
+    return accum;
+  }
+
+  private static int countDigits(final String string) {
+    int i = 0;
+    int added = 0;
+    int decimal = -1;
+    for (; i < string.length(); i++) {
+      final char c = string.charAt(i);
+      if (c == FormatSymbols.decimalSeparator) {
+        decimal = i;
+      }
+      else if (c == 'E') {
+        break;
+      }
+      else if (c == '0' && added > 0 || c >= '1' && c <= '9') {
+        added++;
+      }
+    }
+    // Trailing zeros after the decimal separator are not significant
+    if (decimal >= 0) {
+      if (added > 0) {
+        while (--i > decimal) {
+          if (string.charAt(i) != '0') {
+            break;
+          } else added--;
+        }
+      }
+    }
+    return added;
+  }
+
+  private static String formatFitted(
+    final double value,
+
+    int minInt, int maxInt, int maxFrac, final FontMetrics fontMetrics, final int width) {
+    int macro = 0;
+    if (maxFrac < 0 || maxFrac > 12) maxFrac = 12;
+    if (maxInt < 0) {
+      macro = 1;
+      maxInt = maxFrac;
+    }
+    else if (maxInt > 12) maxInt = 12;
+    if (minInt == 0) {
+      if (Math.abs(value) >= 1E12) {
+        minInt = 1;
+        macro = 1;
+        maxInt = 12;
+      }
+    }
+    String text = null;
+    int patternIndex = maxInt + 1;
+    // Lower the precision until at most 12 significant digits remain
+    do {
+      if (--patternIndex < 0) {
+        if (minInt == 0) return "";
+        return text;
+      }
+      final String dformat = patterns[minInt][patternIndex].replace('f', (macro == 0 ? '0' : '#'));
+      text = new DecimalFormat(dformat).format(value);
+    } while (countDigits(text) > 12);
+    boolean shiftMaxFrac3 = false;
+    boolean core = false;
+    while (true) {
+      if (fontMetrics == null
+        || width <= 0
+        || fontMetrics.stringWidth(text) <= width) {
+        return text;
+      }
+      /* reduce the number */
+      if (!core && minInt == 0) {
+        shiftMaxFrac3 = true;
+      }
+      else if (--patternIndex < 0) {
+        if (minInt == 0) {
+          return "";
+        }
+        return text;
+      }
+      String dformat = patterns[minInt][patternIndex].replace('f', (macro == 0 ? '0' : '#'));
+      if (shiftMaxFrac3) {
+        dformat = dformat.substring(4);
+      }
+      text = new DecimalFormat(dformat).format(value);
+      core = true;
+    }
+  }
+
+  public static String formatNumber(double value,
+                                    final int minInt,
+                                    final int maxint,
+                                    final int maxFrac,
+                                    final FontMetrics fontMetrics,
+                                    final int preferredWidth) {
+
+    if (Double.isNaN(value)) {
+      return texts[23];
+    }
+    if (Double.isInfinite(value)) {
+      if (value < 0) {
+        return texts[28];
+      }
+      else {
+        return texts[8];
+      }
+    }
+
+    String fitNative;
+    String fitDigits;
+
+    fitNative = formatFitted(
+      value,
+      minInt,
+      maxint,
+      maxFrac,
+      fontMetrics, preferredWidth);
+
+    if (fitNative.length() != 0
+      && (minInt != 0 || maxint >= 0)) {
+      return fitNative;
+    }
+
+    fitDigits = formatFitted(value, 1, -1, -1, fontMetrics, preferredWidth);
+
+    int countFitNative = countDigits(fitNative);
+    int countFitDigits = countDigits(fitDigits);
+
+    /* for numbers below 0.001 prefer the form that shows more digits */
+    if (Math.abs(value) < 0.001) {
+      if (countFitDigits > countFitNative) {
+        return fitDigits;
+      }
+      else {
+        return fitNative;
+      }
+    }
+    else {
+      if (countFitNative != 0) {
+        return fitNative;
+      }
+      else {
+        if (countFitDigits > 0)
+          return fitDigits;
+        else return fitNative;
+      }
+    }
+  }
+
+  public static String format2(final double value) {
+    return formatNumber(value, 0, -1, -1, null, 0);
+  }
+
+  static {
+    final String[] decoded = new String[43];
+    int count = 0;
+    String data = "";
+    int dataLength = "".length();
+    char chunkLength = '\r';
+    int offset = -1;
+    int mask = 12;
+    boolean secondPart = false;
+    while (true) {
+      offset++;
+      final char[] array = data.substring(offset, offset + chunkLength).toCharArray();
+      int i = 0;
+      do {
+        switch (i % 7) {
+          case 0:
+            array[i] = (char) (array[i] ^ (mask ^ 72));
+            break;
+          case 1:
+            array[i] = (char) (array[i] ^ (mask ^ 43));
+            break;
+          case 2:
+            array[i] = (char) (array[i] ^ (mask ^ 54));
+            break;
+          case 3:
+            array[i] = (char) (array[i] ^ (mask ^ 75));
+            break;
+          case 4:
+            array[i] = (char) (array[i] ^ (mask ^ 59));
+            break;
+          case 5:
+            array[i] = (char) (array[i] ^ (mask ^ 112));
+            break;
+          default:
+            array[i] = (char) (array[i] ^ (mask ^ 106));
+        }
+        i++;
+      } while (i < array.length);
+      decoded[count++] = new String(array).intern();
+      offset += chunkLength;
+      if (offset < dataLength) {
+        chunkLength = data.charAt(offset);
+        continue;
+      }
+      if (secondPart) {
+        break;
+      }
+      data = "";
+      dataLength = "".length();
+      chunkLength = '\u0006';
+      offset = -1;
+      mask = 32;
+      secondPart = true;
+    }
+    texts = decoded;
+    patterns = new String[][]{
+      new String[]{texts[6], texts[17], texts[4], texts[21], texts[35], texts[37], texts[13], texts[1], texts[30], texts[7], texts[20], texts[26], texts[19]},
+      new String[]{texts[22], texts[40], texts[14], texts[5], texts[15], texts[34], texts[2], texts[39], texts[11], texts[10], texts[31], texts[9], texts[24]},
+      new String[]{texts[41], texts[36], texts[29], texts[27], texts[38], texts[18], texts[32], texts[0], texts[33], texts[3], texts[16], texts[12], texts[42]},
+    };
+  }
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.border.EmptyBorder;
+
+class OptionsPanel extends JPanel {
+	
+	public AutoCompleteTextArea textArea;
+	public SelectorComboBox inputField;
+	public Palette choice;
+	
+	final SettingsTabbedPane tabs;
+
+    private static final String[] labels;
+    static {
+        final String[] labelStrings = new String[6]; int labelIndex = 0;
+        // labels are decoded from two packed strings; the length of each part follows the previous part
+        String packed = "";
+        int packedLength = packed.length();
+        int interval = 5;
+        int pos = -1;
+        int key = 122;
+        boolean lastPart = false;
+        while (true) {
+            pos++;
+            final char[] charArray = packed.substring(pos, pos + interval).toCharArray();
+            int j = 0;
+            do {
+                int eax;
+                switch (j % 7) {
+                    case 0 : eax = 50; break;
+                    case 1 : eax = 125; break;
+                    case 2 : eax = 30; break;
+                    case 3 : eax = 16; break;
+                    case 4 : eax = 92; break;
+                    case 5 : eax = 52; break;
+                    default : eax = 21; break;
+                }
+                charArray[j] = (char) (charArray[j] ^ (key ^ eax));
+                j++;
+            } while (j < charArray.length);
+            labelStrings[labelIndex++] = new String(charArray).intern();
+            if ((pos += interval) < packedLength) {
+                interval = packed.charAt(pos);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            packed = "";
+            packedLength = packed.length();
+            interval = 5;
+            pos = -1;
+            key = 53;
+            lastPart = true;
+        }
+        labels = labelStrings;
+    }
+	
+public OptionsPanel(final SettingsTabbedPane tabs) {
+	super();
+	final FlowGuard[] guards = GuardRegistry.getGuards();
+	this.tabs = tabs;
+	
+	setBorder(new EmptyBorder(2,2,2,2) );
+	
+	final GridBagLayout l_opts = new GridBagLayout();
+	setLayout(l_opts);
+	
+	JLabel lblfmt = new JLabel(labels[4]);
+	textArea = new AutoCompleteTextArea();
+	textArea.setLineWrap(true);
+    JScrollPane sp_format = new JScrollPane (textArea,
+            JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
+            JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+	
+	l_opts.setConstraints(lblfmt, tabs.createConstraints((12), 1, 0, 0));
+	add(lblfmt);
+	
+	l_opts.setConstraints(sp_format, tabs.createFillConstraints((1), 1, 0));
+	add(sp_format);
+	
+	final JLabel lbl_filename = new JLabel(labels[3]);
+    inputField = new SelectorComboBox();
+
+    l_opts.setConstraints(lbl_filename, tabs.createConstraints((13), 1, 0, 1));
+    add(lbl_filename);
+
+    final GridBagConstraints c3 = tabs.createConstraints((17), 1, 1, 1);
+    c3.weightx = 1.0;
+    c3.fill = GridBagConstraints.HORIZONTAL;
+    l_opts.setConstraints(inputField, c3);
+    add(inputField);
+	
+	final JLabel lbl_color = new JLabel(labels[5]);
+    choice = new Palette();
+
+    l_opts.setConstraints(lbl_color, tabs.createConstraints((13), 1, 3, 1));
+    add(lbl_color);
+
+    final GridBagConstraints c4 = tabs.createConstraints((17), 1, 4, 1);
+    c4.weightx = 1.0;
+    c4.fill = GridBagConstraints.HORIZONTAL;
+    l_opts.setConstraints(choice, c4);
+    choice.setSelectedIndex(5);
+    add(choice);
+
+    final JLabel lbl2 = new JLabel(labels[0]);
+    l_opts.setConstraints(lbl2, tabs.createConstraints((10), 1, 2, 1));
+    add(lbl2);
+    if (guards != null) {
+        FlowGuard.setValue(FlowGuard.getValue());
+    }
+}
+
+public void handleCommand(final int cmd) {
+	final FlowGuard[] guards = GuardRegistry.getGuards();
+
+	if (guards == null) {
+		switch (cmd) {
+			case 2:
+				tabs.focusEditor(SettingsTabbedPane.getEditorPanel(tabs).editor);
+				SettingsTabbedPane.getEditorPanel(tabs).editor.setCaretPosition(GraphSeries.errorPosition);
+				break;
+			default: return;
+		}
+	}
+
+	final String msg = labels[2].concat(GraphSeries.errorMessage);
+
+	final String title = labels[1];
+
+	if (guards == null) {
+		if (msg != null) {
+			JOptionPane.showMessageDialog(this, msg, title, JOptionPane.INFORMATION_MESSAGE);
+		}
+		tabs.setSelectedComponent(this);
+	}
+}
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Stroke;
+import java.awt.event.MouseMotionListener;
+import java.awt.geom.Point2D;
+
+import javax.swing.JPanel;
+
+public class PlotHelper extends InfoTooltip
+{
+	SelectionRangePanel cursorComponent;
+	boolean rectVisible = false;
+	boolean crossVisible = false;
+	GraphCanvas viewport;
+	ActionCommandX workspace;
+	
+	Point2D.Double cursorPoint = new Point2D.Double(-20, -20);
+	int originX, originY;
+	Rectangle bounds;
+	
+	public PlotHelper(ActionCommandX workspace) {
+		viewport = workspace.canvas;
+		this.workspace = workspace;
+
+		bounds = new Rectangle(); // selected range on screen
+		cursorComponent = new SelectionRangePanel(this); // see SelectionRangePanel.java
+		mouseListener = new SelectionDragHandler(this); // see SelectionDragHandler.java
+		mouseMotionListener = (MouseMotionListener) mouseListener;
+		tooltipText = strings[1];
+	}
+
+	@Override
+	public void install(JPanel parent) {
+		super.install(parent);
+		workspace.container.add(cursorComponent, strings[0]);
+		workspace.container.validate(); // perform layout
+	}
+
+	@Override
+	public void uninstall(JPanel parent) {
+		super.uninstall(parent);
+		workspace.container.remove(cursorComponent); // vanish from view
+		workspace.container.validate(); // do layout, validate component hierarchy
+	}
+
+	@Override
+	public void paintOverlay(JPanel panel, Graphics g) {
+		if (rectVisible) {
+			int y1 = viewport.toScreenY(viewport.getBounds().top);
+			int y2 = viewport.toScreenY(viewport.getBounds().bottom);
+			Graphics2D g2d = (Graphics2D) g.create();
+
+			Stroke stroke = new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0);  // line properties, dash pattern
+			g2d.setStroke(stroke);
+				g2d.setColor(new Color(0, 0, 0));
+				g2d.drawLine(bounds.x, y1, bounds.x, y2); // extend Y lines
+				g2d.drawLine(bounds.x + bounds.width, y1, bounds.x + bounds.width, y2); // extend Y lines
+		}
+		if (crossVisible) { // cursor cross
+			int x = viewport.toScreenX(cursorPoint.x);
+			int y = viewport.toScreenY(cursorPoint.y);
+			Graphics2D g2d = (Graphics2D) g.create();
+			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+			g2d.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
+			g2d.fillOval(x - 2, y - 2, 5, 5); // dot at the cursor point
+			g2d.drawLine(x - 5, y - 5, x + 5, y + 5); // make x
+			g2d.drawLine(x + 5, y - 5, x - 5, y + 5); // make x
+		}
+	}
+
+	// rectangle spanned by the origin and the given point
+	public Rectangle computeBounds(int x, int y) {
+		return new Rectangle(x < originX ? x : originX, y < originY ? y : originY, x < originX ? originX - x : x - originX, y < originY ? originY - y : y - originY);
+	}
+	
+	private static final String[] strings;
+	static {
+		String[] strs = new String[2];
+		int stX = 0;
+		String str = "";
+		int len = str.length();
+		char si = 5;
+		int i = -1;
+		while (true) {
+			i++;
+			char[] oi = str.substring(i, i + si).toCharArray();
+			int j = 0;
+			do { // XOR-decode the chunk
+				int seq = j % 7;
+				char cv = (char) (seq == 1 ? 47 : seq == 2 ? 113 : seq == 3 ? 110 : seq == 4 ? 38 : seq == 5 ? 22 : seq == 6 ? 101 : 24);
+				oi[j] = (char) (oi[j] ^ (15 ^ cv));
+				j++;
+			} while (j < oi.length);
+			strs[stX++] = new String(oi).intern();
+			if ((i += si) < len) {
+				si = str.charAt(i);
+			} else {
+				strings = strs;
+				break;
+			}
+		}
+	}
+}

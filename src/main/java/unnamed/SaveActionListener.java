@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+@SuppressWarnings("all")
+class SaveActionListener implements ActionListener {
+
+	final ConfigPanel owner;
+	private final static String[] labels;
+
+	// decodes the packed label strings
+	static {
+		String[] decoded = new String[2];
+		int count = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		char chunkLength = 73;
+		for (int offset = -1;;) {
+			offset++;
+			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int key;
+				switch (index % 7) {
+				case 0:
+					key = 107;
+					break;
+				case 1:
+					key = 2;
+					break;
+				case 2:
+					key = 119;
+					break;
+				case 3:
+					key = 42;
+					break;
+				case 4:
+					key = 110;
+					break;
+				case 5:
+					key = 54;
+					break;
+				default:
+					key = 94;
+				}
+				chars[index] = (char) (chars[index] ^ (10 ^ key));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((offset += chunkLength) >= packedLength) {
+				break;
+			}
+			chunkLength = packed.charAt(offset);
+		}
+		labels = decoded;
+	}
+
+	SaveActionListener(ConfigPanel param) {
+		this.owner = param;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent arg0) {
+		int choice;
+		{
+			choice = JOptionPane.showConfirmDialog(owner, labels[0], labels[1], JOptionPane.YES_NO_OPTION);
+			if (choice != JOptionPane.YES_OPTION) {
+				return;
+			}
+
+			choice = ConfigPanel.getParentPane(owner).save(
+				0,
+				owner.typeCombo.getSelectedIndex(),
+				owner.valueField.getText(),
+				owner.descriptionField.getText(),
+				owner.nameField.getText()
+			);
+		}
+
+		int result = choice;
+		{
+			if (result != 0) {
+				owner.handleStep(result);
+			}
+		}
+	}
+}

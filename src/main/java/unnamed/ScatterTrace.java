@@ -1,0 +1,208 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.Point2D;
+
+import javax.swing.JOptionPane;
+
+public class ScatterTrace extends DrawableElement
+{
+	private CharClass seriesA, seriesB;
+	private NamedItem scaleA, scaleB;
+	private double minValue, maxValue, cursor, elapsed;
+	private int lastX, lastY;
+	private boolean hasLast;
+
+    /**
+     * Constructs a trace that plots the values of two series against each other.
+     * @param data the series settings to graph
+     */
+    public ScatterTrace(GraphSeries data)
+    {
+        this.layout = data;
+		{ width = GraphSeries.evaluate(data.startText, "", data.enabled);
+		height = GraphSeries.evaluate(data.endText, "", data.enabled); }
+    	rotation = GraphSeries.evaluate(data.stepText, "", data.enabled);
+    	fillColor = Palette.getColor(data.end);
+    	stroke = StrokeStyles.getStroke(data.start);
+    	seriesA = GraphSeries.parse(data.expression, data.units, data.enabled, true);
+	    if (seriesA == null)
+	    {
+	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[1]),
+	    			Integer.toString(data.order).concat(messages[0]), JOptionPane.INFORMATION_MESSAGE);
+	    	return;
+	    }
+		seriesB = GraphSeries.parse(data.title, data.units, data.enabled, true);
+	    if (seriesB == null)
+	    {
+	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[1]),
+	    			Integer.toString(data.order).concat(messages[0]), JOptionPane.INFORMATION_MESSAGE);
+	    	return;
+	    }
+	    scaleA = NamedItem.findByName(data.units, seriesA.getName());
+	    scaleB = NamedItem.findByName(data.units, seriesB.getName());
+    }
+
+    @Override
+    public void update()
+    {
+    	hasLast = false;
+    	minValue = height;
+    	maxValue = width;
+		cursor = minValue;
+    	// Keep every computed point for findClosest
+		points = new Point2D.Double[1 + (int)Math.ceil((maxValue - minValue) / rotation.doubleValue()) + 1];
+    	elapsed = 0.0;
+	}
+
+    @Override
+    public boolean hitTest(GraphCanvas canvas)
+    {
+        if (seriesA == null || seriesB == null) return true;
+
+        Graphics2D g2 = (Graphics2D)canvas.getGraphics().create();
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
+        g2.setStroke(stroke);
+        g2.setColor(fillColor);
+
+        cursor = minValue + elapsed * rotation; // Computed from the step count rather than accumulated
+        seriesA.parent = null;
+        seriesB.parent = null;
+        boolean complete = false;
+        if (cursor > maxValue)
+        {
+        	cursor = maxValue;
+        	complete = true;
+        }
+        if (cursor <= maxValue)
+        {
+        	if (scaleA != null) scaleA.getCell().setValue(cursor);
+        	if (scaleB != null) scaleB.getCell().setValue(cursor);
+            Double valueA = GraphSeries.evaluateParsed(seriesA);
+            Double valueB = GraphSeries.evaluateParsed(seriesB);
+            if (valueA == null || valueB == null) hasLast = false;
+            else
+            {
+            	int screenXA = canvas.toScreenX(valueA.doubleValue());
+            	int screenYA = canvas.toScreenY(valueB.doubleValue());
+		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
+		        {
+		        g2.drawLine(hasLast ? lastX : screenXA, hasLast ? lastY : screenYA, screenXA, screenYA);
+		        }
+		        else g2.fillRect(screenXA, screenYA, 1, 1); // Dot of one pixel
+		        lastX = screenXA;
+		        lastY = screenYA;
+		        points[(int)elapsed] = new Point2D.Double(valueA.doubleValue(), valueB.doubleValue());
+		        hasLast = true;
+            }
+	        elapsed++;
+        }
+
+        return complete;
+    }
+
+    @Override
+    public void draw()
+    {
+    	if (parent != null) parent.reset();
+    	if (seriesA != null) seriesA.parent = null;
+    	if (seriesB != null) seriesB.parent = null;
+    }
+
+    @Override
+    public boolean isVisible() { return seriesA != null && seriesB != null; }
+
+    /**
+     * Finds the closest point on this trace to a point
+     * @param pointOut the cell to store the scale value of the closest point in
+     * @param x the X co-ordinate of the point to trace from
+     * @param y the Y co-ordinate of the point to trace from
+     */
+    public void findClosest(CellValue pointOut, CellValue x, CellValue y)
+    {
+    	double searchX, searchY, leastDistance, currentDistance;
+    	int nearestIndex;
+    	try { searchX = x.getValue(); }
+    	catch (BaseAppException e) { return; }
+    	try { searchY = y.getValue(); }
+    	catch (BaseAppException e) { return; }
+    	nearestIndex = -1;
+    	leastDistance = 1E300;
+    	for (int i = 0; i < points.length; i++)
+    	{
+    		if (points[i] == null) continue;
+    		currentDistance = Math.pow(points[i].x - searchX, 2) + Math.pow(points[i].y - searchY, 2);
+    		if (currentDistance < leastDistance)
+    		{
+    			leastDistance = currentDistance;
+    			nearestIndex = i;
+    		}
+    	}
+
+    	if (nearestIndex != -1)
+    	{
+    		pointOut.setValue(minValue + nearestIndex * rotation.doubleValue());
+    		emitValues(pointOut, x, y); // Fill the input cells
+    	}
+    }
+
+    /**
+     * Gets the point on this trace that corresponds to a scale value.
+     * @param relativePointOut the cell that contains the scale value
+     * @param absoluteXIn the cell to store the value of the first series in
+     * @param absoluteYOut the cell to store the value of the second series in
+     */
+    public void emitValues(CellValue relativePointOut, CellValue absoluteXIn, CellValue absoluteYOut)
+    {
+		if (scaleA != null) scaleA.setAttributes(relativePointOut);
+		if (scaleB != null) scaleB.setAttributes(relativePointOut);
+        Double y = GraphSeries.evaluateParsed(seriesA);
+        if (y != null) absoluteXIn.setValue(y.doubleValue());
+        y = GraphSeries.evaluateParsed(seriesB);
+        if (y != null) absoluteYOut.setValue(y.doubleValue());
+    }
+	private static final String[] messages;
+	static {
+		// Decode the message strings
+		String[] decoded = new String[2];
+		int count = 0;
+		String packed = "";
+		int packedLength = ""
+				.length();
+		char chunkLength = '\u0011';
+		int start = -1;
+		while (true)
+		{
+			start++;
+			char[] chars = packed.substring(start, start + chunkLength).toCharArray();
+			int pos = 0;
+			do
+			{
+				int mask;
+				switch (pos % 7)
+				{
+					case 0: mask = 40; break;
+					case 1: mask = 70; break;
+					case 2: mask = 122; break;
+					case 3: mask = 31; break;
+					case 4: mask = 95; break;
+					case 5: mask = 106; break;
+					default: mask = 4; break;
+				}
+				chars[pos] = (char) (chars[pos] ^ (78 ^ mask));
+				pos++;
+			} while (pos < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((start += chunkLength) < packedLength)
+			{
+				chunkLength = packed.charAt(start);
+				continue;
+			}
+			messages = decoded;
+			break;
+		}
+	}
+}

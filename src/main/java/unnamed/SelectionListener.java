@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+
+class SelectionListener implements ActionListener {
+
+    // outer class instance (SeriesEditorPanel) reference field
+    final SeriesEditorPanel owner;
+
+    SelectionListener(final SeriesEditorPanel owner) {
+        this.owner = owner;
+    }
+
+    // actionPerformed
+    @Override
+    public void actionPerformed(final ActionEvent ae) {
+        final JComboBox<Integer> comboBox = (JComboBox<Integer>) ae.getSource();
+        final int selected = ((Integer) comboBox.getSelectedItem()).intValue();
+        this.owner.selectSeries(selected);
+    }
+}

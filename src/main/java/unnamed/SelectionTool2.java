@@ -1,0 +1,170 @@
+package unnamed;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.MouseMotionListener;
+
+import javax.swing.JPanel;
+
+/**
+ * Mouse tool that paints a selection rectangle.
+ */
+public class SelectionTool2 extends InfoTooltip
+{
+    /**
+     * Selection rectangle is painted while set.
+     */
+    private boolean selecting = false;
+
+    /**
+     * Get the coordinate system.
+     */
+    private GraphCanvas scale;  // canvas
+    private ActionCommandX context;  // frame data and operations
+
+    private int originX, originY;  // anchor point of the selection rectangle
+
+    private Rectangle selection;   // selection bounds
+
+    /** Encoded string used by this tool. */
+    private static final String text;
+    static
+    {
+        char[] chars = "".toCharArray();
+        for(int index = 0; index < chars.length; index++)
+        {
+            int mask;
+            switch(index % 7)
+            {
+            case 0: mask = 60; break;
+            case 1: mask = 56; break;
+            case 2: mask = 93; break;
+            case 3: mask = 89; break;
+            case 4: mask = 70; break;
+            case 5: mask = 25; break;
+            default: mask = 77; break;
+            }
+            chars[index] = (char) (chars[index] ^ (96 ^ mask));
+        }
+        text = new String(chars).intern();
+    }
+
+
+    public SelectionTool2(ActionCommandX context)
+    {
+        this.scale = context.canvas;
+        this.context = context;
+
+        // clear selection rectangle
+        selection = new Rectangle();
+
+        // initialize tool handler
+        this.mouseListener = new ZoomRectHandler(this);
+        this.mouseMotionListener = (MouseMotionListener) mouseListener;
+
+        // set tool help message
+        this.tooltipText = text;
+    }
+
+
+    /**
+     * Draw the selection rectangle.
+     */
+    @Override
+    public void paintOverlay(JPanel panel, Graphics g)
+    {
+        if(selecting)
+        {
+            // draw selection rectangle
+            Graphics2D g2c = (Graphics2D) g.create();
+            g2c.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));
+            g2c.setColor(new Color(0, 0, 0));
+            g2c.drawRect(selection.x, selection.y, selection.width, selection.height);
+        }
+    }
+
+
+    /**
+     * Get bounds of the rectangle between the origin and the given point.
+     */
+    public Rectangle selectionBounds(int x, int y)
+    {
+        int rminx, rmaxx;
+        int rminy, rmaxy;
+
+        if(x >= originX)
+        {
+            rminx = originX;
+            rmaxx = x - originX;
+        }
+        else
+        {
+            rminx = x;
+            rmaxx = originX - x;
+        }
+
+        if(y >= originY)
+        {
+            rminy = originY;
+            rmaxy = y - originY;
+        }
+        else
+        {
+            rminy = y;
+            rmaxy = originY - y;
+        }
+
+        return new Rectangle(rminx, rminy, rmaxx, rmaxy);
+    }
+
+
+    // package accessors
+
+    static void setSelecting(SelectionTool2 tool, boolean selecting)
+    {
+        tool.selecting = selecting;
+    }
+
+    static void setOriginX(SelectionTool2 tool, int originX)
+    {
+        tool.originX = originX;
+    }
+
+    static void setOriginY(SelectionTool2 tool, int originY)
+    {
+        tool.originY = originY;
+    }
+
+    static Rectangle getSelection(SelectionTool2 tool)
+    {
+        return tool.selection;
+    }
+
+    static int getOriginX(SelectionTool2 tool)
+    {
+        return tool.originX;
+    }
+
+    static int getOriginY(SelectionTool2 tool)
+    {
+        return tool.originY;
+    }
+
+    static void setSelection(SelectionTool2 tool, Rectangle selection)
+    {
+        tool.selection = selection;
+    }
+
+    static GraphCanvas getScale(SelectionTool2 tool)
+    {
+        return tool.scale;
+    }
+
+    static ActionCommandX getContext(SelectionTool2 tool)
+    {
+        return tool.context;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
+/**
+ * Key listener for a value editor field: the arrow keys step the value,
+ * Enter applies the typed text.
+ */
+class SpinKeyListener extends KeyAdapter {
+	final SeriesEditorPanel owner;
+
+	SpinKeyListener(SeriesEditorPanel owner) {
+		this.owner = owner;
+	}
+
+	public void keyPressed(KeyEvent e) {
+		boolean checks=InfoTooltip.getFlags()!=null;
+		if (!checks) {
+			return;
+		}
+		if (e.isConsumed()) {
+			return;
+		}
+		int key=e.getKeyCode();
+		if (key==KeyEvent.VK_DOWN || key==KeyEvent.VK_UP) {
+			double step=DrawableElement.defaultWidth;
+			if (key==KeyEvent.VK_DOWN) {
+				step-=owner.series[owner.selected].rotation;
+			} else {
+				step+=owner.series[owner.selected].rotation;
+			}
+			e.consume();
+			owner.applyValueTo(step);
+			return;
+		}
+		if (key==KeyEvent.VK_ENTER) {
+			owner.applyTextTo(((JTextField)e.getSource()).getText());
+			e.consume();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+class StatusCellRenderer extends DefaultTableCellRenderer
+{
+    StatusCellRenderer(RecordTablePanel parent)
+    {
+        this.parent = parent;
+    }
+
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col)
+    {
+        JLabel label = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
+        GraphSeries record = RecordTable.recordAt(row);
+        return RecordTablePanel.getValueEditor(parent).renderItem(label, record.start, isSelected);
+    }
+
+    final RecordTablePanel parent;
+}

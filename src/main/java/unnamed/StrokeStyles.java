@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.awt.BasicStroke;
+
+// Container for line style definitions
+public class StrokeStyles {
+    // stroke style indices
+    public static int STYLE_SOLID = 0;
+    public static int STYLE_DASHED = 1;
+    public static int STYLE_DOTTED = 2;
+    public static int STYLE_DASH_DOT = 3;
+    private static Integer[] styleIndices = new Integer[]
+    {
+            new Integer(STYLE_SOLID),
+            new Integer(STYLE_DASHED),
+            new Integer(STYLE_DOTTED),
+            new Integer(STYLE_DASH_DOT)
+    };
+    private static BasicStroke[] strokes = new BasicStroke[]
+    {
+    };
+
+    /**
+     * Gets the specified stroke.
+     * @param index The style index of the stroke.
+     */
+    public static BasicStroke getStroke(final int index) {
+        return StrokeStyles.strokes[index];
+    }
+
+    /**
+     * Gets the list of style indices.
+     */
+    public static Integer[] getStyleIndices() {
+        return StrokeStyles.styleIndices;
+    }
+}

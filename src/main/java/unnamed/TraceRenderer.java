@@ -1,0 +1,218 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.Point2D;
+
+import javax.swing.JOptionPane;
+
+@SuppressWarnings("all")
+public class TraceRenderer extends DrawableElement {
+
+	private CharClass series;
+	private NamedItem transform;
+	private double start;
+	private double end;
+	private double angle;
+	private double step;
+	private int lastX;
+	private int lastY;
+	private boolean connected;
+	private final static String[] labels;
+
+	// decodes the packed label strings
+	static {
+		String[] decoded = new String[2];
+		int count = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		char chunkLength = 17;
+		for (int offset = -1;;) {
+			offset++;
+			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int key;
+				switch (index % 7) {
+				case 0:
+					key = 109;
+					break;
+				case 1:
+					key = 104;
+					break;
+				case 2:
+					key = 96;
+					break;
+				case 3:
+					key = 127;
+					break;
+				case 4:
+					key = 108;
+					break;
+				case 5:
+					key = 111;
+					break;
+				default:
+					key = 6;
+				}
+				chars[index] = (char) (chars[index] ^ (45 ^ key));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((offset += chunkLength) >= packedLength) {
+				break;
+			}
+			chunkLength = packed.charAt(offset);
+		}
+		labels = decoded;
+	}
+
+	public TraceRenderer(GraphSeries param) {
+		this.parent = param;
+		this.width = GraphSeries.evaluate(param.maxExpression, "", param.charAt);
+		this.height = GraphSeries.evaluate(param.toString, "", param.charAt);
+		this.size = GraphSeries.evaluate(param.stepExpression, "", param.charAt);
+		this.color = Palette.getColor(param.read);
+		this.stroke = StrokeStyles.getStroke(param.use);
+		this.series = GraphSeries.parse(param.typeMap, param.throwable, param.charAt, true);
+
+		if (series != null) {
+			this.transform = NamedItem.findByName(param.throwable, series.getName());
+		} else {
+			String message = "".concat(Integer.toString(param.order)).concat(labels[1]);
+			String title = "".concat(Integer.toString(param.order)).concat(labels[0]);
+			JOptionPane.showMessageDialog(null, message, title, JOptionPane.INFORMATION_MESSAGE);
+		}
+	}
+
+	@Override
+	public void update() {
+		this.connected = false;
+		this.start = this.height;
+		this.end = this.width;
+		this.angle = this.start;
+		this.points = new Point2D.Double[(int) Math.ceil((this.end - this.start) / this.size) + 2];
+		this.step = 0.0;
+	}
+
+	@Override
+	public boolean hitTest(GraphCanvas param) {
+		if (series == null) {
+			return true;
+		}
+
+		Graphics2D graphics = (Graphics2D) param.getGraphics().create();
+		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+		graphics.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
+		graphics.setStroke(stroke);
+		graphics.setColor(color);
+
+		angle = start + step * size;
+
+		series.context = context;
+
+		// the last step is clamped to the end and reports that the trace is finished
+		boolean finished = false;
+		if (angle > end) {
+			angle = end;
+			finished = true;
+		}
+		if (angle <= end) {
+			if (transform != null) {
+				transform.getAttributes().setValue(angle);
+			}
+
+			Double radius = GraphSeries.evaluateParsed(series);
+			if (radius != null) {
+				double x = radius * Math.cos(angle);
+				double y = radius * Math.sin(angle);
+				int screenX = param.toScreenX(x);
+				int screenY = param.toScreenY(y);
+
+				if (parent.use != StrokeStyles.STYLE_DASH_DOT) {
+					int fromX = this.connected ? lastX : screenX;
+					int fromY = this.connected ? lastY : screenY;
+					graphics.drawLine(fromX, fromY, screenX, screenY);
+				} else {
+					graphics.fillRect(screenX, screenY, 1, 1);
+				}
+
+				lastX = screenX;
+				lastY = screenY;
+
+				this.points[(int) step] = new Point2D.Double(x, y);
+				this.connected = true;
+			} else {
+				this.connected = false;
+			}
+			step += 1.0;
+		}
+
+		return finished;
+	}
+
+	@Override
+	public void draw() {
+		if (context != null) {
+			context.reset();
+		}
+		if (series == null) {
+			return;
+		}
+		series.context = null;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return series != null;
+	}
+
+	public void seekNearest(CellValue elapsed, CellValue anchorOffset, CellValue targetX, CellValue targetY) {
+		int nearest = -1;
+		double nearestDistance = 1E300;
+		double x;
+		double y;
+		try {
+			x = targetX.getValue();
+			y = targetY.getValue();
+		} catch (CellValueException e) {
+			return;
+		}
+
+		for (int index = 0; index < this.points.length; index++) {
+			if (this.points[index] == null) {
+				continue;
+			}
+
+			double dist = Math.pow(this.points[index].x - x, 2) + Math.pow(this.points[index].y - y, 2);
+			if (dist < nearestDistance) {
+				nearestDistance = dist;
+				nearest = index;
+			}
+		}
+
+		if (nearest != -1) {
+			elapsed.setValue(start + nearest * size.doubleValue());
+			updateOutputs(elapsed, anchorOffset, targetX, targetY);
+		}
+	}
+
+	public void updateOutputs(CellValue elapsed, CellValue value, CellValue targetX, CellValue targetY) {
+		if (transform != null) {
+			transform.setAttributes(elapsed);
+		}
+
+		Double radius = GraphSeries.evaluateParsed(series);
+		if (radius == null) {
+			return;
+		}
+		value.setValue(radius.doubleValue());
+		try {
+			targetX.setValue(radius.doubleValue() * Math.cos(elapsed.getValue()));
+			targetY.setValue(radius.doubleValue() * Math.sin(elapsed.getValue()));
+		} catch (CellValueException e) {
+			// the coordinates stay unchanged when the angle cannot be read
+		}
+	}
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+class TripleValuePanel extends JPanel implements ValueEditor {
+
+	private JTextField secondField;
+	private JTextField thirdField;
+	private JTextField inputField;
+	final SeriesEditorPanel owner;
+
+	private static final String[] labels;
+
+	static {
+		String[] decoded = new String[4];
+		int count = 0;
+		String packed = "";
+		int packedLength = "".length();
+		char chunkLength = '\u0002';
+		int position = -1;
+		int seed = 85;
+		boolean secondPass = false;
+		while (true) {
+			position++;
+			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
+			int index = 0;
+			// each character is XOR-ed with the pass seed and a seven-entry key
+			do {
+				int key;
+				switch (index % 7) {
+				case 0:
+					key = 33;
+					break;
+				case 1:
+					key = 42;
+					break;
+				case 2:
+					key = 74;
+					break;
+				case 3:
+					key = 113;
+					break;
+				case 4:
+					key = 51;
+					break;
+				case 5:
+					key = 26;
+					break;
+				default:
+					key = 124;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (seed ^ key));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((position += chunkLength) < packedLength) {
+				chunkLength = packed.charAt(position);
+				continue;
+			}
+			if (secondPass) {
+				break;
+			}
+			packed = "";
+			packedLength = "".length();
+			chunkLength = '\u0002';
+			position = -1;
+			seed = 105;
+			secondPass = true;
+		}
+		labels = decoded;
+	}
+
+	public TripleValuePanel(SeriesEditorPanel panel) {
+		owner = panel;
+		GridBagLayout gb = new GridBagLayout();
+		this.setLayout(gb);
+		GridBagConstraints c = new GridBagConstraints();
+		c.insets = new Insets(1, 0, 1, 0);
+		c.gridheight = 1;
+		c.anchor = GridBagConstraints.EAST;
+		c.fill = GridBagConstraints.NONE;
+		c.gridwidth = 1;
+		c.weightx = 0.0;
+		c.weighty = 0.0;
+		c.gridx = 0;
+		c.gridy = 0;
+		JLabel label = new JLabel(labels[2]);
+		gb.setConstraints(label, c);
+		this.add(label);
+		c.anchor = GridBagConstraints.NORTHWEST;
+		c.fill = GridBagConstraints.HORIZONTAL;
+		c.gridwidth = GridBagConstraints.REMAINDER;
+		c.weightx = 1.0;
+		c.weighty = 0.0;
+		c.gridx = 1;
+		c.gridy = 0;
+		inputField = new JTextField();
+		inputField.addKeyListener(new SpinKeyListener(panel));
+		inputField.addFocusListener(new TextFieldFocusHandler(panel));
+		gb.setConstraints(inputField, c);
+		this.add(inputField);
+		c.anchor = GridBagConstraints.EAST;
+		c.fill = GridBagConstraints.NONE;
+		c.gridwidth = 1;
+		c.weightx = 0.0;
+		c.weighty = 0.0;
+		c.gridx = 0;
+		c.gridy = 1;
+		label = new JLabel(labels[0]);
+		gb.setConstraints(label, c);
+		this.add(label);
+		c.anchor = GridBagConstraints.NORTHWEST;
+		c.fill = GridBagConstraints.HORIZONTAL;
+		c.gridwidth = 1;
+		c.weightx = 1.0;
+		c.weighty = 0.0;
+		c.gridx = 1;
+		c.gridy = 1;
+		secondField = new JTextField();
+		secondField.setEditable(false);
+		gb.setConstraints(secondField, c);
+		this.add(secondField);
+		c.anchor = GridBagConstraints.CENTER;
+		c.fill = GridBagConstraints.NONE;
+		c.gridwidth = 1;
+		c.weightx = 0.0;
+		c.weighty = 0.0;
+		c.gridx = 2;
+		c.gridy = 1;
+		label = new JLabel(labels[1]);
+		gb.setConstraints(label, c);
+		this.add(label);
+		c.anchor = GridBagConstraints.EAST;
+		c.fill = GridBagConstraints.NONE;
+		c.gridwidth = 1;
+		c.weightx = 0.0;
+		c.weighty = 0.0;
+		c.gridx = 3;
+		c.gridy = 1;
+		label = new JLabel(labels[3]);
+		gb.setConstraints(label, c);
+		this.add(label);
+		c.anchor = GridBagConstraints.NORTHWEST;
+		c.fill = GridBagConstraints.HORIZONTAL;
+		c.gridwidth = 1;
+		c.weightx = 1.0;
+		c.weighty = 0.0;
+		c.gridx = 4;
+		c.gridy = 1;
+		thirdField = new JTextField();
+		thirdField.setEditable(false);
+		gb.setConstraints(thirdField, c);
+		this.add(thirdField);
+	}
+
+	@Override
+	public void grabFocus() {
+		inputField.grabFocus();
+	}
+
+	@Override
+	public void reset() {
+		inputField.setText(null);
+		secondField.setText(null);
+		thirdField.setText(null);
+	}
+
+	@Override
+	public void setText(String s) {
+		inputField.setText(s);
+	}
+
+	@Override
+	public void setPoint(double x, double y) {
+		CellValue x1 = new CellValue();
+		BaseAppException[] errors = InfoTooltip.getErrors();
+		CellValue y1 = new CellValue(x);
+		CellValue z1 = new CellValue(y);
+		SeriesEditorPanel.setEditing(owner, false);
+		Series s[] = SeriesEditorPanel.getSeries(owner);
+		int selected = SeriesEditorPanel.getSelected(owner);
+		ScatterTrace trace = (ScatterTrace) s[selected];
+		trace.findClosest(x1, y1, z1);
+		updateFields(x1, y1, z1, true);
+		if (errors != null) {
+			if (x1.kind() != 0) {
+				try {
+					DrawableElement.defaultWidth = new Double(x1.value());
+					DrawableElement.defaultLabel = null;
+					SeriesEditorPanel.getCursorPoint(owner).x = y1.value();
+					SeriesEditorPanel.getCursorPoint(owner).y = z1.value();
+					SeriesEditorPanel.setEditing(owner, true);
+				} catch (BaseAppException et) {}
+			}
+		}
+	}
+
+	@Override
+	public void setValue(double x, boolean showInput) {
+		CellValue x1 = new CellValue(x);
+		BaseAppException[] errors = InfoTooltip.getErrors();
+		CellValue y1 = new CellValue();
+		CellValue z1 = new CellValue();
+		SeriesEditorPanel.setEditing(owner, false);
+		DrawableElement.defaultWidth = new Double(x);
+		Series s[] = SeriesEditorPanel.getSeries(owner);
+		int selected = SeriesEditorPanel.getSelected(owner);
+		ScatterTrace trace = (ScatterTrace) s[selected];
+		trace.emitValues(x1, y1, z1);
+		updateFields(x1, y1, z1, showInput);
+		boolean hasPoint = y1.kind() != 0;
+		if (errors != null && hasPoint) {
+			hasPoint = z1.kind() != 0;
+		}
+		if (hasPoint) {
+			try {
+				SeriesEditorPanel.getCursorPoint(owner).x = y1.value();
+				SeriesEditorPanel.getCursorPoint(owner).y = z1.value();
+				SeriesEditorPanel.setEditing(owner, true);
+			} catch (BaseAppException et) {}
+		}
+	}
+
+	public void updateFields(CellValue x, CellValue y, CellValue z, boolean edit) {
+		try {
+			EntryRegistry.add(new NamedItem("", x.value()));
+			EntryRegistry.add(new NamedItem("", y.value()));
+			EntryRegistry.add(new NamedItem("", z.value()));
+		} catch (BaseAppException et) {}
+		if (edit) {
+			owner.showValue(inputField, x);
+			inputField.selectAll();
+		}
+		owner.showValue(secondField, y);
+		owner.showValue(thirdField, z);
+	}
+
+}

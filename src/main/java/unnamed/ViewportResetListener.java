@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+
+class ViewportResetListener implements ActionListener {
+
+    // outer class instance (RecordTablePanel) reference field
+    final RecordTablePanel owner;
+
+    // ViewportResetListener (constructor)
+    // < owner: RecordTablePanel
+    ViewportResetListener(final RecordTablePanel owner) {
+        this.owner = owner;
+    }
+
+    // ViewportResetListener (actionPerformed)
+    @Override
+    public void actionPerformed(final ActionEvent ae) {
+        final BaseAppException[] flags = DrawableElement.getPendingErrors();
+        JScrollPane scroll = RecordTablePanel.getScrollPane(owner);
+        if (flags == null) {
+            final String message = messages[0];
+
+            // confirmation/cancellation dialog
+            if (JOptionPane.showConfirmDialog(scroll, message, messages[1], 0) != 0) {
+                return;
+            }
+            RecordTable.clear();
+            scroll = RecordTablePanel.getScrollPane(owner);
+        }
+
+        // show the table again and repaint
+        scroll.setViewportView(RecordTablePanel.getTable(owner));
+        this.owner.repaint();
+    }
+
+    private static final String[] messages;
+    static {
+        // decode the confirmation dialog texts
+        final String[] decoded = new String[2];
+        int n = 0;
+        final String packed = "";
+        final int packedLength = "".length();
+        int chunkSize = ')';
+        int offset = -1;
+        while (true) {
+            final char[] chars = packed.substring(++offset, offset + chunkSize).toCharArray();
+            int pos = 0;
+            do {
+                int key;
+                switch (pos % 7) {
+                    case 0:
+                        key = 73;
+                        break;
+                    case 1:
+                        key = 20;
+                        break;
+                    case 2:
+                        key = 60;
+                        break;
+                    case 3:
+                        key = 16;
+                        break;
+                    case 4:
+                        key = 58;
+                        break;
+                    case 5:
+                        key = 97;
+                        break;
+                    default:
+                        key = 18;
+                        break;
+                }
+                chars[pos] = (char) (chars[pos] ^ (43 ^ key));
+                pos++;
+            }
+            while (pos < chars.length);
+            decoded[n++] = new String(chars).intern();
+
+            if ((offset += chunkSize) >= packedLength) {
+                break;
+            }
+            chunkSize = packed.charAt(offset);
+        }
+        messages = decoded;
+    }
+}
