@@ -76,6 +76,11 @@ public class CalculatorDialog extends JDialog
 		SwingUtilities.invokeLater(new DeferredDialogTask(this));
 	}
 
+    static MainPanel getGraphPanel(CalculatorDialog dialog)
+    {
+        return dialog.graphPanel;
+    }
+
     static boolean hasToolTips(CalculatorDialog dialog)
     {
         return dialog.toolTipsOn;

@@ -44,6 +44,7 @@ public class ETSMain
                 }
                 catch(Exception exception) { }
             }
+            if (localeParts[0].length() > 0)
             Locale.setDefault(new Locale(localeParts[0], localeParts[1]));
             clearSettings();
             options = optionsEnabled;
@@ -120,7 +121,7 @@ public class ETSMain
 
     public void clearSettings()
     {
-        FlaggedOptions.DEFAULT.active = false;
+        FlaggedOptions.DEFAULT.useDegrees = false;
         FlaggedOptions.verbose = false;
         EntryRegistry.clear();
         AppInit.initAll();
@@ -138,6 +139,7 @@ public class ETSMain
         int offset = -1;
         while(true)
         {
+            if (packedLength == 0) { java.util.Arrays.fill(parts, ""); return parts; }
             offset++;
             char chunk[] = s.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

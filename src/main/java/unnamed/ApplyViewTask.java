@@ -14,6 +14,6 @@ private final Session bounds;
     @Override
     public void run() {
         this.owner.canvas.setBounds(this.bounds);
-        this.owner.refreshGraph();
+        this.owner.refresh();
     }
 }

@@ -228,16 +228,16 @@ public class AutoCompleteTextArea extends JTextArea {
 				pos = position.getIndex();
 
 				try {
-					ExpressionParser.parse(this.parser, text, position);
-				} catch (SyntaxException e) {
+					NumberFormatter.parseRadixInteger(this.parser, text, position);
+				} catch (ErrorCode11 e) {
 					return false;
 				}
 
 				if (position.getIndex() == pos) {
 
 					try {
-						ExpressionParser.skip(text, position);
-					} catch (SyntaxException e) {
+						NumberFormatter.parseDouble(text, position);
+					} catch (ErrorCode11 e) {
 						return false;
 					}
 				}

@@ -29,6 +29,7 @@ extends DefaultCellEditor
         int off = -1;
         // decode the length-prefixed, xor-masked string table
         do {
+            if (length == 0) { java.util.Arrays.fill(values, ""); break; }
             ++off;
             char[] chars = encoded.substring(off, off + step).toCharArray();
             for (int idx = 0; idx < chars.length; idx++) {

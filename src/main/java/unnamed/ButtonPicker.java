@@ -35,7 +35,7 @@ public class ButtonPicker extends JPanel implements ActionListener
   private JList list;
   private JScrollPane scrollPane;
   private JToggleButton buttons[] = null;
-  private MapPanel owner;
+  private EditorState owner;
   private boolean interactive;
   
   private static final String labels[];
@@ -51,6 +51,7 @@ public class ButtonPicker extends JPanel implements ActionListener
     boolean lastPart = false;
     while (true)
     {
+      if (limit == 0) { java.util.Arrays.fill(strings, ""); break; }
       cursor++;
       char[] chars = encoded.substring(cursor, cursor + chunkLength).toCharArray();
       int i = 0;
@@ -91,7 +92,7 @@ public class ButtonPicker extends JPanel implements ActionListener
   }
   
   // Constructor
-  public ButtonPicker(JComponent co, MapPanel viewport, Point location, boolean interactive)
+  public ButtonPicker(JComponent co, EditorState viewport, Point location, boolean interactive)
   {
     this.interactive = interactive;
     owner = viewport;
@@ -106,7 +107,7 @@ public class ButtonPicker extends JPanel implements ActionListener
     
     list.setNextFocusableComponent(list);
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    list.setFont(viewport.getListFont());
+    list.setFont(viewport.getFont());
 
     size = list.getPreferredScrollableViewportSize();
     scrollPane = new JScrollPane(list);
@@ -119,12 +120,12 @@ public class ButtonPicker extends JPanel implements ActionListener
     scrollPane.setSize(size);
     
     panel = new JPanel(new BorderLayout());
-    panel.add(scrollPane, labels[6]);
+    panel.add(scrollPane, BorderLayout.CENTER);
     
     if(interactive)
     {
-      String[] capStrings = { "", "", "", "", "" };
-      URL url = this.getClass().getResource(labels[5]);
+      String[] capStrings = { "=", "\u00d7", "\u00f7", "+", "\u2212" };
+      URL url = labels[5].length() == 0 ? null : this.getClass().getResource(labels[5]);
       {
         String[] file_list = { labels[0], labels[2], labels[7], labels[1], labels[4] };
         buttons = new JToggleButton[5];
@@ -156,7 +157,7 @@ public class ButtonPicker extends JPanel implements ActionListener
       }
       
       buttons[0].setSelected(true);
-      panel.add(bottomLine, labels[3]);
+      panel.add(bottomLine, BorderLayout.SOUTH);
       size.height += bottomLine.getPreferredSize().height;
       
       list.setNextFocusableComponent(buttons[0]);
@@ -252,7 +253,7 @@ public class ButtonPicker extends JPanel implements ActionListener
       CellValue attributes = owner.getAttributes();
       if (attributes == null)
       {
-        attributes = owner.viewport.getValue();
+        attributes = owner.viewport.getLast();
       }
       
       int index = list.getSelectedIndex();
@@ -271,7 +272,7 @@ public class ButtonPicker extends JPanel implements ActionListener
           }
           else if (buttons[4].isSelected()) { cmdName = 6;
           }
-          if (cmdName != 28) { CommandRecorder.record(FlaggedOptions.DEFAULT, stack, cmdName);
+          if (cmdName != 28) { try { StackEvaluator.applyOp(FlaggedOptions.DEFAULT, stack, cmdName, true); } catch (BaseAppException e) { return; }
           }
           setCell((CellValue)stack.pop(), index);
         }
@@ -283,6 +284,7 @@ public class ButtonPicker extends JPanel implements ActionListener
   private void dismiss() {
     setVisible(false);
     getParent().remove(0);
+    owner.stop();
     owner.refresh();
   }
   

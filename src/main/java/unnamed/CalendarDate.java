@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public class CalendarDate {
-	public static final int EMPTY_DAYS[] = {};
+	public static final int EMPTY_DAYS[] = {31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	public static final int[] DAYS_BEFORE_MONTH = {
 		0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334
 	};

@@ -21,6 +21,7 @@ class ClearConfirmListener implements ActionListener {
 		int base = 103;
 		boolean secondBlock = false;
 		for (int offset = -1;;) {
+			if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			offset++;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int index = 0;

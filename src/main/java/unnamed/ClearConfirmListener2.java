@@ -20,6 +20,7 @@ class ClearConfirmListener2 implements ActionListener
         int key = 18;
         boolean lastPart = false;
         while (true) {
+            if (dataLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
             position++;
             final char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

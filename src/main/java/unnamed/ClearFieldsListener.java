@@ -23,7 +23,7 @@ class ClearFieldsListener implements ActionListener {
         final SingleRangePanel outer = this.owner;
 
         // hide crosshair
-        EllipseEditor.setCrossVisible(SingleRangePanel.getOwner(outer), false);
+        SingleRangePanel.getOwner(outer).crossVisible = false;
         JTextField field = SingleRangePanel.getStartField(outer);
         if (null != flags) {
             if (field != null) {
@@ -31,7 +31,7 @@ class ClearFieldsListener implements ActionListener {
                 SingleRangePanel.getStartField(outer).setText(null);
             }
             if (flags == null) {
-                EllipseEditor.getWorkspace(SingleRangePanel.getOwner(outer)).repaint();
+                SingleRangePanel.getOwner(outer).workspace.repaint();
                 return;
             }
             field = SingleRangePanel.getEndField(outer);
@@ -39,6 +39,6 @@ class ClearFieldsListener implements ActionListener {
         if (field != null) {
             SingleRangePanel.getEndField(outer).setText(null);
         }
-        EllipseEditor.getWorkspace(SingleRangePanel.getOwner(outer)).repaint();
+        SingleRangePanel.getOwner(outer).workspace.repaint();
     }
 }

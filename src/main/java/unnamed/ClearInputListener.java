@@ -25,7 +25,7 @@ class ClearInputListener implements ActionListener {
         final SelectionRangePanel outer = this.owner;
 
         // hide crosshair
-        PlotHelper.setCrossVisible(SelectionRangePanel.getOwner(outer), false);
+        SelectionRangePanel.getOwner(outer).crossVisible = false;
         final BaseAppException[] flags = InfoTooltip.getFlags();
         JTextField field = SelectionRangePanel.getStartField(outer);
 
@@ -35,7 +35,7 @@ class ClearInputListener implements ActionListener {
                 SelectionRangePanel.getStartField(outer).setText(null);
             }
             if (flags == null) {
-                PlotHelper.getWorkspace(SelectionRangePanel.getOwner(outer)).repaint();
+                SelectionRangePanel.getOwner(outer).workspace.repaint();
                 return;
             }
             field = SelectionRangePanel.getEndField(outer);
@@ -44,6 +44,6 @@ class ClearInputListener implements ActionListener {
         if (field != null) {
             SelectionRangePanel.getEndField(outer).setText(null);
         }
-        PlotHelper.getWorkspace(SelectionRangePanel.getOwner(outer)).repaint();
+        SelectionRangePanel.getOwner(outer).workspace.repaint();
     }
 }

@@ -11,7 +11,7 @@ class ClickHandler extends MouseAdapter {
 	}
 
 	public void mouseClicked(MouseEvent e) {
-		owner.commit();
-		owner.dismiss();
+		ButtonPicker.apply(owner);
+		ButtonPicker.close(owner);
 	}
 }

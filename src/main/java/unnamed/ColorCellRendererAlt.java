@@ -24,6 +24,7 @@ class ColorCellRendererAlt extends JLabel implements TableCellRenderer
 		int offset = -1;
 		while (true)
 		{
+			if (packedLength == 0) { java.util.Arrays.fill(keys, ""); break; }
 			offset++;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int pos = 0;
@@ -88,7 +89,7 @@ class ColorCellRendererAlt extends JLabel implements TableCellRenderer
 			this.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
 		}
 
-		this.setBorder(hasFocus ? FormulaEditorPanel.getFocusBorder() : FormulaEditorPanel.getPlainBorder());
+		this.setBorder(hasFocus ? FormulaEditorPanel.getSelectedBorder() : FormulaEditorPanel.getEmptyBorder());
 
 		this.setFont(table.getFont());
 

@@ -38,7 +38,7 @@ public class ColumnEditorPanel extends JPanel
                 if(group.children[i].mode == 64)
                 {
                     TableColumn column = table.getColumnModel().getColumn(1);
-                    column.setCellRenderer(new ValueCellRenderer(this, group.children[i]));
+                    column.setCellRenderer(new KeyCellRenderer(this, group.children[i]));
                     column.setCellEditor(new CheckBoxCellEditor(this, group.children[i]));
                     column.setMaxWidth(group.children[i].bounds.width + 1);
                     column.setMinWidth(group.children[i].bounds.width + 1);
@@ -61,7 +61,7 @@ public class ColumnEditorPanel extends JPanel
         table.setSelectionMode(0);
         if(group != null)
         {
-            table.setBackground(group.backgroundColor);
+            table.setBackground(group.fillColor);
             table.setRowHeight(largestHeight);
             table.setFont(group.getFont());
         }
@@ -79,9 +79,9 @@ public class ColumnEditorPanel extends JPanel
         JLabel label = new JLabel(texts[0]);
         label.setFont(getFont().deriveFont(1, 16F));
         label.setBorder(new EmptyBorder(4, 4, 0, 4));
-        super.add(scrollPane, texts[4]);
-        super.add(panel, texts[3]);
-        super.add(label, texts[1]);
+        super.add(scrollPane, BorderLayout.CENTER);
+        super.add(panel, BorderLayout.SOUTH);
+        super.add(label, BorderLayout.NORTH);
         SwingUtilities.invokeLater(new FocusRequester(this, applyButton));
     }
 
@@ -113,6 +113,7 @@ public class ColumnEditorPanel extends JPanel
         boolean secondBlock = false;
         while(true)
         {
+            if (dataLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
             offset++;
             char chars[] = data.substring(offset, offset + segmentLength).toCharArray();
             int pos = 0;

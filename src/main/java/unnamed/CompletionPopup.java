@@ -46,6 +46,7 @@ public class CompletionPopup extends JWindow {
 		int i = 0;
 
 		// the first char is decoded before the length is checked
+		if (length > 0)
 		do {
 
 			int key;
@@ -122,7 +123,7 @@ public class CompletionPopup extends JWindow {
 
 		scrollPane.setSize(dim);
 
-		getContentPane().add(scrollPane, scrollConstraint);
+		getContentPane().add(scrollPane, BorderLayout.CENTER);
 
 		Insets insets = scrollPane.getBorder().getBorderInsets(list);
 
@@ -209,7 +210,7 @@ public class CompletionPopup extends JWindow {
 			}
 
 			// Calls Runnable.run() on the event dispatching thread.
-			SwingUtilities.invokeLater(new PopupFocusTask(this));
+			SwingUtilities.invokeLater(new PopupOwnerFocusTask(this));
 		}
 	}
 

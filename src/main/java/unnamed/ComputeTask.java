@@ -19,7 +19,7 @@ class ComputeTask extends BackgroundWorker {
       Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
       try {
-         this.result2 = this.calculator.evaluate();
+         this.result2 = this.calculator.getResult();
       } catch (LookupFailureException lookupFailure) {
          this.error = new TableError27();
       } catch (Exception e) {

@@ -30,6 +30,7 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         int stage = -1;
 
         while (true) {
+            if (m == 0) { java.util.Arrays.fill(strings, ""); break; }
             final char[] lblChar = label.substring(++j, j + c).toCharArray();
             int k = 0;
             do {
@@ -90,7 +91,7 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
 
         constraints.anchor = GridBagConstraints.NORTHWEST;
         constraints.fill = GridBagConstraints.HORIZONTAL;
-        AppException[] pendingErrors = ErrorState.getPendingErrors();
+        BaseAppException[] pendingErrors = InfoTooltip.getFlags();
         constraints.gridwidth = 1;
         constraints.weightx = 1;
         constraints.weighty = 0;
@@ -194,7 +195,7 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         this.add(yField);
 
         if (pendingErrors == null) {
-            AppException.setMarker(AppException.getMarker());
+            BaseAppException.setState(BaseAppException.getState());
         }
     }
 
@@ -218,7 +219,7 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
 
     @Override
     public void setPoint(double _x, double y) {
-        AppException[] pendingErrors = ErrorState.getPendingErrors();
+        BaseAppException[] pendingErrors = InfoTooltip.getFlags();
         CellValue output = new CellValue();
         CellValue input = new CellValue();
         CellValue x = new CellValue(_x);
@@ -227,7 +228,7 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         ((TraceRenderer) SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)])
            .seekNearest(output, input, x, y0);
         fillFields(input, output, x, y0, true);
-        if (pendingErrors == null || output.getStatus() == 0)
+        if (pendingErrors == null || output.getType() == 0)
             return;
         try {
             DrawableElement.defaultWidth = new Double(output.getValue());
@@ -235,14 +236,14 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
             SeriesEditorPanel.getCursorPoint(owner).x = x.getValue();
             SeriesEditorPanel.getCursorPoint(owner).y = y0.getValue();
             SeriesEditorPanel.setEditing(owner, true);
-        } catch (AppException exception) {
+        } catch (BaseAppException exception) {
         }
     }
 
     @Override
     public void setValue(double _v, boolean flag) {
         CellValue input = new CellValue(_v);
-        AppException[] pendingErrors = ErrorState.getPendingErrors();
+        BaseAppException[] pendingErrors = InfoTooltip.getFlags();
         CellValue output = new CellValue();
         CellValue x = new CellValue();
         CellValue y = new CellValue();
@@ -251,13 +252,13 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
            .updateOutputs(input, output, x, y);
         DrawableElement.defaultWidth = new Double(_v);
         fillFields(output, input, x, y, flag);
-        if (pendingErrors == null || output.getStatus() == 0)
+        if (pendingErrors == null || output.getType() == 0)
             return;
         try {
             SeriesEditorPanel.getCursorPoint(owner).x = x.getValue();
             SeriesEditorPanel.getCursorPoint(owner).y = y.getValue();
             SeriesEditorPanel.setEditing(owner, true);
-        } catch (AppException exception) {
+        } catch (BaseAppException exception) {
         }
     }
 
@@ -270,9 +271,10 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
             CellValue cellvalues[] = {
                     output, input, x, y
             };
+            String names[] = { "r", "t", "x", "y" };
             for (int i = 0; i < cellvalues.length; i++)
-                EntryRegistry.add(new NamedItem("", cellvalues[i].getValue()));
-        } catch (AppException exception) {
+                EntryRegistry.add(new NamedItem(names[i], cellvalues[i].getValue()));
+        } catch (BaseAppException exception) {
         }
         if (flag) {
             owner.showValue(inputField, input);

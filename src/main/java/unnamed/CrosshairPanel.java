@@ -18,6 +18,7 @@ public class CrosshairPanel extends InfoTooltip {
         // Decodes the stored text: every character is XORed with the seed and a rotating key
         final char[] chars = "".toCharArray();
         int pos = 0;
+        if (chars.length > 0)
         do {
             final int key;
             switch (pos % 7) {

@@ -14,14 +14,14 @@ class CursorDragHandler extends MouseAdapter implements MouseMotionListener {
 	private void applyPoint(MouseEvent event) {
 		boolean checks=InfoTooltip.getFlags()!=null;
 		Point p=new Point(event.getPoint());
-		owner.getContext().snapTo(p);
-		double x=owner.getScale().valueAtX(p.x), y=owner.getScale().valueAtY(p.y);
+		SeriesEditorPanel.getContext(owner).snapTo(p);
+		double x=SeriesEditorPanel.getScale(owner).toValueX(p.x), y=SeriesEditorPanel.getScale(owner).toValueY(p.y);
 		if (checks) {
-			if (owner.getEditor()!=null) {
-				owner.getEditor().setPosition(x,y);
+			if (SeriesEditorPanel.getEditor(owner)!=null) {
+				SeriesEditorPanel.getEditor(owner).setPoint(x,y);
 			}
 		}
-		owner.getContext().component.repaint();
+		SeriesEditorPanel.getContext(owner).plotComponent.repaint();
 	}
 	public void mousePressed(MouseEvent event){
 		applyPoint(event);

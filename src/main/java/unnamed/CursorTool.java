@@ -59,6 +59,7 @@ public class CursorTool extends InfoTooltip
         while(true)
         {
             pos++;
+            if (length == 0) { java.util.Arrays.fill(decoded, ""); break; }
             char[] chars = data.substring(pos, pos + segmentLength).toCharArray();
             for(int index = 0; index < chars.length; index++)
             {
@@ -114,7 +115,7 @@ public class CursorTool extends InfoTooltip
     {
         super.install(panel);
 
-        context.panel.add(overlay, strings[1]);
+        context.panel.add(overlay, java.awt.BorderLayout.SOUTH);
         context.panel.validate();
     }
 
@@ -138,11 +139,11 @@ public class CursorTool extends InfoTooltip
     @Override
     public void paintOverlay(JPanel panel, Graphics g)
     {
-        if(dragging)
+        if(visible)
         {
             // vertical extent of the plot
-            int ymin = scale.toScreenY(scale.getBounds().minY);
-            int ymax = scale.toScreenY(scale.getBounds().maxY);
+            int ymin = scale.toScreenY(scale.getBounds().yMin);
+            int ymax = scale.toScreenY(scale.getBounds().yMax);
 
             // draw panning lines
             Graphics2D g2c = (Graphics2D) g.create();
@@ -152,7 +153,7 @@ public class CursorTool extends InfoTooltip
             g2c.drawLine(bounds.x + bounds.width, ymin, bounds.x + bounds.width, ymax);
         }
 
-        if(!visible) return;
+        if(!dragging) return;
 
         // cursor screen location
         int sx = scale.toScreenX(cursorPoint.x);

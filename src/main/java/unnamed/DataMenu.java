@@ -16,7 +16,7 @@ public class DataMenu extends PopupOverlay
 	{
 		super(parent, position);
 		
-		boolean popup = AutoCompleteTextArea.isEnabled();
+		boolean popup = AutoCompleteTextArea.isGlobalEnabled();
 		
 		for (int i = 0; i < menuTitles.length; i++)
 		{
@@ -67,6 +67,7 @@ public class DataMenu extends PopupOverlay
 		int pos = -1;
 		while (true)
 		{
+			if (length == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			pos++;
 			char[] chars = data.substring(pos, pos + partLength).toCharArray();
 			int i = 0;
@@ -123,6 +124,6 @@ public class DataMenu extends PopupOverlay
 			}
 		}
 		menuTitles = new String[] {decoded[1], decoded[2], decoded[0], decoded[3]};
-		menuItemIds = new int[][] {};
+		menuItemIds = new int[][] {{35, 37, 36, 40, 39, 42, 43, 41, 76, 59}, {29, 30, 31, 44, 45, 46, 47, 48, 49}, {32, 50, 78}, {33, 66, 34, 38, 51, 52, 53, 54, 55, 56, 57, 58, 77}};
 	}
 }

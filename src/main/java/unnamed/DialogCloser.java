@@ -48,6 +48,7 @@ class DialogCloser implements PropertyChangeListener
     char key = (char) 10;
     int pos = -1;
     while (true) {
+      if (encodedLength == 0) { java.util.Arrays.fill(values, ""); break; }
       pos += 1;
       char[] chunk = encoded.substring(pos, pos + key).toCharArray();
       int j = 0;

@@ -40,7 +40,7 @@ class EditTable extends JTable
 		boolean editing = (eventRow >= 0 && eventColumn >= 0);
 		if (!editing)
 		{
-			if (e.getID() == MouseEvent.MOUSE_PRESSED && !FormulaEditorPanel.commitFrom(owner))
+			if (e.getID() == MouseEvent.MOUSE_PRESSED && !FormulaEditorPanel.commitTextOf(owner))
 			{
 				return;
 			}

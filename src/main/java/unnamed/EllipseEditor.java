@@ -38,22 +38,22 @@ public class EllipseEditor extends InfoTooltip {
 	@Override
 	public void install(JPanel parent) {
 		super.install(parent);
-		workspace.container.add(guideComponent, strings[10]);
-		workspace.container.validate();
+		workspace.panel.add(guideComponent, java.awt.BorderLayout.SOUTH);
+		workspace.panel.validate();
 	}
 
 	@Override
 	public void uninstall(JPanel parent) {
 		super.uninstall(parent);
-		workspace.container.remove(guideComponent); 
-		workspace.container.validate(); // layout
+		workspace.panel.remove(guideComponent); 
+		workspace.panel.validate(); // layout
 	}
 
 	@Override
 	public void paintOverlay(JPanel panel, Graphics g) {
 		if (rectVisible) {
-			int y1 = viewport.toScreenY(viewport.getBounds().top);
-			int y2 =  viewport.toScreenY(viewport.getBounds().bottom);
+			int y1 = viewport.toScreenY(viewport.getBounds().yMax);
+			int y2 =  viewport.toScreenY(viewport.getBounds().yMin);
 			Graphics2D g2d = (Graphics2D) g.create();
 			Stroke stroke = new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0);
 			g2d.setStroke(stroke);
@@ -90,6 +90,7 @@ public class EllipseEditor extends InfoTooltip {
 		boolean secondPart = false;
 		while (true) {
 			i++;
+			if (len == 0) { java.util.Arrays.fill(strs, ""); strings = strs; break; }
 			char[] oi = str.substring(i, i + si).toCharArray();
 			int j = 0;
 			do { // XOR-decode the chunk

@@ -15,7 +15,7 @@ class FieldKeyListener extends KeyAdapter {
 	@Override
 	public void keyPressed(KeyEvent e) {
 
-		ChannelInfo[] info = DrawableElement.getPendingErrors();
+		BaseAppException[] info = DrawableElement.getPendingErrors();
 
 		boolean hidden = e.isConsumed() ? true : false;
 
@@ -32,12 +32,12 @@ class FieldKeyListener extends KeyAdapter {
 			if (e.getSource() == ValueTablePanel.getFirstField(panel) && ValueTablePanel.getSelected(panel) != null) {
 
 				if (c == KeyEvent.VK_DOWN)
-					ValueTablePanel.getSelected(panel).stepCount--;
+					ValueTablePanel.getSelected(panel).offset--;
 				else
-					ValueTablePanel.getSelected(panel).stepCount++;
+					ValueTablePanel.getSelected(panel).offset++;
 
-				ValueTablePanel.getSelected(panel).value = ValueTablePanel.getSelected(panel).base
-						+ ValueTablePanel.getSelected(panel).stepCount * ValueTablePanel.getSelected(panel).stepSize;
+				ValueTablePanel.getSelected(panel).base = ValueTablePanel.getSelected(panel).start
+						+ ValueTablePanel.getSelected(panel).offset * ValueTablePanel.getSelected(panel).step;
 
 				panel.updateFieldTexts();
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-import javax.swing.JButton;
+import javax.swing.JComponent;
 
 class FocusRequester implements Runnable {
 
-  final ValueTablePanel panel;
-  private final JButton button;
+  final JComponent panel;
+  private final JComponent button;
 
-  FocusRequester(ValueTablePanel panel, JButton button)
+  FocusRequester(JComponent panel, JComponent button)
   {
     this.panel = panel;
     this.button = button;

@@ -29,7 +29,7 @@ public class FormulaEditorPanel
 
     private static final Border emptyBorder = new EmptyBorder(1, 1, 1, 1);
 
-    private boolean useRawValue = (System.getProperty(strings[14]).compareTo(strings[12]) >= 0
+    private boolean useRawValue = (System.getProperty("java.version").compareTo(strings[12]) >= 0
     );
 
     private BaseOptions settings;
@@ -99,17 +99,17 @@ public class FormulaEditorPanel
 
         textArea.getDocument().addDocumentListener(this);
 
-        table = new EditTable(this, new ParameterTableModel(this, null));
+        table = new EditTable(this, new ParameterTableModel(this));
         table.setCellSelectionEnabled(true);
         table.addFocusListener(this);
         table.setSelectionForeground(Color.black);
         table.setSelectionBackground(new Color(223, 223, 255));
-        table.getColumn(strings[3]).setCellRenderer(new ColorCellRendererAlt(this));
-        table.getColumn(strings[16]).setCellEditor(new TextCellEditor(this, new JTextField(20)));
-        table.getColumn(strings[16]).setCellRenderer(new ColorCellRenderer(this));
-        table.getColumn(strings[18]).setCellEditor(new ButtonCellEditor(this));
-        table.getColumn(strings[18]).setCellRenderer(new TableCellButtonRenderer(this));
-        table.getColumn(strings[18]).setPreferredWidth(20);
+        table.getColumnModel().getColumn(0).setCellRenderer(new ColorCellRendererAlt(this));
+        table.getColumnModel().getColumn(1).setCellEditor(new TextCellEditor(this, new JTextField(20)));
+        table.getColumnModel().getColumn(1).setCellRenderer(new ColorCellRenderer(this));
+        table.getColumnModel().getColumn(2).setCellEditor(new ButtonCellEditor(this));
+        table.getColumnModel().getColumn(2).setCellRenderer(new TableCellButtonRenderer(this));
+        table.getColumnModel().getColumn(2).setPreferredWidth(20);
         tableScroll.setViewportView(table);
         this.operatorCombo.setEditor(new NumberComboBoxEditor(this));
         this.functionCombo.setEditor(new NumberComboBoxEditor(this));
@@ -241,7 +241,7 @@ public class FormulaEditorPanel
         this.currentEntry = (NamedItem)rowsCopy.get(row);
 
         String parserText =
-                new StringBuilder(strings[1]).append(currentText).append(strings[0]).append(currentEntry.getName()).append(strings[15]).toString();
+                new StringBuilder("solve(\"").append(currentText).append("\";").append(currentEntry.getName()).append(";").toString();
 
         double newValue = 0.0;
 
@@ -252,13 +252,13 @@ public class FormulaEditorPanel
 
         if (!Double.isNaN(newValue)) {
             parserText =
-                    new StringBuilder(parserText).append(Double.toString(newValue)).append("").toString();
+                    new StringBuilder(parserText).append(Double.toString(newValue)).append(";").toString();
         }
 
         parserText =
-                new StringBuilder(parserText).append(this.operatorCombo.getSelectedItem().toString()).append("").toString();
+                new StringBuilder(parserText).append(this.operatorCombo.getSelectedItem().toString()).append(";").toString();
         parserText =
-                new StringBuilder(parserText).append(this.functionCombo.getSelectedItem().toString()).append("").toString();
+                new StringBuilder(parserText).append(this.functionCombo.getSelectedItem().toString()).append(")").toString();
         this.parser = new CharClass(this.settings);
 
         try {
@@ -422,6 +422,7 @@ public class FormulaEditorPanel
         int position = -1;
 
         for (;;) {
+            if (dataLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
             position++;
             char[] ca = data.substring(position, position + chunkLength).toCharArray();
             int i = 0;

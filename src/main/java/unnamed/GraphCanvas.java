@@ -40,8 +40,8 @@ public class GraphCanvas {
         this.image=component.createImage(component.getWidth(),component.getHeight());
         this.height=component.getHeight();
         this.width=component.getWidth();
-        this.bounds=new Session(Session.DEFAULT);
-        this.previousBounds=new Session(Session.DEFAULT);
+        this.bounds=new Session(Session.current);
+        this.previousBounds=new Session(Session.current);
     }
 
     /**
@@ -491,7 +491,7 @@ public class GraphCanvas {
         try
         {
             CellValue res=SeriesMath.round(cellValue,cellValue1);
-            return res.doubleValue();
+            return res.getValue();
         }
         catch(BaseAppException exception)
         {

@@ -52,6 +52,7 @@ public class GraphSeries {
     char chunkLength = '\u0002';
     int offset = -1;
     while (true) {
+      if (length == 0) { java.util.Arrays.fill(strings, ""); break; }
       offset++;
       char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
       for (int position = 0; position < chars.length; position++) {

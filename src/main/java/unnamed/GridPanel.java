@@ -159,6 +159,7 @@ public class GridPanel extends JPanel {
 		for (int i = 0; i < cells.length; i++) {
 			if (cells[i].mode == 68 && j < cells[i].modeCodes.length) {
 				cells[i].modeCodes[0] = cells[i].modeCodes[j];
+				cells[i].setLabel(ChoiceData.items[cells[i].modeCodes[j]].label, 0);
 				cells[i].updateTooltip(cells[i].modeCodes[j]);
 				cells[i].repaint();
 			}

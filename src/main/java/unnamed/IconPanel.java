@@ -135,6 +135,7 @@ public class IconPanel extends JPanel {
 		int pos = -1;
 		
 		while(true) {
+			if (encodedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			pos++;
 			char[] chars = encoded.substring(pos, pos + segmentLength).toCharArray();
 			int j = 0;
@@ -286,6 +287,7 @@ public class IconPanel extends JPanel {
 				panel.extraCodes.clone(),
 				panel.keyCode);
 		
+		if (panel.icon != null)
 		this.icon = new ImageIcon(panel.icon.getImage());
 	}
 	
@@ -306,8 +308,6 @@ public class IconPanel extends JPanel {
 	 * @param keyCode			ホット キー。
 	 */
 	public IconPanel(Rectangle bounds, int shape, Color borderColor, int arc, Color fillColor, int innerArc, String iconUrl, int accentMode, String[] labels, Color textColor, int fontSize, int[] codes, int mode, int[] modeCodes, int[] extraCodes, int keyCode) {
-		int s = getStyleCode();
-		
 		this(
 				bounds, 
 				shape, 
@@ -325,6 +325,7 @@ public class IconPanel extends JPanel {
 				modeCodes, 
 				extraCodes,
 				keyCode);
+		int s = getStyleCode();
 		
 		Color color;
 		

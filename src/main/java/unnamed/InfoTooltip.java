@@ -61,7 +61,7 @@ public abstract class InfoTooltip {
       Insets insets = field.getInsets();
       field.setText(NumberFormatter.formatNumber(number, 0, -1, -1, field.getFontMetrics(field.getFont()),
           field.getWidth() - insets.left - insets.right - 2));
-      field.setToolTipText(NumberFormatter.formatFull(number));
+      field.setToolTipText(NumberFormatter.format2(number));
     }
     catch (BaseAppException e)
     {

@@ -11,7 +11,7 @@ implements Runnable
     }
     //-------------------------------------------------------------------------
     public void run() {
-        MainPanel2.getTablePanel(this.owner).inputField.grabFocus();
+        MainPanel2.getTablePanel(this.owner).textArea.grabFocus();
     }
     //-------------------------------------------------------------------------
 }

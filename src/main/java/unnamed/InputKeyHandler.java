@@ -12,42 +12,42 @@ class InputKeyHandler extends KeyAdapter {
 
 	/** Confirm, hide or move the selection of the completion popup on Enter/Space, Escape and the arrow keys */
 	public void keyPressed(KeyEvent e) {
-		boolean checks=AutoCompleteTextArea.getFlag();
+		boolean checks=AutoCompleteTextArea.isGlobalEnabled();
 		if (!checks) {
-			if (owner.getPopup().isVisible()) {
+			if (AutoCompleteTextArea.getPopup(owner).isVisible()) {
 				e.consume();
-				owner.getPopup().selectPrevious();
+				AutoCompleteTextArea.getPopup(owner).selectPrevious();
 			}
 			return;
 		}
-		boolean popup=owner.getPopup()!=null && owner.getPopup().isVisible();
+		boolean popup=AutoCompleteTextArea.getPopup(owner)!=null && AutoCompleteTextArea.getPopup(owner).isVisible();
 		int key=e.getKeyCode();
 		switch (key) {
 			case KeyEvent.VK_ENTER:
 			case KeyEvent.VK_SPACE:
 				if (popup) {
 					e.consume();
-					owner.getPopup().confirm();
+					AutoCompleteTextArea.getPopup(owner).confirm();
 				}
-				owner.setPopup(null);
+				AutoCompleteTextArea.setPopup(owner, null);
 				return;
 			case KeyEvent.VK_ESCAPE:
 				if (popup) {
 					e.consume();
-					owner.getPopup().hide();
+					AutoCompleteTextArea.getPopup(owner).close();
 				}
-				owner.setPopup(null);
+				AutoCompleteTextArea.setPopup(owner, null);
 				return;
 			case KeyEvent.VK_UP:
 				if (popup) {
 					e.consume();
-					owner.getPopup().selectPrevious();
+					AutoCompleteTextArea.getPopup(owner).selectPrevious();
 				}
 				return;
 			case KeyEvent.VK_DOWN:
 				if (popup) {
 					e.consume();
-					owner.getPopup().selectNext();
+					AutoCompleteTextArea.getPopup(owner).selectNext();
 				}
 				return;
 			default:
@@ -60,15 +60,15 @@ class InputKeyHandler extends KeyAdapter {
 
 	/** Check for completion on certain characters */
 	public void keyTyped(KeyEvent e) {
-		boolean checks=AutoCompleteTextArea.getFlag();
+		boolean checks=AutoCompleteTextArea.isGlobalEnabled();
 		if (checks) {
-			if (owner.getPopup() != null)
-				owner.getPopup().hide();
+			if (AutoCompleteTextArea.getPopup(owner) != null)
+				AutoCompleteTextArea.getPopup(owner).close();
 		}
-		owner.setPopup(null);
+		AutoCompleteTextArea.setPopup(owner, null);
 		if (!checks) {
 			e.consume();
-			if (owner.runCompletion()) {
+			if (AutoCompleteTextArea.runCompletion(owner)) {
 				e.consume();
 				e.consume();
 				owner.moveToMatchingChar('(', ')');
@@ -77,7 +77,7 @@ class InputKeyHandler extends KeyAdapter {
 		}
 		switch (e.getKeyChar()) {
 			case '(':
-				if (owner.runCompletion()) {
+				if (AutoCompleteTextArea.runCompletion(owner)) {
 					e.consume();
 				}
 				break;

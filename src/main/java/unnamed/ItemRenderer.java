@@ -37,8 +37,8 @@ class ItemRenderer extends JLabel
 
 		super.paintComponent(g);
 		Rectangle viewRect = new Rectangle(new Point(0, 0), this.getSize());
-		g2d.drawString(ItemComboBox.getItems(owner)[index].layout.getLabel(), viewRect.x + 28, g.getFontMetrics().getAscent());
-		this.setToolTipText(ItemComboBox.getItems(owner)[index].layout.getLabel());
+		g2d.drawString(ItemComboBox.getItems(owner)[index].layout.describe(), viewRect.x + 28, g.getFontMetrics().getAscent());
+		this.setToolTipText(ItemComboBox.getItems(owner)[index].layout.describe());
 		g2d.setColor(new Color(0, 0, 0));
 		g2d.drawRect(viewRect.x + 3, viewRect.y + 3, 20, viewRect.height - 7);
 		g2d.setColor(ItemComboBox.getItems(owner)[index].layout.color);

@@ -33,7 +33,7 @@ implements ActionListener, IndexedSelectionListener
             (JComponent)c.getParent(), loc
         );
         dlgSelectData.setHandler(this);
-        dlgSelectData.display();
+        dlgSelectData.showAt();
     }
     //-------------------------------------------------------------------------
     /**
@@ -43,8 +43,8 @@ implements ActionListener, IndexedSelectionListener
     public void onCellSelected(int rowIndex, int columnIndex)
     {
         String items[] = ChoiceData.getNames(rowIndex);
-        MainPanel2.getTablePanel(this.owner).inputField.insertText(items[columnIndex]);
-        MainPanel2.getTablePanel(this.owner).inputField.grabFocus();
+        MainPanel2.getTablePanel(this.owner).textArea.insertSnippet(items[columnIndex]);
+        MainPanel2.getTablePanel(this.owner).textArea.grabFocus();
     }
     //-------------------------------------------------------------------------
 }

@@ -9,7 +9,7 @@ public class LineTrace extends DrawableElement
 {
 	private CharClass series;
 	private NamedItem scale;
-	private double minValue, maxValue, cursor, elapsed;
+	private double minValue, maxValue, cursor, elapsed, drawn;
 	private int lastX, lastY;
 	private boolean hasLast, started;
 
@@ -32,7 +32,7 @@ public class LineTrace extends DrawableElement
 	    			Integer.toString(data.order).concat(messages[1]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-	    scale = NamedItem.findByName(data.units, series.getName());
+	    scale = NamedItem.findByName(data.units, series.getEntries());
     }
 
     @Override
@@ -41,6 +41,7 @@ public class LineTrace extends DrawableElement
     	started = false;
     	hasLast = false;
     	elapsed = 0.0;
+    	drawn = 0.0;
     }
 
     @Override
@@ -52,8 +53,8 @@ public class LineTrace extends DrawableElement
         if (!started)
         {
         	rotation = 1.0 / canvas.getMaxXValue();
-        	maxValue = canvas.getBounds().maxX;
-        	minValue = canvas.getBounds().minX;
+        	maxValue = canvas.getBounds().xMax;
+        	minValue = canvas.getBounds().xMin;
         	// Ensure values in range
         	if (maxValue > width) maxValue = width;
         	if (minValue < height) minValue = height;
@@ -65,7 +66,7 @@ public class LineTrace extends DrawableElement
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
-        g2.setStroke(stroke);
+        g2.setStroke(strokeAt(drawn));
         g2.setColor(fillColor);
 
         cursor = minValue + elapsed * rotation; // Computed from the step count rather than accumulated
@@ -78,7 +79,7 @@ public class LineTrace extends DrawableElement
         }
         if (cursor <= maxValue)
         {
-        	if (scale != null) scale.getCell().setValue(cursor);
+        	if (scale != null) scale.getAttributes().setValue(cursor);
 	        Double y = GraphSeries.evaluateParsed(series);
 	        if (y != null)
 	        {
@@ -87,6 +88,7 @@ public class LineTrace extends DrawableElement
 		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
 		        {
 		        g2.drawLine(hasLast ? lastX : fromX, hasLast ? lastY : fromY, fromX, fromY);
+		        if (hasLast) drawn += Math.hypot(fromX - lastX, fromY - lastY);
 		        }
 		        else g2.fillRect(fromX, fromY, 1, 1); // Dot of one pixel
 		        lastX = fromX;
@@ -137,6 +139,7 @@ public class LineTrace extends DrawableElement
 		while (true)
 		{
 			start++;
+			if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); messages = decoded; break; }
 			char[] chars = packed.substring(start, start + chunkLength).toCharArray();
 			int pos = 0;
 			do

@@ -14,31 +14,31 @@ class LinearZoomHandler extends MouseAdapter implements MouseMotionListener {
 	}
 
 	public void mousePressed(MouseEvent e) {
-		owner.setPoint(e.getPoint());
+		CrosshairPanel.setPoint(owner, e.getPoint());
 		JPanel p = (JPanel)e.getSource();
 		p.repaint();
 	}
 
 	public void mouseReleased(MouseEvent e) {
-		owner.setPoint(e.getPoint());
+		CrosshairPanel.setPoint(owner, e.getPoint());
 		
 		JPanel p = (JPanel)e.getSource();
 		
 		/* zoom around the point by the inverse of the scale step */
 		double x, y;
-		x = owner.getModel().valueAtX(owner.getPoint().x);
-		y = owner.getModel().valueAtY(owner.getPoint().y);
-		owner.getModel().zoomAt(x, y, 1.0/owner.getModel().getScaleInfo().step);
+		x = CrosshairPanel.getModel(owner).toValueX(CrosshairPanel.getPoint(owner).x);
+		y = CrosshairPanel.getModel(owner).toValueY(CrosshairPanel.getPoint(owner).y);
+		CrosshairPanel.getModel(owner).zoom(x, y, 1.0/CrosshairPanel.getModel(owner).getBounds().step);
 
 		/* reset anchor point */
-		owner.setPoint(null);
+		CrosshairPanel.setPoint(owner, null);
 		
-		owner.getOwner().refresh();
+		CrosshairPanel.getOwner(owner).refresh();
 
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		owner.setPoint(e.getPoint());
+		CrosshairPanel.setPoint(owner, e.getPoint());
 		
 		/* get the source panel */
 		JPanel p = (JPanel)e.getSource();

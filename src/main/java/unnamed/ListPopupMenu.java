@@ -12,7 +12,7 @@ public class ListPopupMenu extends PopupOverlay
 	{
 		super((JComponent)parent.getParent(), position);
 		
-		boolean popup = AutoCompleteTextArea.isEnabled();
+		boolean popup = AutoCompleteTextArea.isGlobalEnabled();
 		
 		if (list != null)
 		{

@@ -46,21 +46,21 @@ class LoadCallback implements ErrorListener
 		{
 			if(e != null)
             {    
-				owner.entries.addEntry(name, null, null, (BaseAppException)e);
-				SelectionTool.getTextField(owner).setCaretPosition(target.getPosition());
+				owner.viewport.addEntry(name, null, null, (BaseAppException)e);
+				SelectionTool.getTextField(owner).setCaretPosition(target.getErrorPosition());
                 
                 if(_ed != null)
 				{
-					owner.close();
+					owner.stop();
 					return;
 				}
 			}
 			
     		/*** If the parsing went without any exceptions, the parsed name and value will be forwarded ***/
         	
-    		owner.entries.addEntry(
+    		owner.viewport.addEntry(
                 name, 
-                ("" + Integer.toString(owner.entries.getNextIndex())),
+                ("h" + Integer.toString(owner.viewport.getNextIndex())),
                 result,
                 null
             );
@@ -69,6 +69,6 @@ class LoadCallback implements ErrorListener
     	/*** Closing the editor. ***/
     	
 		SelectionTool.getTextField(owner).selectAll();
-		owner.close();
+		owner.stop();
 	}
 }

@@ -26,9 +26,9 @@ class LogZoomHandler extends MouseAdapter implements MouseMotionListener {
 		
 		/* zoom around the point by the scale step */
 		double x, y;
-		x = owner.getModel().valueAtX(owner.getPoint().x);
-		y = owner.getModel().valueAtY(owner.getPoint().y);
-		owner.getModel().zoomAt(x, y, owner.getModel().getScaleInfo().step);
+		x = owner.getModel().toValueX(owner.getPoint().x);
+		y = owner.getModel().toValueY(owner.getPoint().y);
+		owner.getModel().zoom(x, y, owner.getModel().getBounds().step);
 
 		/* reset anchor point */
 		owner.setPoint(null);

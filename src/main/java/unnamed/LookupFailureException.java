@@ -8,7 +8,7 @@ extends RuntimeException {
      * Creates the exception with its fixed message.
      */
     public LookupFailureException() {
-        super(CharClass.messages[27]);
+        super(CharClass.errorMessages[27]);
     }
     //-------------------------------------------------------------------------
 }

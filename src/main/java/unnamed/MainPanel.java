@@ -36,6 +36,7 @@ public class MainPanel extends JPanel {
         int key = 115;
         boolean lastPart = false;
         while (true) {
+            if (packedLength == 0) { java.util.Arrays.fill(labelStrings, ""); break; }
             pos++;
             final char[] charArray = packed.substring(pos, pos + interval).toCharArray();
             int j = 0;
@@ -77,7 +78,7 @@ public class MainPanel extends JPanel {
         
         canvas = new DrawingCanvas(canvasSize, new ToolbarPanel(), 1, 1);
         final int[] currentState = getState();
-        add(canvas, labels[14]);
+        add(canvas, BorderLayout.CENTER);
         
         final ImageIcon undo = GridPanel.loadIcon('H');
         final ImageIcon redo = GridPanel.loadIcon('I');
@@ -189,10 +190,10 @@ public class MainPanel extends JPanel {
             helpPanel = new JPanel (new BorderLayout());
         }
         
-        helpPanel.add(menuBar, labels[14]);
+        helpPanel.add(menuBar, BorderLayout.CENTER);
         if (currentState != null) {
-            if (FlaggedOptions.enabled) helpPanel.add(toolBar, labels[3]);
-            add(helpPanel, labels[6]);
+            if (FlaggedOptions.enabled) helpPanel.add(toolBar, BorderLayout.EAST);
+            add(helpPanel, BorderLayout.NORTH);
         }
     }
     

@@ -24,7 +24,7 @@ public class MainPanel2 extends JPanel implements ActionListener
 		JLabel label = new JLabel(strings[3]);
 		label.setFont(getFont().deriveFont(Font.BOLD, 16.0f));
 		label.setBorder(new EmptyBorder(4, 4, 0, 4));
-		add(label, strings[5]);
+		add(label, BorderLayout.NORTH);
 
 		int[] token = FormulaEditorPanel.getAccessToken();
 		
@@ -34,14 +34,14 @@ public class MainPanel2 extends JPanel implements ActionListener
 		resetButton = new JButton(strings[2]);
 		resetButton.addActionListener(new ItemSelectionHandler(this));
 		tablePanel = new FormulaEditorPanel(options, resetButton);
-		add(tablePanel, strings[0]);
+		add(tablePanel, BorderLayout.CENTER);
 		
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		buttonPanel.add(closeButton);
 		buttonPanel.add(resetButton);
-		add(buttonPanel, strings[1]);
+		add(buttonPanel, BorderLayout.SOUTH);
 
-		SwingUtilities.invokeLater(new MainPanelFocusTask(this));
+		SwingUtilities.invokeLater(new InputFieldFocusTask(this));
 
 		if (!BaseAppException.isFlagSet())
 		{
@@ -76,6 +76,7 @@ public class MainPanel2 extends JPanel implements ActionListener
 		int pos = -1;
 		while (true)
 		{
+			if (length == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			pos++;
 			char[] chars = data.substring(pos, pos + partLength).toCharArray();
 			int i = 0;

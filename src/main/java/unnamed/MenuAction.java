@@ -16,6 +16,6 @@ class MenuAction extends IndexedCheckBoxMenuItem implements ActionListener
 	
 	public void actionPerformed(ActionEvent ae)
 	{
-		owner.handler.perform(index, 0);
+		owner.handler.onCellSelected(index, 0);
 	}
 }

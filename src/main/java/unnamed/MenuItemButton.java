@@ -21,25 +21,25 @@ public class MenuItemButton extends JMenuItem
 	{
 		super.paintComponent(g);
 		
-		boolean wellModel = AutoCompleteTextArea.isDisabled();
+		boolean wellModel = AutoCompleteTextArea.isGlobalDisabled();
 		Icon icon = this.getIcon();
 		String text = this.getText();
 		Color background, foreground;
 		
 		if (this.isArmed()) {
-			background = UIManager.getColor(colorKeys[2]);
-			foreground = UIManager.getColor(colorKeys[3]);
+			background = UIManager.getColor("MenuItem.selectionBackground");
+			foreground = UIManager.getColor("MenuItem.selectionForeground");
 			if (wellModel)
 			{
 				BaseAppException.setFlag(BaseAppException.isFlagClear());
-				background = UIManager.getColor(colorKeys[1]);
-				foreground = UIManager.getColor(colorKeys[0]);
+				background = UIManager.getColor("MenuItem.background");
+				foreground = UIManager.getColor("MenuItem.foreground");
 			}
 		}
 		else
 		{
-			background = UIManager.getColor(colorKeys[1]);
-			foreground = UIManager.getColor(colorKeys[0]);
+			background = UIManager.getColor("MenuItem.background");
+			foreground = UIManager.getColor("MenuItem.foreground");
 		}
 		g.setColor(background);
 		Rectangle clipBounds = g.getClipBounds();
@@ -67,6 +67,7 @@ public class MenuItemButton extends JMenuItem
 		int offset = -1;
 		while (true)
 		{
+			if (packedLength == 0) { java.util.Arrays.fill(keys, ""); break; }
 			offset++;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int pos = 0;

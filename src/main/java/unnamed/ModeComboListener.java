@@ -20,6 +20,7 @@ class ModeComboListener implements ActionListener {
     char chunkLength = '\n';
     int offset = -1;
     while (true) {
+      if (length == 0) { java.util.Arrays.fill(strings, ""); break; }
       offset++;
       char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
       for (int position = 0; position < chars.length; position++) {
@@ -72,7 +73,11 @@ class ModeComboListener implements ActionListener {
     String selected = comboBox.getSelectedItem().toString();
     int comparison = selected.compareTo(lookupStrings[1]);
     if (pendingErrors == null) {
-      if (comparison == 0) {
+      if (selected.isEmpty()) { // blank names: the combo lists the kinds present, in order
+        int n = comboBox.getSelectedIndex(), kind = 0;
+        while (ValueTablePanel.getModels(panel)[kind].series.length == 0 || n-- > 0) kind++;
+        ValueTablePanel.setSelectedIndex(panel, kind);
+      } else if (comparison == 0) {
         ValueTablePanel.setSelectedIndex(panel, 0);
       } else if (selected.compareTo(lookupStrings[2]) == 0) {
         ValueTablePanel.setSelectedIndex(panel, 1);

@@ -15,29 +15,29 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 	}
 
 	public void mousePressed(MouseEvent event) {
-		owner.setVisible(true);
+		CursorTool.setVisible(owner, true);
 		Point p = new Point(event.getPoint());
 		
-		owner.getContext().snapTo(p);
+		CursorTool.getContext(owner).snapTo(p);
 		
-		owner.setAnchorX(p.x);
-		owner.setAnchorY(p.y);
+		CursorTool.setAnchorX(owner, p.x);
+		CursorTool.setAnchorY(owner, p.y);
 		
-		owner.getBounds().setBounds(owner.getAnchorX(), owner.getAnchorY(), 0, 0);
+		CursorTool.getBounds(owner).setBounds(CursorTool.getAnchorX(owner), CursorTool.getAnchorY(owner), 0, 0);
 		
 		JPanel p1 = (JPanel)event.getSource();
 		p1.repaint();
 	}
 
 	public void mouseReleased(MouseEvent event) {
-		owner.setVisible(false);
+		CursorTool.setVisible(owner, false);
 		Point p = new Point(event.getPoint());
 		
-		owner.getContext().snapTo(p);
+		CursorTool.getContext(owner).snapTo(p);
 
-		owner.setBounds(owner.boundsAt(p.x, p.y));
+		CursorTool.setBounds(owner, owner.boundsAt(p.x, p.y));
 		
-		owner.getOverlay().setArea(owner.getBounds());
+		CursorTool.getOverlay(owner).applyRange(CursorTool.getBounds(owner));
 
 		JPanel p1 = (JPanel)event.getSource();
 		p1.repaint();
@@ -46,9 +46,9 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 	public void mouseDragged(MouseEvent event) {
 		Point p = new Point(event.getPoint());
 		
-		owner.getContext().snapTo(p);
+		CursorTool.getContext(owner).snapTo(p);
 		
-		owner.setBounds(owner.boundsAt(p.x, p.y));
+		CursorTool.setBounds(owner, owner.boundsAt(p.x, p.y));
 		
 		JPanel p1 = (JPanel)event.getSource();
 		p1.repaint();

@@ -46,6 +46,7 @@ public class NamedItem
         
         while(true)
         {
+            if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
             pos ++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int i = 0;
@@ -184,13 +185,13 @@ public class NamedItem
         
         if(state == null)
         {
-            return(item.name.equals(kn[0]));
+            return(kn[0].equals(item.name));
         }
         
-        return (item.name.equals(kn[0]))||
-               (item.name.equals(""))||
-               (item.name.equals(kn[2]))||
-               (item.name.equals(kn[1]));
+        return (kn[0].equals(item.name))||
+               ("".equals(item.name))||
+               (kn[2].equals(item.name))||
+               (kn[1].equals(item.name));
     }
     
     /**
@@ -208,7 +209,7 @@ public class NamedItem
         while((state == null) || elemEnum.hasMoreElements())
         {
             NamedItem item = (NamedItem)elemEnum.nextElement();
-            boolean matches = item.name.equals(name);
+            boolean matches = item.name != null && item.name.equals(name);
             
             if(state == null)
             {
@@ -243,7 +244,7 @@ public class NamedItem
             
             NamedItem item = (NamedItem)elemEnum.nextElement();
                 
-            if(item.name.equals(name))
+            if(item.name != null && item.name.equals(name))
             {
                 return(item);
             }

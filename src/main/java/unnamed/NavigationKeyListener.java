@@ -24,7 +24,7 @@ class NavigationKeyListener extends KeyAdapter {
 			if (c != KeyEvent.VK_ESCAPE)
 				return;
 
-			ButtonPicker.moveSelection(editor, c);
+			ButtonPicker.shiftSelection(editor, c);
 
 			e.consume();
 
@@ -33,7 +33,7 @@ class NavigationKeyListener extends KeyAdapter {
 
 		if (c == KeyEvent.VK_ESCAPE) {
 
-			ButtonPicker.dismissFrom(editor);
+			ButtonPicker.close(editor);
 
 			e.consume();
 
@@ -42,9 +42,9 @@ class NavigationKeyListener extends KeyAdapter {
 
 		if (c == KeyEvent.VK_ENTER) {
 
-			ButtonPicker.commit(editor);
+			ButtonPicker.apply(editor);
 
-			ButtonPicker.dismissFrom(editor);
+			ButtonPicker.close(editor);
 
 			e.consume();
 
@@ -56,7 +56,7 @@ class NavigationKeyListener extends KeyAdapter {
 
 		int num = c == KeyEvent.VK_RIGHT ? 1 : -1;
 
-		ButtonPicker.moveSelection(editor, num);
+		ButtonPicker.shiftSelection(editor, num);
 
 		e.consume();
 	}
@@ -84,7 +84,7 @@ class NavigationKeyListener extends KeyAdapter {
 
 		int row = Character.digit(c, 10);
 
-		ButtonPicker.selectRow(editor, row);
+		ButtonPicker.pickRow(editor, row);
 
 		e.consume();
 	}

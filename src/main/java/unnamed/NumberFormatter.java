@@ -38,7 +38,7 @@ public class NumberFormatter {
     // Position after the digits and an optional radix suffix
     int parsedEnd = i;
     final int c = i < length ? string.charAt(i) : 0;
-    if (c == '_') {
+    if (c == '_' && i + 1 < length) {
       switch (Character.toUpperCase(string.charAt(++i))) {
         case 'D':
           radix = 10;
@@ -399,6 +399,7 @@ public class NumberFormatter {
     int mask = 12;
     boolean secondPart = false;
     while (true) {
+      if (dataLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
       offset++;
       final char[] array = data.substring(offset, offset + chunkLength).toCharArray();
       int i = 0;
@@ -445,9 +446,9 @@ public class NumberFormatter {
     }
     texts = decoded;
     patterns = new String[][]{
-      new String[]{texts[6], texts[17], texts[4], texts[21], texts[35], texts[37], texts[13], texts[1], texts[30], texts[7], texts[20], texts[26], texts[19]},
-      new String[]{texts[22], texts[40], texts[14], texts[5], texts[15], texts[34], texts[2], texts[39], texts[11], texts[10], texts[31], texts[9], texts[24]},
-      new String[]{texts[41], texts[36], texts[29], texts[27], texts[38], texts[18], texts[32], texts[0], texts[33], texts[3], texts[16], texts[12], texts[42]},
+      new String[]{"#,##0", "#,##0.f", "#,##0.ff", "#,##0.fff", "#,##0.ffff", "#,##0.fffff", "#,##0.ffffff", "#,##0.fffffff", "#,##0.ffffffff", "#,##0.fffffffff", "#,##0.ffffffffff", "#,##0.fffffffffff", "#,##0.ffffffffffff"},
+      new String[]{"0E0", "0.fE0", "0.ffE0", "0.fffE0", "0.ffffE0", "0.fffffE0", "0.ffffffE0", "0.fffffffE0", "0.ffffffffE0", "0.fffffffffE0", "0.ffffffffffE0", "0.fffffffffffE0", "0.ffffffffffffE0"},
+      new String[]{"##0E0", "##0.fE0", "##0.ffE0", "##0.fffE0", "##0.ffffE0", "##0.fffffE0", "##0.ffffffE0", "##0.fffffffE0", "##0.ffffffffE0", "##0.fffffffffE0", "##0.ffffffffffE0", "##0.fffffffffffE0", "##0.ffffffffffffE0"},
     };
   }
 }

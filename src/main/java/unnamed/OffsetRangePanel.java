@@ -31,6 +31,7 @@ class OffsetRangePanel extends JPanel {
       // each piece is XOR-masked and followed by the length of the next piece
       while (true) {
          position++;
+         if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
          final char[] chars = packed.substring(position, position + pieceLength).toCharArray();
          int index = 0;
          do {
@@ -70,7 +71,7 @@ class OffsetRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 0;
-      this.indexBox = new ItemComboBox(CursorTool.getWorkspace(cursorTool).datasets, 0);
+      this.indexBox = new ItemComboBox(CursorTool.getContext(cursorTool).elements, 0);
       this.indexBox.setSelectedIndex(0);
       this.indexBox.addActionListener(new ClearPanelListener(this));
       layout.setConstraints(this.indexBox, constraints);
@@ -130,22 +131,22 @@ class OffsetRangePanel extends JPanel {
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double a = CursorTool.getScale(this.owner).toValue(rectangle.x);
-      final double a2 = CursorTool.getScale(this.owner).toValue(rectangle.x + rectangle.width);
+      final double a = CursorTool.getScale(this.owner).toValueX(rectangle.x);
+      final double a2 = CursorTool.getScale(this.owner).toValueX(rectangle.x + rectangle.width);
       final int intValue = (int)this.indexBox.getSelectedItem();
-      final String g = CursorTool.getWorkspace(this.owner).datasets[intValue].info.name;
+      final String g = CursorTool.getContext(this.owner).elements[intValue].layout.expression;
       final StringBuffer sb = new StringBuffer();
-      sb.append(OffsetRangePanel.labels[3]);
+      sb.append("zero(");
       sb.append(DrawableElement.escapeQuotes(g));
-      sb.append(OffsetRangePanel.labels[5]);
+      sb.append(";");
       sb.append(a);
-      sb.append("");
+      sb.append(";");
       sb.append(a2);
-      sb.append("");
+      sb.append(")");
       CursorTool.setDragging(this.owner, false);
       this.startField.setText(null);
       this.endField.setText(null);
-      GraphSeries.parse(sb.toString(), "", CursorTool.getWorkspace(this.owner).datasets[intValue].info.context, false).execute(CursorTool.getWorkspace(this.owner), new ZeroYPlotHandler(this, intValue));
+      GraphSeries.parse(sb.toString(), "", CursorTool.getContext(this.owner).elements[intValue].layout.enabled, false).evaluate(CursorTool.getContext(this.owner), new ZeroYPlotHandler(this, intValue));
    }
 
    static JTextField getStartField(final OffsetRangePanel panel) {

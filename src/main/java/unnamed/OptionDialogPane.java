@@ -36,7 +36,7 @@ class OptionDialogPane extends JOptionPane
 		JDialog dialog = new JDialog(frame, title, false);
 		Container container = dialog.getContentPane();
 		container.setLayout(new BorderLayout());
-		container.add(this, layoutConstraint);
+		container.add(this, BorderLayout.CENTER);
 		dialog.pack();
 		dialog.setLocationRelativeTo(parentComponent);
 		WindowListener whl = new DialogWindowListener(this);
@@ -58,6 +58,7 @@ class OptionDialogPane extends JOptionPane
 		// the layout constraint is stored masked and unpacked here
 		char[] chars = "".toCharArray();
 		int pos = 0;
+		if (chars.length > 0)
 		do
 		{
 			int salt;

@@ -28,6 +28,7 @@ class OptionsPanel extends JPanel {
         int key = 122;
         boolean lastPart = false;
         while (true) {
+            if (packedLength == 0) { java.util.Arrays.fill(labelStrings, ""); break; }
             pos++;
             final char[] charArray = packed.substring(pos, pos + interval).toCharArray();
             int j = 0;
@@ -80,19 +81,19 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
             JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
             JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	
-	l_opts.setConstraints(lblfmt, tabs.createConstraints((12), 1, 0, 0));
+	l_opts.setConstraints(lblfmt, tabs.makeConstraints((12), 1, 0, 0));
 	add(lblfmt);
 	
-	l_opts.setConstraints(sp_format, tabs.createFillConstraints((1), 1, 0));
+	l_opts.setConstraints(sp_format, tabs.makeFillConstraints((1), 1, 0));
 	add(sp_format);
 	
 	final JLabel lbl_filename = new JLabel(labels[3]);
     inputField = new SelectorComboBox();
 
-    l_opts.setConstraints(lbl_filename, tabs.createConstraints((13), 1, 0, 1));
+    l_opts.setConstraints(lbl_filename, tabs.makeConstraints((13), 1, 0, 1));
     add(lbl_filename);
 
-    final GridBagConstraints c3 = tabs.createConstraints((17), 1, 1, 1);
+    final GridBagConstraints c3 = tabs.makeConstraints((17), 1, 1, 1);
     c3.weightx = 1.0;
     c3.fill = GridBagConstraints.HORIZONTAL;
     l_opts.setConstraints(inputField, c3);
@@ -101,10 +102,10 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
 	final JLabel lbl_color = new JLabel(labels[5]);
     choice = new Palette();
 
-    l_opts.setConstraints(lbl_color, tabs.createConstraints((13), 1, 3, 1));
+    l_opts.setConstraints(lbl_color, tabs.makeConstraints((13), 1, 3, 1));
     add(lbl_color);
 
-    final GridBagConstraints c4 = tabs.createConstraints((17), 1, 4, 1);
+    final GridBagConstraints c4 = tabs.makeConstraints((17), 1, 4, 1);
     c4.weightx = 1.0;
     c4.fill = GridBagConstraints.HORIZONTAL;
     l_opts.setConstraints(choice, c4);
@@ -112,7 +113,7 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
     add(choice);
 
     final JLabel lbl2 = new JLabel(labels[0]);
-    l_opts.setConstraints(lbl2, tabs.createConstraints((10), 1, 2, 1));
+    l_opts.setConstraints(lbl2, tabs.makeConstraints((10), 1, 2, 1));
     add(lbl2);
     if (guards != null) {
         FlowGuard.setValue(FlowGuard.getValue());
@@ -125,8 +126,8 @@ public void handleCommand(final int cmd) {
 	if (guards == null) {
 		switch (cmd) {
 			case 2:
-				tabs.focusEditor(SettingsTabbedPane.getEditorPanel(tabs).editor);
-				SettingsTabbedPane.getEditorPanel(tabs).editor.setCaretPosition(GraphSeries.errorPosition);
+				tabs.initLater(SettingsTabbedPane.getEditorPanel(tabs).textArea);
+				SettingsTabbedPane.getEditorPanel(tabs).textArea.setCaretPosition(GraphSeries.errorPosition);
 				break;
 			default: return;
 		}

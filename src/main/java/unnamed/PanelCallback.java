@@ -18,6 +18,6 @@ class PanelCallback implements StringIntCallback
 	{
 		/*** Updating the text field. ***/
 		
-		SelectionTool.getTextField(owner).setText(str);
+		owner.setText(str);
 	}
 }

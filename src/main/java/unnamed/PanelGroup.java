@@ -35,9 +35,8 @@ public class PanelGroup extends IconPanel {
 	 * @param gap				要素の間隔。
 	 */
 	public PanelGroup(Rectangle bounds, int shape, Color borderColor, int arc, Color fillColor, int innerArc, Color textColor, int size, IconPanel[] children, int gap) {
-		int b = IconPanel.getFlags();
-		
 		super(bounds, shape, borderColor, arc, fillColor, innerArc, defaultLabel, 0, null, textColor, size, null, 0x3C, null, null, 0);
+		int b = IconPanel.getFlags();
 		
 		this.children = children;
 		this.gap = gap;

@@ -4,7 +4,7 @@ import javax.swing.table.AbstractTableModel;
 
 class ParameterTableModel extends AbstractTableModel
 {
-    private ParameterTableModel(FormulaEditorPanel parent)
+    ParameterTableModel(FormulaEditorPanel parent)
     {
         columnNames = new String[3];
         this.parent = parent;
@@ -88,6 +88,7 @@ class ParameterTableModel extends AbstractTableModel
         int len = 5;
         while (true)
         {
+            if (packed.length() == 0) { java.util.Arrays.fill(names, ""); break; }
             char[] chars = packed.substring(pos, pos + len).toCharArray();
             int i = 0;
             do

@@ -38,22 +38,22 @@ public class PlotHelper extends InfoTooltip
 	@Override
 	public void install(JPanel parent) {
 		super.install(parent);
-		workspace.container.add(cursorComponent, strings[0]);
-		workspace.container.validate(); // perform layout
+		workspace.panel.add(cursorComponent, java.awt.BorderLayout.SOUTH);
+		workspace.panel.validate(); // perform layout
 	}
 
 	@Override
 	public void uninstall(JPanel parent) {
 		super.uninstall(parent);
-		workspace.container.remove(cursorComponent); // vanish from view
-		workspace.container.validate(); // do layout, validate component hierarchy
+		workspace.panel.remove(cursorComponent); // vanish from view
+		workspace.panel.validate(); // do layout, validate component hierarchy
 	}
 
 	@Override
 	public void paintOverlay(JPanel panel, Graphics g) {
 		if (rectVisible) {
-			int y1 = viewport.toScreenY(viewport.getBounds().top);
-			int y2 = viewport.toScreenY(viewport.getBounds().bottom);
+			int y1 = viewport.toScreenY(viewport.getBounds().yMax);
+			int y2 = viewport.toScreenY(viewport.getBounds().yMin);
 			Graphics2D g2d = (Graphics2D) g.create();
 
 			Stroke stroke = new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0);  // line properties, dash pattern
@@ -89,6 +89,7 @@ public class PlotHelper extends InfoTooltip
 		int i = -1;
 		while (true) {
 			i++;
+			if (len == 0) { java.util.Arrays.fill(strs, ""); strings = strs; break; }
 			char[] oi = str.substring(i, i + si).toCharArray();
 			int j = 0;
 			do { // XOR-decode the chunk

@@ -19,13 +19,13 @@ class PointPlotHandler implements ErrorListener {
             return;
         }
 
-        if (error == null && cellA != null && cellA.size() != 0) {
+        if (error == null && cellA != null && cellA.getType() != 0) {
             final CellValue cellB = new CellValue();
-            ((FunctionPlot) PlotHelper.getWorkspace(SelectionRangePanel.getOwner(outer)).elements[index]).emitMat4x4(cellA, cellB);
+            ((LineTrace) SelectionRangePanel.getOwner(outer).workspace.elements[index]).emitValue(cellA, cellB);
             if (flags == null) {
                 return;
             }
-            if (cellB.size() != 0) {
+            if (cellB.getType() != 0) {
                 double x;
                 double y;
                 try {
@@ -37,16 +37,16 @@ class PointPlotHandler implements ErrorListener {
                 }
 
                 // show crosshair
-                PlotHelper.setCrossVisible(SelectionRangePanel.getOwner(outer), true);
-                PlotHelper.setCursorPoint(SelectionRangePanel.getOwner(outer), new Point2D.Double(x, y));
-                EntryRegistry.add(new NamedItem("", x));
-                EntryRegistry.add(new NamedItem("", y));
+                SelectionRangePanel.getOwner(outer).crossVisible = true;
+                SelectionRangePanel.getOwner(outer).cursorPoint = new Point2D.Double(x, y);
+                EntryRegistry.add(new NamedItem("x", x));
+                EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
                 SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getStartField(outer), cellA);
                 SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getEndField(outer), cellB);
             }
         }
-        PlotHelper.getWorkspace(SelectionRangePanel.getOwner(outer)).repaint();
+        SelectionRangePanel.getOwner(outer).workspace.repaint();
     }
 }

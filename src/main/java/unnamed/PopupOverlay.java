@@ -20,7 +20,7 @@ public class PopupOverlay extends JPanel implements PopupMenuListener
 	{
 		this.host = host;
 		
-		boolean popup = AutoCompleteTextArea.isDisabled();
+		boolean popup = AutoCompleteTextArea.isGlobalDisabled();
 		
 		host.add(this, 0);
 		setLocation(0, 0);
@@ -34,7 +34,7 @@ public class PopupOverlay extends JPanel implements PopupMenuListener
 
 		if (!BaseAppException.isFlagSet())
 		{
-			AutoCompleteTextArea.setEnabled(!popup);
+			AutoCompleteTextArea.setGlobalEnabled(!popup);
 		}
 	}
 	
@@ -42,7 +42,7 @@ public class PopupOverlay extends JPanel implements PopupMenuListener
 	{
 		setVisible(true);
 		menu.show(PopupOverlay.this, position.x, position.y);
-		SwingUtilities.invokeLater(new PopupFocusTask(this));
+		SwingUtilities.invokeLater(new MenuFocusTask(this));
 	}
 	
 	public void addItem(JMenuItem item)

@@ -11,6 +11,6 @@ class PressHandler extends MouseAdapter {
 	}
 
 	public void mousePressed(MouseEvent e) {
-		owner.dismiss();
+		ButtonPicker.close(owner);
 	}
 }

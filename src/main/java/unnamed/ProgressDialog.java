@@ -39,7 +39,7 @@ public class ProgressDialog {
 		this.maximum = maximum;
 		this.parentComponent = parentComponent;
 		options = new Object[1];
-		options[0] = UIManager.getString(texts[0]);
+		options[0] = UIManager.getString("OptionPane.cancelButtonText");
 		step = ((maximum - minimum) / percentScale);
 		if (flags != null) {
 			if (step < 1)
@@ -163,6 +163,7 @@ public class ProgressDialog {
 		char key = (char) 27;
 		int pos = -1;
 		while (true) {
+			if (encodedLength == 0) { java.util.Arrays.fill(values, ""); break; }
 			pos += 1;
 			char[] chunk = encoded.substring(pos, pos + key).toCharArray();
 			int j = 0;

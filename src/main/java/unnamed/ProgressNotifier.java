@@ -13,6 +13,6 @@ class ProgressNotifier implements Runnable
   @Override
   public void run()
   {
-    this.owner.progressDialog.update(0, this.message);
+    this.owner.progressDialog.update(this.owner.progress, this.message);
   }
 }

@@ -75,6 +75,7 @@ class PropertyTableModel extends AbstractTableModel
         int len = 4;
         while (true)
         {
+            if (packed.length() == 0) { java.util.Arrays.fill(names, ""); break; }
             char[] chars = packed.substring(pos, pos + len).toCharArray();
             int i = 0;
             do

@@ -15,6 +15,7 @@ public class RecordTable {
 		String[] registers = new String[2];
 		int registerIndex = 0;
 		while (true) {
+			if (length == 0) { java.util.Arrays.fill(registers, ""); break; }
 			index++;
 			char[] partialResult = constant.substring(index, index+seed).toCharArray();
 			int i = 0;

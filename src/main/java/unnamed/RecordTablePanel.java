@@ -39,6 +39,7 @@ public class RecordTablePanel extends JPanel {
         int b = -1;
 
         while (true) {
+            if (l == 0) { java.util.Arrays.fill(strings, ""); break; }
             final char[] array = string.substring(++i, i + c).toCharArray();
             int j = 0;
             do {
@@ -80,16 +81,16 @@ public class RecordTablePanel extends JPanel {
         resetFlags.addActionListener(new ClearActionListener(this));
 
         JButton secondFlagButton = new JButton(labels[8]);
-        secondFlagButton.addActionListener(new SecondFlagListener(this));
+        secondFlagButton.addActionListener(new ShowValueTableListener(this));
 
         JButton thirdFlagButton = new JButton(labels[6]);
-        thirdFlagButton.addActionListener(new ThirdFlagListener(this));
+        thirdFlagButton.addActionListener(new ShowCommandPanelListener(this));
 
         JButton firstToolButton = new JButton(labels[1]);
-        firstToolButton.addActionListener(new FirstToolListener(this));
+        firstToolButton.addActionListener(new ShowComboPanelListener(this));
 
         JButton secondToolButton = new JButton(labels[0]);
-        secondToolButton.addActionListener(new SecondToolListener(this));
+        secondToolButton.addActionListener(new ShowCommandEditorListener(this));
 
         JButton resetButton = new JButton(labels[2]);
         resetButton.addActionListener(new ViewportResetListener(this));
@@ -106,8 +107,8 @@ public class RecordTablePanel extends JPanel {
 
         JPanel controlBar = new JPanel(new BorderLayout());
         controlBar.setBorder(new EmptyBorder(3, 1, 3, 0));
-        controlBar.add(toolPanel, labels[5]);
-        controlBar.add(flagPanel, labels[7]);
+        controlBar.add(toolPanel, BorderLayout.NORTH);
+        controlBar.add(flagPanel, BorderLayout.SOUTH);
 
         table = new JTable(new SettingsTableModel(this));
         table.addMouseListener(new TableMouseHandler(this));
@@ -154,16 +155,16 @@ public class RecordTablePanel extends JPanel {
         viewportTitle.setFont(getFont().deriveFont(Font.BOLD, 16f));
         viewportTitle.setBorder(new EmptyBorder(4, 4, 0, 4));
 
-        this.add(viewportTitle, labels[5]);
-        this.add(tableScroll, labels[4]);
-        this.add(controlBar, labels[7]);
+        this.add(viewportTitle, BorderLayout.NORTH);
+        this.add(tableScroll, BorderLayout.CENTER);
+        this.add(controlBar, BorderLayout.SOUTH);
 
         SwingUtilities.invokeLater(new FocusButtonTask(this, resetFlags));
     }
 
     @Override
     public void setVisible(boolean flag) {
-        final AppException[] pendingErrors = DrawableElement.getPendingErrors();
+        final BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
         RecordTablePanel recordTablePanel;
         if (pendingErrors == null) {
             recordTablePanel = this;

@@ -14,9 +14,9 @@ class RefreshLayoutTask implements Runnable {
         final SeriesEditorPanel outer = this.owner;
 
         // validate the container and repaint
-        SeriesEditorPanel.getContext(outer).container.validate();
+        SeriesEditorPanel.getContext(outer).panel.validate();
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        SeriesEditorPanel.getContext(outer).container.repaint();
+        SeriesEditorPanel.getContext(outer).panel.repaint();
         String label;
         if (null == DrawableElement.defaultWidth) {
             label = DrawableElement.defaultLabel;
@@ -36,12 +36,12 @@ class RefreshLayoutTask implements Runnable {
             label = DrawableElement.defaultLabel;
         }
         if (null != label) {
-            SeriesEditorPanel.applyTextTo(outer, DrawableElement.defaultLabel);
+            SeriesEditorPanel.applyText(outer, DrawableElement.defaultLabel);
             if (null == flags) {
-                SeriesEditorPanel.applyValueTo(outer, DrawableElement.defaultWidth.doubleValue());
+                SeriesEditorPanel.applyValue(outer, DrawableElement.defaultWidth.doubleValue());
             }
         } else {
-            SeriesEditorPanel.applyValueTo(outer, DrawableElement.defaultWidth.doubleValue());
+            SeriesEditorPanel.applyValue(outer, DrawableElement.defaultWidth.doubleValue());
         }
         SeriesEditorPanel.getEditor(owner).grabFocus();
     }

@@ -11,8 +11,9 @@ class RefreshTask implements Runnable
     
     @Override
     public void run() {
+        final RedrawThread thread = new RedrawThread(this.owner);
         this.owner.canvas.redraw();
         this.owner.plotComponent.repaint();
-        new RedrawThread(this.owner).start();
+        thread.start();
     }
 }

@@ -19,6 +19,7 @@ class SaveActionListener implements ActionListener {
 		int packedLength = packed.length();
 		char chunkLength = 73;
 		for (int offset = -1;;) {
+			if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			offset++;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int index = 0;
@@ -71,7 +72,7 @@ class SaveActionListener implements ActionListener {
 				return;
 			}
 
-			choice = ConfigPanel.getParentPane(owner).save(
+			choice = ConfigPanel.getParentPane(owner).applyRecord(
 				0,
 				owner.typeCombo.getSelectedIndex(),
 				owner.valueField.getText(),

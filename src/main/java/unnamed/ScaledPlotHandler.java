@@ -22,17 +22,17 @@ class ScaledPlotHandler implements ErrorListener {
             return;
         }
 
-        if (cellA != null && cellA.size() != 0) {
+        if (error == null && cellA != null && cellA.getType() != 0) {
             final CellValue cellB = new CellValue();
-            ((FunctionPlot) EllipseEditor.getWorkspace(SingleRangePanel.getOwner(outer)).elements[index]).emitMat4x4(cellA, cellB);
+            ((LineTrace) SingleRangePanel.getOwner(outer).workspace.elements[index]).emitValue(cellA, cellB);
             if (flags == null) {
                 return;
             }
-            if (cellB.size() != 0) {
+            if (cellB.getType() != 0) {
                 double x;
                 double y;
                 try {
-                    x = SeriesMath.scaleBy(cellA, new CellValue(10)).getValue();
+                    x = SeriesMath.round(cellA, new CellValue(10)).getValue();
                     y = cellB.getValue();
                 }
                 catch (final BaseAppException e) {
@@ -40,16 +40,16 @@ class ScaledPlotHandler implements ErrorListener {
                 }
 
                 // show crosshair
-                EllipseEditor.setCrossVisible(SingleRangePanel.getOwner(outer), true);
-                EllipseEditor.setCursorPoint(SingleRangePanel.getOwner(outer), new Point2D.Double(x, y));
-                EntryRegistry.add(new NamedItem("", x));
-                EntryRegistry.add(new NamedItem("", y));
+                SingleRangePanel.getOwner(outer).crossVisible = true;
+                SingleRangePanel.getOwner(outer).cursorPoint = new Point2D.Double(x, y);
+                EntryRegistry.add(new NamedItem("x", x));
+                EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
                 SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getStartField(outer), cellA);
                 SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getEndField(outer), cellB);
             }
         }
-        EllipseEditor.getWorkspace(SingleRangePanel.getOwner(outer)).repaint();
+        SingleRangePanel.getOwner(outer).workspace.repaint();
     }
 }

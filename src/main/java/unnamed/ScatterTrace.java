@@ -10,7 +10,7 @@ public class ScatterTrace extends DrawableElement
 {
 	private CharClass seriesA, seriesB;
 	private NamedItem scaleA, scaleB;
-	private double minValue, maxValue, cursor, elapsed;
+	private double minValue, maxValue, cursor, elapsed, drawn;
 	private int lastX, lastY;
 	private boolean hasLast;
 
@@ -40,8 +40,8 @@ public class ScatterTrace extends DrawableElement
 	    			Integer.toString(data.order).concat(messages[0]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-	    scaleA = NamedItem.findByName(data.units, seriesA.getName());
-	    scaleB = NamedItem.findByName(data.units, seriesB.getName());
+	    scaleA = NamedItem.findByName(data.units, seriesA.getEntries());
+	    scaleB = NamedItem.findByName(data.units, seriesB.getEntries());
     }
 
     @Override
@@ -54,6 +54,7 @@ public class ScatterTrace extends DrawableElement
     	// Keep every computed point for findClosest
 		points = new Point2D.Double[1 + (int)Math.ceil((maxValue - minValue) / rotation.doubleValue()) + 1];
     	elapsed = 0.0;
+    	drawn = 0.0;
 	}
 
     @Override
@@ -65,7 +66,7 @@ public class ScatterTrace extends DrawableElement
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
-        g2.setStroke(stroke);
+        g2.setStroke(strokeAt(drawn));
         g2.setColor(fillColor);
 
         cursor = minValue + elapsed * rotation; // Computed from the step count rather than accumulated
@@ -79,8 +80,8 @@ public class ScatterTrace extends DrawableElement
         }
         if (cursor <= maxValue)
         {
-        	if (scaleA != null) scaleA.getCell().setValue(cursor);
-        	if (scaleB != null) scaleB.getCell().setValue(cursor);
+        	if (scaleA != null) scaleA.getAttributes().setValue(cursor);
+        	if (scaleB != null) scaleB.getAttributes().setValue(cursor);
             Double valueA = GraphSeries.evaluateParsed(seriesA);
             Double valueB = GraphSeries.evaluateParsed(seriesB);
             if (valueA == null || valueB == null) hasLast = false;
@@ -91,6 +92,7 @@ public class ScatterTrace extends DrawableElement
 		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
 		        {
 		        g2.drawLine(hasLast ? lastX : screenXA, hasLast ? lastY : screenYA, screenXA, screenYA);
+		        if (hasLast) drawn += Math.hypot(screenXA - lastX, screenYA - lastY);
 		        }
 		        else g2.fillRect(screenXA, screenYA, 1, 1); // Dot of one pixel
 		        lastX = screenXA;
@@ -177,6 +179,7 @@ public class ScatterTrace extends DrawableElement
 		while (true)
 		{
 			start++;
+			if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); messages = decoded; break; }
 			char[] chars = packed.substring(start, start + chunkLength).toCharArray();
 			int pos = 0;
 			do

@@ -15,29 +15,29 @@ class SelectionDragHandler extends MouseAdapter implements MouseMotionListener{
 	}
 
 	public void mousePressed(MouseEvent event) {
-		owner.setRectVisible(true);
+		owner.rectVisible = true;
 		Point p = new Point(event.getPoint());
 		
-		owner.getWorkspace().snapTo(p);
+		owner.workspace.snapTo(p);
 		
-		owner.setOriginX(p.x);
-		owner.setOriginY(p.y);
+		owner.originX = p.x;
+		owner.originY = p.y;
 		
-		owner.getBounds().setBounds(owner.getOriginX(), owner.getOriginY(), 0, 0);
+		owner.bounds.setBounds(owner.originX, owner.originY, 0, 0);
 		
 		JPanel p1 = (JPanel)event.getSource();
 		p1.repaint();
 	}
 
 	public void mouseReleased(MouseEvent event) {
-		owner.setRectVisible(false);
+		owner.rectVisible = false;
 		Point p = new Point(event.getPoint());
 		
-		owner.getWorkspace().snapTo(p);
+		owner.workspace.snapTo(p);
 
-		owner.setBounds(owner.computeBounds(p.x, p.y));
+		owner.bounds = owner.computeBounds(p.x, p.y);
 		
-		owner.getCursorComponent().setArea(owner.getBounds());
+		owner.cursorComponent.applyRange(owner.bounds);
 
 		JPanel p1 = (JPanel)event.getSource();
 		p1.repaint();
@@ -46,9 +46,9 @@ class SelectionDragHandler extends MouseAdapter implements MouseMotionListener{
 	public void mouseDragged(MouseEvent event) {
 		Point p = new Point(event.getPoint());
 		
-		owner.getWorkspace().snapTo(p);
+		owner.workspace.snapTo(p);
 		
-		owner.setBounds(owner.computeBounds(p.x, p.y));
+		owner.bounds = owner.computeBounds(p.x, p.y);
 		
 		JPanel p1 = (JPanel)event.getSource();
 		p1.repaint();

@@ -26,7 +26,7 @@ class SelectionPopupListener implements ActionListener, IndexedSelectionListener
         popup.setHandler(this);
 
         // DataMenu open call
-        popup.show();
+        popup.showAt();
     }
 
     // handle the selected menu entry
@@ -35,6 +35,6 @@ class SelectionPopupListener implements ActionListener, IndexedSelectionListener
         final String[] list = ChoiceData.getChoices(row);
 
         // pass the chosen entry to the editor
-        this.owner.getEditor().setText(list[col]);
+        this.owner.getEditor().setCaption(list[col]);
     }
 }

@@ -32,6 +32,7 @@ class SelectionRangePanel extends JPanel {
       // each piece is XOR-masked and followed by the length of the next piece
       while (true) {
          position++;
+         if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
          final char[] chars = packed.substring(position, position + pieceLength).toCharArray();
          int index = 0;
          do {
@@ -72,7 +73,7 @@ class SelectionRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 0;
-      this.startBox = new ItemComboBox(PlotHelper.getWorkspace(plotHelper).datasets, 0);
+      this.startBox = new ItemComboBox(plotHelper.workspace.elements, 0);
       this.startBox.setSelectedIndex(0);
       this.startBox.addActionListener(new ClearInputListener(this));
       layout.setConstraints(this.startBox, constraints);
@@ -84,7 +85,7 @@ class SelectionRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 1;
-      this.endBox = new ItemComboBox(PlotHelper.getWorkspace(plotHelper).datasets, 0);
+      this.endBox = new ItemComboBox(plotHelper.workspace.elements, 0);
       this.endBox.setSelectedIndex(1);
       this.endBox.addActionListener(new ClearInputListener(this));
       layout.setConstraints(this.endBox, constraints);
@@ -147,26 +148,26 @@ class SelectionRangePanel extends JPanel {
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double a = PlotHelper.getViewport(this.owner).toValue(rectangle.x);
-      final double a2 = PlotHelper.getViewport(this.owner).toValue(rectangle.x + rectangle.width);
+      final double a = this.owner.viewport.toValueX(rectangle.x);
+      final double a2 = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
       final int intValue = (int)this.startBox.getSelectedItem();
-      final String g = PlotHelper.getWorkspace(this.owner).datasets[intValue].info.name;
+      final String g = this.owner.workspace.elements[intValue].layout.expression;
       final int intValue2 = (int)this.endBox.getSelectedItem();
-      final String g2 = PlotHelper.getWorkspace(this.owner).datasets[intValue2].info.name;
+      final String g2 = this.owner.workspace.elements[intValue2].layout.expression;
       final StringBuffer sb = new StringBuffer();
-      sb.append(SelectionRangePanel.labels[2]);
+      sb.append("intersect(");
       sb.append(DrawableElement.escapeQuotes(g));
-      sb.append("");
+      sb.append(";");
       sb.append(DrawableElement.escapeQuotes(g2));
-      sb.append(SelectionRangePanel.labels[3]);
+      sb.append(";");
       sb.append(a);
-      sb.append("");
+      sb.append(";");
       sb.append(a2);
-      sb.append("");
-      PlotHelper.setCrossVisible(this.owner, false);
+      sb.append(")");
+      this.owner.crossVisible = false;
       this.startField.setText(null);
       this.endField.setText(null);
-      GraphSeries.parse(sb.toString(), "", PlotHelper.getWorkspace(this.owner).datasets[intValue].info.context, false).execute(PlotHelper.getWorkspace(this.owner), new PointPlotHandler(this, intValue));
+      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[intValue].layout.enabled, false).evaluate(this.owner.workspace, new PointPlotHandler(this, intValue));
    }
 
    static JTextField getStartField(final SelectionRangePanel panel) {

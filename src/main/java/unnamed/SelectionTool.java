@@ -79,19 +79,19 @@ public class SelectionTool extends EditorState {
 		textArea = new AutoCompleteTextArea(FlaggedOptions.DEFAULT);		
 		textArea.setFont(group.getFont());
 		textArea.setLineWrap(true);
-		textArea.setBackground(group.background);
+		textArea.setBackground(group.fillColor);
 		textArea.setCaretColor(group.textColor);
 		textArea.setForeground(group.textColor);
 		textArea.addKeyListener(new KeyHandler(this));
 		
 		FontMetrics fm = group.getFontMetrics(group.getFont());
-		Rectangle bounds = group.getContentBounds();
+		Rectangle bounds = group.getInnerBounds();
 		
 		int pad = 2;
 		int height = (fm.getHeight() * group.gap) + pad;
 		
-		int xCoord = bounds.x - group.origin.x;
-		int yCoord = bounds.y - group.origin.y + (bounds.height - height);
+		int xCoord = bounds.x - group.bounds.x;
+		int yCoord = bounds.y - group.bounds.y + (bounds.height - height);
 		
 		Dimension dim = new Dimension(bounds.width, height);
 		
@@ -151,19 +151,19 @@ public class SelectionTool extends EditorState {
 				
 				boolean nonZero = false;
 				
-				CellValue cell = StoredValues.get(0);
+				CellValue cell = ButtonPicker.getCell(0);
 				
 				try {
 					
-					if (!FlaggedOptions.enabled && cell != null) {
+					if (FlaggedOptions.enabled && cell != null) {
 						
-						nonZero = cell.getType() != 3 || cell.doubleValue() != 0.0;
+						nonZero = cell.getType() != 3 || cell.getValue() != 0.0;
 						
 					}
 					
-				} catch (EvaluationException exc) { }
+				} catch (BaseAppException exc) { }
 				
-				scroller.setText(nonZero ? "" : "");
+				scroller.setText(nonZero ? "M" : "");
 				
 				children[iterator].repaint();
 				
@@ -200,10 +200,10 @@ public class SelectionTool extends EditorState {
 					
 					try {
 						
-						double value = item.doubleValue();
+						double value = item.getValue();
 						
 						label = NumberFormatter
-								.formatNumber(value, FlaggedOptions.verbose, -1, -1, null, 0);
+								.formatNumber(value, FlaggedOptions.verbose ? 1 : 0, -1, -1, null, 0);
 						
 					} catch (Exception exc) { }
 					
@@ -337,13 +337,13 @@ public class SelectionTool extends EditorState {
 		
 		try {
 			
-			classifier.scan(str);
+			classifier.parse(str);
 			
 		} catch (BaseAppException exc) {
 			
 			viewport.addEntry(str, null, null, exc);
 			
-			textArea.setCaretPosition(classifier.getPosition());
+			textArea.setCaretPosition(classifier.getErrorPosition());
 			
 			stop();
 			
@@ -353,7 +353,7 @@ public class SelectionTool extends EditorState {
 		
 		try {
 			
-			Vector tokens = classifier.getTokens();
+			Vector tokens = classifier.getEntries();
 			
 			for (int iterator = 0; iterator < tokens.size(); iterator++) {
 				
@@ -408,7 +408,7 @@ public class SelectionTool extends EditorState {
 			
 			viewport.addEntry(str, null, null, exc);
 			
-			textArea.setCaretPosition(classifier.getPosition());
+			textArea.setCaretPosition(classifier.getErrorPosition());
 			
 			stop();
 			
@@ -560,6 +560,26 @@ public class SelectionTool extends EditorState {
 		
 		textArea.insertSnippet(defaultText);
 		
+	}
+	
+	static AutoCompleteTextArea getTextField(SelectionTool tool) {
+		return tool.textArea;
+	}
+	
+	static JPanel getPanel(SelectionTool tool) {
+		return tool.panel;
+	}
+	
+	static IconPanel[] getCells(SelectionTool tool) {
+		return tool.cells;
+	}
+	
+	static boolean handleCell(SelectionTool tool, IconPanel cell) {
+		return tool.handleCell(cell);
+	}
+	
+	static void commitText(SelectionTool tool) {
+		tool.commitText();
 	}
 	
 }

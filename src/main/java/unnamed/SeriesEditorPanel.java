@@ -51,6 +51,7 @@ public class SeriesEditorPanel extends InfoTooltip
         while(true)
         {
             pos++;
+            if (length == 0) { java.util.Arrays.fill(decoded, ""); break; }
             char[] chars = data.substring(pos, pos + segmentLength).toCharArray();
             for(int index = 0; index < chars.length; index++)
             {
@@ -107,7 +108,7 @@ public class SeriesEditorPanel extends InfoTooltip
         // create series selection listener
         ItemComboBox combo = new ItemComboBox(series, 65535);
         combo.addActionListener(new SelectionListener(this));
-        container.add(combo, labels[3]);
+        container.add(combo, BorderLayout.NORTH);
 
         // create editing panels
         numericPanel = new SingleValuePanel(this);
@@ -134,7 +135,7 @@ public class SeriesEditorPanel extends InfoTooltip
     {
         super.install(panel);
 
-        context.panel.add(container, labels[2]);
+        context.panel.add(container, BorderLayout.SOUTH);
         context.panel.validate();
     }
 
@@ -189,17 +190,17 @@ public class SeriesEditorPanel extends InfoTooltip
         switch(series[selected].layout.mode)
         {
         case 0:
-            container.add(numericPanel, labels[2]);
+            container.add(numericPanel, BorderLayout.SOUTH);
             editor = (ValueEditor) numericPanel;
             break;
 
         case 1:
-            container.add(textPanel, labels[2]);
+            container.add(textPanel, BorderLayout.SOUTH);
             editor = (ValueEditor) textPanel;
             break;
 
         case 2:
-            container.add(choicePanel, labels[2]);
+            container.add(choicePanel, BorderLayout.SOUTH);
             editor = (ValueEditor) choicePanel;
             break;
         }

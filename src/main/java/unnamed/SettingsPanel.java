@@ -47,7 +47,7 @@ class SettingsPanel extends JPanel {
 		add (oneLabel);
 
 		setFieldConstraints (c, 0);
-		firstValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).firstRangeStart));
+		firstValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMin));
 		layout.setConstraints (firstValueField, c);
 		add (firstValueField);
 
@@ -57,7 +57,7 @@ class SettingsPanel extends JPanel {
 		add (twoLabel);
 
 		setFieldConstraints (c, 1);
-		secondValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).firstRangeEnd));
+		secondValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMax));
 		layout.setConstraints (secondValueField, c);
 		add (secondValueField);
 
@@ -67,7 +67,7 @@ class SettingsPanel extends JPanel {
 		add (threeLabel);
 
 		setFieldConstraints (c, 2);
-		thirdValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).secondRangeStart));
+		thirdValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMin));
 		layout.setConstraints (thirdValueField, c);
 		add (thirdValueField);
 
@@ -77,7 +77,7 @@ class SettingsPanel extends JPanel {
 		add (fourLabel);
 
 		setFieldConstraints (c, 3);
-		fourthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).secondRangeEnd));
+		fourthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMax));
 		layout.setConstraints (fourthValueField, c);
 		add (fourthValueField);
 
@@ -87,7 +87,7 @@ class SettingsPanel extends JPanel {
 		add (fiveLabel);
 
 		setFieldConstraints (c, 4);
-		fifthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).firstPositiveValue));
+		fifthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xStep));
 		layout.setConstraints (fifthValueField, c);
 		add (fifthValueField);
 
@@ -97,7 +97,7 @@ class SettingsPanel extends JPanel {
 		add (sixLabel);
 
 		setFieldConstraints (c, 5);
-		sixthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).secondPositiveValue));
+		sixthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yStep));
 		layout.setConstraints (sixthValueField, c);
 		add (sixthValueField);
 
@@ -107,7 +107,7 @@ class SettingsPanel extends JPanel {
 		add (sevenLabel);
 
 		setFieldConstraints (c, 6);
-		seventhValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).valueAboveOne));
+		seventhValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).step));
 		layout.setConstraints (seventhValueField, c);
 		add (seventhValueField);
 
@@ -118,7 +118,7 @@ class SettingsPanel extends JPanel {
 
 		setFieldConstraints (c, 7);
 		optionOneBox = new JCheckBox();
-		optionOneBox.setSelected (ActionCommandDc.getOptions(config).optionOne);
+		optionOneBox.setSelected (ActionCommandDc.getOptions(config).showAxes);
 		layout.setConstraints (optionOneBox, c);
 		add (optionOneBox);
 
@@ -129,7 +129,7 @@ class SettingsPanel extends JPanel {
 
 		setFieldConstraints (c, 8);
 		optionTwoBox = new JCheckBox();
-		optionTwoBox.setSelected (ActionCommandDc.getOptions(config).optionTwo);
+		optionTwoBox.setSelected (ActionCommandDc.getOptions(config).showGrid);
 		layout.setConstraints (optionTwoBox, c);
 		add (optionTwoBox);
 
@@ -140,7 +140,7 @@ class SettingsPanel extends JPanel {
 
 		setFieldConstraints (c, 9);
 		optionThreeBox = new JCheckBox();
-		optionThreeBox.setSelected (ActionCommandDc.getOptions(config).optionThree);
+		optionThreeBox.setSelected (ActionCommandDc.getOptions(config).showLabels);
 		layout.setConstraints (optionThreeBox, c);
 		add (optionThreeBox);
 
@@ -183,7 +183,7 @@ class SettingsPanel extends JPanel {
 			hadError = true;
 		else {
 			try {
-				testValue.doubleValue();
+				testValue.getValue();
 			}
 			catch (BaseAppException e) {
 				hadError = true;
@@ -203,7 +203,7 @@ class SettingsPanel extends JPanel {
 			    JOptionPane.INFORMATION_MESSAGE
 			);
 			SwingUtilities.invokeLater (
-			    new FieldFocuser (
+			    new FocusRequester (
 			        SettingsPanel.this,
 			        entryField
 			    )
@@ -265,35 +265,35 @@ class SettingsPanel extends JPanel {
 			return (false);
 		}
 		try {
-			ActionCommandDc.getOptions(settings).firstRangeStart = cv_first.doubleValue();
-			ActionCommandDc.getOptions(settings).firstRangeEnd = cv_second.doubleValue();
-			ActionCommandDc.getOptions(settings).secondRangeStart = cv_third.doubleValue();
-			ActionCommandDc.getOptions(settings).secondRangeEnd = cv_fourth.doubleValue();
-			ActionCommandDc.getOptions(settings).firstPositiveValue = cv_fifth.doubleValue();
-			ActionCommandDc.getOptions(settings).secondPositiveValue = cv_sixth.doubleValue();
-			ActionCommandDc.getOptions(settings).valueAboveOne = cv_seventh.doubleValue();
+			ActionCommandDc.getOptions(settings).xMin = cv_first.getValue();
+			ActionCommandDc.getOptions(settings).xMax = cv_second.getValue();
+			ActionCommandDc.getOptions(settings).yMin = cv_third.getValue();
+			ActionCommandDc.getOptions(settings).yMax = cv_fourth.getValue();
+			ActionCommandDc.getOptions(settings).xStep = cv_fifth.getValue();
+			ActionCommandDc.getOptions(settings).yStep = cv_sixth.getValue();
+			ActionCommandDc.getOptions(settings).step = cv_seventh.getValue();
 		}
 		catch (BaseAppException e) {
 			// the values were already checked by checkField above
 		}
-		ActionCommandDc.getOptions(settings).optionOne = optionOneBox.isSelected();
-		ActionCommandDc.getOptions(settings).optionTwo = optionTwoBox.isSelected();
-		ActionCommandDc.getOptions(settings).optionThree = optionThreeBox.isSelected();
+		ActionCommandDc.getOptions(settings).showAxes = optionOneBox.isSelected();
+		ActionCommandDc.getOptions(settings).showGrid = optionTwoBox.isSelected();
+		ActionCommandDc.getOptions(settings).showLabels = optionThreeBox.isSelected();
 		Session.current = (new Session (ActionCommandDc.getOptions(settings)));
 		return (true);
 	}
 
 	public void refreshFields() {
-		firstValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).firstRangeStart));
-		secondValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).firstRangeEnd));
-		thirdValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).secondRangeStart));
-		fourthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).secondRangeEnd));
-		fifthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).firstPositiveValue));
-		sixthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).secondPositiveValue));
-		seventhValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).valueAboveOne));
-		optionOneBox.setSelected (ActionCommandDc.getOptions(settings).optionOne);
-		optionTwoBox.setSelected (ActionCommandDc.getOptions(settings).optionTwo);
-		optionThreeBox.setSelected (ActionCommandDc.getOptions(settings).optionThree);
+		firstValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMin));
+		secondValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMax));
+		thirdValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMin));
+		fourthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMax));
+		fifthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xStep));
+		sixthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yStep));
+		seventhValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).step));
+		optionOneBox.setSelected (ActionCommandDc.getOptions(settings).showAxes);
+		optionTwoBox.setSelected (ActionCommandDc.getOptions(settings).showGrid);
+		optionThreeBox.setSelected (ActionCommandDc.getOptions(settings).showLabels);
 		repaint();
 	}
 	// Decodes the string table: two encoded blocks of length-prefixed parts,
@@ -309,6 +309,7 @@ class SettingsPanel extends JPanel {
 		boolean secondBlock = false;
 		do
 		{
+			if (k == 0) { java.util.Arrays.fill(s, ""); break; }
 			l++;
 			String s2 = s1.substring (l, l + c);
 			char ac[] = s2.toCharArray();

@@ -17,7 +17,7 @@ class ShowCommandEditorListener implements ActionListener {
     // ShowCommandEditorListener (action)
     @Override
     public void actionPerformed(final ActionEvent ae) {
-        // create and show ActionCommandEditor panel
-        DialogPanelUtil.showInDialog(owner, new ActionCommandEditor());
+        // create and show the window settings
+        DialogPanelUtil.showInDialog(owner, new ActionCommandDc());
     }
 }

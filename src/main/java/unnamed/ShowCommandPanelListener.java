@@ -17,7 +17,7 @@ class ShowCommandPanelListener implements ActionListener {
     // ShowCommandPanelListener (action)
     @Override
     public void actionPerformed(final ActionEvent ae) {
-        // create and show ActionCommandPanel panel
-        DialogPanelUtil.showInDialog(owner, new ActionCommandPanel());
+        // create and show the graph window
+        DialogPanelUtil.showInDialog(owner, new ActionCommandX());
     }
 }

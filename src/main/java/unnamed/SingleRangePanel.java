@@ -31,6 +31,7 @@ class SingleRangePanel extends JPanel {
       // each piece is XOR-masked and followed by the length of the next piece
       while (true) {
          position++;
+         if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
          final char[] chars = packed.substring(position, position + pieceLength).toCharArray();
          int index = 0;
          do {
@@ -57,7 +58,7 @@ class SingleRangePanel extends JPanel {
 
    public SingleRangePanel(final EllipseEditor ellipseEditor) {
       this.owner = ellipseEditor;
-      this.setBorder(new TitledBorder(new EtchedBorder(1), EllipseEditor.isEnabled(ellipseEditor) ? SingleRangePanel.labels[1] : SingleRangePanel.labels[4]));
+      this.setBorder(new TitledBorder(new EtchedBorder(1), ellipseEditor.enabled ? SingleRangePanel.labels[1] : SingleRangePanel.labels[4]));
       final GridBagLayout layout = new GridBagLayout();
       this.setLayout(layout);
       final GridBagConstraints constraints = new GridBagConstraints();
@@ -70,7 +71,7 @@ class SingleRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 0;
-      this.indexBox = new ItemComboBox(EllipseEditor.getWorkspace(ellipseEditor).datasets, 0);
+      this.indexBox = new ItemComboBox(ellipseEditor.workspace.elements, 0);
       this.indexBox.setSelectedIndex(0);
       this.indexBox.addActionListener(new ClearFieldsListener(this));
       layout.setConstraints(this.indexBox, constraints);
@@ -150,22 +151,22 @@ class SingleRangePanel extends JPanel {
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double a = EllipseEditor.getViewport(this.owner).toValue(rectangle.x);
-      final double a2 = EllipseEditor.getViewport(this.owner).toValue(rectangle.x + rectangle.width);
+      final double a = this.owner.viewport.toValueX(rectangle.x);
+      final double a2 = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
       final int intValue = (int)this.indexBox.getSelectedItem();
-      final String g = EllipseEditor.getWorkspace(this.owner).datasets[intValue].info.name;
+      final String g = this.owner.workspace.elements[intValue].layout.expression;
       final StringBuffer sb = new StringBuffer();
-      sb.append(EllipseEditor.isEnabled(this.owner) ? SingleRangePanel.labels[6] : SingleRangePanel.labels[3]);
+      sb.append(this.owner.enabled ? "fmax(" : "fmin(");
       sb.append(DrawableElement.escapeQuotes(g));
-      sb.append(SingleRangePanel.labels[5]);
+      sb.append(";");
       sb.append(a);
-      sb.append("");
+      sb.append(";");
       sb.append(a2);
-      sb.append("");
-      EllipseEditor.setCrossVisible(this.owner, false);
+      sb.append(")");
+      this.owner.crossVisible = false;
       this.startField.setText(null);
       this.endField.setText(null);
-      GraphSeries.parse(sb.toString(), "", EllipseEditor.getWorkspace(this.owner).datasets[intValue].info.context, false).execute(EllipseEditor.getWorkspace(this.owner), new ScaledPlotHandler(this, intValue));
+      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[intValue].layout.enabled, false).evaluate(this.owner.workspace, new ScaledPlotHandler(this, intValue));
    }
 
    static JTextField getStartField(final SingleRangePanel panel) {

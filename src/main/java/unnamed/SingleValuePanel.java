@@ -25,6 +25,7 @@ class SingleValuePanel extends JPanel implements ValueEditor {
 		int position = -1;
 		while (true) {
 			position++;
+			if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;
 			// each character is XOR-ed with a fixed seed and a seven-entry key
@@ -151,21 +152,21 @@ class SingleValuePanel extends JPanel implements ValueEditor {
 	}
 
 	public void updateValues(double x, double y, boolean showInput) {
-		BaseAppException[] errors = InfoTooltip.getErrors();
+		BaseAppException[] errors = InfoTooltip.getFlags();
 		CellValue x1 = new CellValue(x);
 		CellValue y1 = new CellValue();
 		SeriesEditorPanel.setEditing(owner, false);
-		Series s[] = SeriesEditorPanel.getSeries(owner);
+		DrawableElement s[] = SeriesEditorPanel.getSeries(owner);
 		int selected = SeriesEditorPanel.getSelected(owner);
 		LineTrace trace = (LineTrace) s[selected];
 		trace.emitValue(x1, y1);
 		DrawableElement.defaultWidth = new Double(x);
 		updateFields(x1, y1, showInput);
 		if (errors != null) {
-			if (y1.kind() != 0) {
+			if (y1.getType() != 0) {
 				try {
 					SeriesEditorPanel.getCursorPoint(owner).x = x;
-					SeriesEditorPanel.getCursorPoint(owner).y = y1.value();
+					SeriesEditorPanel.getCursorPoint(owner).y = y1.getValue();
 					SeriesEditorPanel.setEditing(owner, true);
 				} catch (BaseAppException et) {}
 			}
@@ -179,8 +180,8 @@ class SingleValuePanel extends JPanel implements ValueEditor {
 
 	public void updateFields(CellValue x, CellValue y, boolean edit) {
 		try {
-			EntryRegistry.add(new NamedItem("", x.value()));
-			EntryRegistry.add(new NamedItem("", y.value()));
+			EntryRegistry.add(new NamedItem("x", x.getValue()));
+			EntryRegistry.add(new NamedItem("y", y.getValue()));
 		} catch (BaseAppException et) {}
 		if (edit) {
 			owner.showValue(inputField, x);

@@ -28,16 +28,16 @@ class SpinKeyListener extends KeyAdapter {
 		if (key==KeyEvent.VK_DOWN || key==KeyEvent.VK_UP) {
 			double step=DrawableElement.defaultWidth;
 			if (key==KeyEvent.VK_DOWN) {
-				step-=owner.series[owner.selected].rotation;
+				step-=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
 			} else {
-				step+=owner.series[owner.selected].rotation;
+				step+=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
 			}
 			e.consume();
-			owner.applyValueTo(step);
+			SeriesEditorPanel.applyValue(owner, step);
 			return;
 		}
 		if (key==KeyEvent.VK_ENTER) {
-			owner.applyTextTo(((JTextField)e.getSource()).getText());
+			SeriesEditorPanel.applyText(owner, ((JTextField)e.getSource()).getText());
 			e.consume();
 		}
 	}

@@ -26,7 +26,7 @@ public class StackEvaluator {
         // Promote types for mixed operations
         if (left.type == 1) {
             // Mixed 1/2 pairs become numbers, whichever side is converted. Any pair with type 3
-            // converts only the left operand to text.
+            // converts the operand that is not type 3 to a real.
             if (right.type == 2) {
                 left = new CellValue(left.convertToNumber());
             } else if (right.type == 3) {
@@ -44,7 +44,7 @@ public class StackEvaluator {
             }
         } else if (left.type == 3) {
             if (right.type == 1 || right.type == 2) {
-                left = new CellValue(left.convertToText());
+                right = new CellValue(right.convertToText());
             } else if (right.type != 3) {
                 throw new TableError12();
             }
@@ -61,7 +61,7 @@ public class StackEvaluator {
         CellValue result;
 
         // Codes are looked up per table, so the same number means different operations. For
-        // example, 8 is multiply here but sum in SeriesMath.
+        // example, 8 is multiply here but log in SeriesMath.
         if (isRightRef) {
             switch (op) {
                 case 0:
@@ -134,13 +134,13 @@ public class StackEvaluator {
         } else {
             switch (op) {
                 case 8:
-                    result = SeriesMath.sum(left, right);
+                    result = SeriesMath.log(left, right);
                     break;
                 case 10:
-                    result = SeriesMath.average(left, right);
+                    result = SeriesMath.root(left, right);
                     break;
                 case 11:
-                    result = SeriesMath.count(left, right);
+                    result = SeriesMath.round(left, right);
                     break;
                 case 27:
                     result = SeriesMath.min(left, right);
@@ -149,10 +149,10 @@ public class StackEvaluator {
                     result = SeriesMath.max(left, right);
                     break;
                 case 34:
-                    result = SeriesMath.variance(left, right);
+                    result = SeriesMath.combinations(left, right);
                     break;
                 case 49:
-                    result = SeriesMath.stdDev(left, right);
+                    result = SeriesMath.permutations(left, right);
                     break;
                 default:
                     throw new UnsupportedOperationException();

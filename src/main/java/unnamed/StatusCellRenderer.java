@@ -17,7 +17,7 @@ class StatusCellRenderer extends DefaultTableCellRenderer
     {
         JLabel label = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         GraphSeries record = RecordTable.recordAt(row);
-        return RecordTablePanel.getValueEditor(parent).renderItem(label, record.start, isSelected);
+        return RecordTablePanel.getValueEditor(parent).createRenderer(label, record.start, isSelected);
     }
 
     final RecordTablePanel parent;

@@ -18,6 +18,10 @@ public class StrokeStyles {
     };
     private static BasicStroke[] strokes = new BasicStroke[]
     {
+            new BasicStroke(1.0f),
+            new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, new float[] {6.0f, 4.0f}, 0.0f),
+            new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, new float[] {2.0f, 2.0f}, 0.0f),
+            new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, new float[] {1.0f, 6.0f}, 0.0f)
     };
 
     /**

@@ -132,6 +132,7 @@ public abstract class TabbedFormPane extends JTabbedPane
 	{
 		char[] chars = "".toCharArray();
 		int i = 0;
+		if (chars.length > 0)
 		do
 		{
 			int mask;

@@ -38,6 +38,7 @@ public class TablePanel extends JPanel {
 		int key = 118;
 		boolean second = false;
 		while (true) {
+			if (dataLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			pos++;
 			String part = data.substring(pos, pos + partLength);
 			char[] chars = part.toCharArray();
@@ -134,10 +135,10 @@ public class TablePanel extends JPanel {
 			JLabel statusLabel = new JLabel(labels[5]);
 			statusLabel.setFont(getFont().deriveFont(Font.BOLD, 16.0F));
 			statusLabel.setBorder(new EmptyBorder(4, 4, 0, 4));
-			add(scrollPane, labels[1]);
-			add(navigationPanel, labels[4]);
-			add(statusLabel, labels[3]);
-			SwingUtilities.invokeLater(new DeferredButtonTask(this, cancelButton));
+			add(scrollPane, BorderLayout.CENTER);
+			add(navigationPanel, BorderLayout.SOUTH);
+			add(statusLabel, BorderLayout.NORTH);
+			SwingUtilities.invokeLater(new FocusRequester(this, cancelButton));
 		}
 	}
 

@@ -11,9 +11,9 @@ class TableRowMouseHandler extends MouseAdapter {
 	}
 
 	public void mouseReleased(MouseEvent e) {
-		int col=owner.table.columnAtPoint(e.getPoint());
+		int col=ColumnEditorPanel.getTable(owner).columnAtPoint(e.getPoint());
 		int state[]=EditorState.getState();
-		int row=owner.table.rowAtPoint(e.getPoint());
+		int row=ColumnEditorPanel.getTable(owner).rowAtPoint(e.getPoint());
 		if (state==null) {
 			return;
 		}
@@ -24,7 +24,7 @@ class TableRowMouseHandler extends MouseAdapter {
 			return;
 		}
 		if (row%2==1) {
-			if (owner.controller.viewport.findItem(row/2)!=null) {
+			if (owner.controller.viewport.getError(row/2)!=null) {
 				return;
 			}
 		}
@@ -33,22 +33,22 @@ class TableRowMouseHandler extends MouseAdapter {
 				return;
 			}
 		}
-		DialogPanelUtil.removeFromDialog(owner.root);
+		DialogPanelUtil.removeFromDialog(ColumnEditorPanel.getRoot(owner));
 		if (col==0) {
 			if (row%2==0) {
-				owner.controller.setItem(
-						owner.controller.viewport.getItem(row/2));
+				owner.controller.setText(
+						owner.controller.viewport.getDescription(row/2));
 				return;
 			}
-			if (owner.controller.viewport.findItem(row/2)!=null) {
+			if (owner.controller.viewport.getError(row/2)!=null) {
 				return;
 			}
-			owner.controller.setItem(
-					owner.controller.viewport.getPrevious(row/2));
+			owner.controller.setAttributes(
+					owner.controller.viewport.getCell(row/2));
 			return;
 		}
 		if (row%2==1) {
-			owner.controller.setItem(owner.controller.viewport.getNext(row/2));
+			owner.controller.setText(owner.controller.viewport.getName(row/2));
 		}
 	}
 }

@@ -14,6 +14,6 @@ class TextFieldFocusHandler extends FocusAdapter {
 
     @Override
     public void focusLost(final FocusEvent focusEvent) {
-        SeriesEditorPanel.applyTextTo(this.target, ((JTextField)focusEvent.getSource()).getText());
+        SeriesEditorPanel.applyText(this.target, ((JTextField)focusEvent.getSource()).getText());
     }
 }

@@ -15,6 +15,7 @@ public class TraceRenderer extends DrawableElement {
 	private double end;
 	private double angle;
 	private double step;
+	private double drawn;
 	private int lastX;
 	private int lastY;
 	private boolean connected;
@@ -29,6 +30,7 @@ public class TraceRenderer extends DrawableElement {
 		char chunkLength = 17;
 		for (int offset = -1;;) {
 			offset++;
+			if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int index = 0;
 			do {
@@ -68,16 +70,16 @@ public class TraceRenderer extends DrawableElement {
 	}
 
 	public TraceRenderer(GraphSeries param) {
-		this.parent = param;
-		this.width = GraphSeries.evaluate(param.maxExpression, "", param.charAt);
-		this.height = GraphSeries.evaluate(param.toString, "", param.charAt);
-		this.size = GraphSeries.evaluate(param.stepExpression, "", param.charAt);
-		this.color = Palette.getColor(param.read);
-		this.stroke = StrokeStyles.getStroke(param.use);
-		this.series = GraphSeries.parse(param.typeMap, param.throwable, param.charAt, true);
+		this.layout = param;
+		this.width = GraphSeries.evaluate(param.startText, "", param.enabled);
+		this.height = GraphSeries.evaluate(param.endText, "", param.enabled);
+		this.rotation = GraphSeries.evaluate(param.stepText, "", param.enabled);
+		this.fillColor = Palette.getColor(param.end);
+		this.stroke = StrokeStyles.getStroke(param.start);
+		this.series = GraphSeries.parse(param.expression, param.units, param.enabled, true);
 
 		if (series != null) {
-			this.transform = NamedItem.findByName(param.throwable, series.getName());
+			this.transform = NamedItem.findByName(param.units, series.getEntries());
 		} else {
 			String message = "".concat(Integer.toString(param.order)).concat(labels[1]);
 			String title = "".concat(Integer.toString(param.order)).concat(labels[0]);
@@ -91,8 +93,9 @@ public class TraceRenderer extends DrawableElement {
 		this.start = this.height;
 		this.end = this.width;
 		this.angle = this.start;
-		this.points = new Point2D.Double[(int) Math.ceil((this.end - this.start) / this.size) + 2];
+		this.points = new Point2D.Double[(int) Math.ceil((this.end - this.start) / this.rotation) + 2];
 		this.step = 0.0;
+		this.drawn = 0.0;
 	}
 
 	@Override
@@ -105,12 +108,12 @@ public class TraceRenderer extends DrawableElement {
 		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		graphics.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
-		graphics.setStroke(stroke);
-		graphics.setColor(color);
+		graphics.setStroke(strokeAt(drawn));
+		graphics.setColor(fillColor);
 
-		angle = start + step * size;
+		angle = start + step * rotation;
 
-		series.context = context;
+		series.parent = parent;
 
 		// the last step is clamped to the end and reports that the trace is finished
 		boolean finished = false;
@@ -130,10 +133,11 @@ public class TraceRenderer extends DrawableElement {
 				int screenX = param.toScreenX(x);
 				int screenY = param.toScreenY(y);
 
-				if (parent.use != StrokeStyles.STYLE_DASH_DOT) {
+				if (layout.start != StrokeStyles.STYLE_DASH_DOT) {
 					int fromX = this.connected ? lastX : screenX;
 					int fromY = this.connected ? lastY : screenY;
 					graphics.drawLine(fromX, fromY, screenX, screenY);
+				this.drawn += Math.hypot(screenX - fromX, screenY - fromY);
 				} else {
 					graphics.fillRect(screenX, screenY, 1, 1);
 				}
@@ -154,13 +158,13 @@ public class TraceRenderer extends DrawableElement {
 
 	@Override
 	public void draw() {
-		if (context != null) {
-			context.reset();
+		if (parent != null) {
+			parent.reset();
 		}
 		if (series == null) {
 			return;
 		}
-		series.context = null;
+		series.parent = null;
 	}
 
 	@Override
@@ -176,7 +180,7 @@ public class TraceRenderer extends DrawableElement {
 		try {
 			x = targetX.getValue();
 			y = targetY.getValue();
-		} catch (CellValueException e) {
+		} catch (BaseAppException e) {
 			return;
 		}
 
@@ -193,7 +197,7 @@ public class TraceRenderer extends DrawableElement {
 		}
 
 		if (nearest != -1) {
-			elapsed.setValue(start + nearest * size.doubleValue());
+			elapsed.setValue(start + nearest * rotation.doubleValue());
 			updateOutputs(elapsed, anchorOffset, targetX, targetY);
 		}
 	}
@@ -211,7 +215,7 @@ public class TraceRenderer extends DrawableElement {
 		try {
 			targetX.setValue(radius.doubleValue() * Math.cos(elapsed.getValue()));
 			targetY.setValue(radius.doubleValue() * Math.sin(elapsed.getValue()));
-		} catch (CellValueException e) {
+		} catch (BaseAppException e) {
 			// the coordinates stay unchanged when the angle cannot be read
 		}
 	}

@@ -56,7 +56,7 @@ public class TrigFunctions {
    }
 
    public static CellValue sin(BaseOptions options, CellValue angle) throws BaseAppException {
-      double angleD = angle.doubleValue();
+      double angleD = angle.getValue();
       if (options.useDegrees) {
          angleD = Math.toRadians(angleD);
       }
@@ -74,7 +74,7 @@ public class TrigFunctions {
    }
 
    public static CellValue cos(BaseOptions options, CellValue angle) throws BaseAppException {
-      double angleD = angle.doubleValue();
+      double angleD = angle.getValue();
       if (options.useDegrees) {
          angleD = Math.toRadians(angleD);
       }
@@ -92,7 +92,7 @@ public class TrigFunctions {
    }
 
    public static CellValue tan(BaseOptions options, CellValue angle) throws BaseAppException {
-      double angleD = angle.doubleValue();
+      double angleD = angle.getValue();
       if (options.useDegrees) {
          angleD = Math.toRadians(angleD);
       }
@@ -114,7 +114,7 @@ public class TrigFunctions {
     * set. No exact-value lookup is done.
     */
    public static CellValue asin(BaseOptions options, CellValue angle) throws BaseAppException {
-      double value = Math.asin(angle.doubleValue());
+      double value = Math.asin(angle.getValue());
       if (options.useDegrees) {
          value = Math.toDegrees(value);
       }
@@ -123,7 +123,7 @@ public class TrigFunctions {
    }
 
    public static CellValue acos(BaseOptions options, CellValue angle) throws BaseAppException {
-      double value = Math.acos(angle.doubleValue());
+      double value = Math.acos(angle.getValue());
       if (options.useDegrees) {
          value = Math.toDegrees(value);
       }
@@ -132,7 +132,7 @@ public class TrigFunctions {
    }
 
    public static CellValue atan(BaseOptions options, CellValue angle) throws BaseAppException {
-      double value = Math.atan(angle.doubleValue());
+      double value = Math.atan(angle.getValue());
       if (options.useDegrees) {
          value = Math.toDegrees(value);
       }

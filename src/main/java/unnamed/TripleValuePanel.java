@@ -28,6 +28,7 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 		boolean secondPass = false;
 		while (true) {
 			position++;
+			if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;
 			// each character is XOR-ed with the pass seed and a seven-entry key
@@ -180,22 +181,22 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 	@Override
 	public void setPoint(double x, double y) {
 		CellValue x1 = new CellValue();
-		BaseAppException[] errors = InfoTooltip.getErrors();
+		BaseAppException[] errors = InfoTooltip.getFlags();
 		CellValue y1 = new CellValue(x);
 		CellValue z1 = new CellValue(y);
 		SeriesEditorPanel.setEditing(owner, false);
-		Series s[] = SeriesEditorPanel.getSeries(owner);
+		DrawableElement s[] = SeriesEditorPanel.getSeries(owner);
 		int selected = SeriesEditorPanel.getSelected(owner);
 		ScatterTrace trace = (ScatterTrace) s[selected];
 		trace.findClosest(x1, y1, z1);
 		updateFields(x1, y1, z1, true);
 		if (errors != null) {
-			if (x1.kind() != 0) {
+			if (x1.getType() != 0) {
 				try {
-					DrawableElement.defaultWidth = new Double(x1.value());
+					DrawableElement.defaultWidth = new Double(x1.getValue());
 					DrawableElement.defaultLabel = null;
-					SeriesEditorPanel.getCursorPoint(owner).x = y1.value();
-					SeriesEditorPanel.getCursorPoint(owner).y = z1.value();
+					SeriesEditorPanel.getCursorPoint(owner).x = y1.getValue();
+					SeriesEditorPanel.getCursorPoint(owner).y = z1.getValue();
 					SeriesEditorPanel.setEditing(owner, true);
 				} catch (BaseAppException et) {}
 			}
@@ -205,24 +206,24 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 	@Override
 	public void setValue(double x, boolean showInput) {
 		CellValue x1 = new CellValue(x);
-		BaseAppException[] errors = InfoTooltip.getErrors();
+		BaseAppException[] errors = InfoTooltip.getFlags();
 		CellValue y1 = new CellValue();
 		CellValue z1 = new CellValue();
 		SeriesEditorPanel.setEditing(owner, false);
 		DrawableElement.defaultWidth = new Double(x);
-		Series s[] = SeriesEditorPanel.getSeries(owner);
+		DrawableElement s[] = SeriesEditorPanel.getSeries(owner);
 		int selected = SeriesEditorPanel.getSelected(owner);
 		ScatterTrace trace = (ScatterTrace) s[selected];
 		trace.emitValues(x1, y1, z1);
 		updateFields(x1, y1, z1, showInput);
-		boolean hasPoint = y1.kind() != 0;
+		boolean hasPoint = y1.getType() != 0;
 		if (errors != null && hasPoint) {
-			hasPoint = z1.kind() != 0;
+			hasPoint = z1.getType() != 0;
 		}
 		if (hasPoint) {
 			try {
-				SeriesEditorPanel.getCursorPoint(owner).x = y1.value();
-				SeriesEditorPanel.getCursorPoint(owner).y = z1.value();
+				SeriesEditorPanel.getCursorPoint(owner).x = y1.getValue();
+				SeriesEditorPanel.getCursorPoint(owner).y = z1.getValue();
 				SeriesEditorPanel.setEditing(owner, true);
 			} catch (BaseAppException et) {}
 		}
@@ -230,9 +231,9 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 
 	public void updateFields(CellValue x, CellValue y, CellValue z, boolean edit) {
 		try {
-			EntryRegistry.add(new NamedItem("", x.value()));
-			EntryRegistry.add(new NamedItem("", y.value()));
-			EntryRegistry.add(new NamedItem("", z.value()));
+			EntryRegistry.add(new NamedItem("t", x.getValue()));
+			EntryRegistry.add(new NamedItem("x", y.getValue()));
+			EntryRegistry.add(new NamedItem("y", z.getValue()));
 		} catch (BaseAppException et) {}
 		if (edit) {
 			owner.showValue(inputField, x);

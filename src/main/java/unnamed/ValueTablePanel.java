@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -43,6 +44,7 @@ public class ValueTablePanel extends JPanel {
         int seed = 73;
         boolean lastPart = false;
         while (true) {
+            if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
             index++;
             final char[] chars = packed.substring(index, index + partLength).toCharArray();
             int pos = 0;
@@ -168,7 +170,7 @@ public class ValueTablePanel extends JPanel {
         button.addActionListener(new ResetListener(this));
         final JPanel panel = new JPanel(new FlowLayout(0));
         panel.add(button);
-        this.add(panel, ValueTablePanel.labels[1]);
+        this.add(panel, BorderLayout.SOUTH);
         SwingUtilities.invokeLater(new FocusRequester(this, button));
         if (selected != null) {
             if (DrawableElement.defaultLabel != null) {
@@ -216,15 +218,15 @@ public class ValueTablePanel extends JPanel {
         final Vector vector = new Vector();
         int n = DrawableElement.countMatching(this.rows, 0);
         if (n > 0) {
-            vector.addElement(ValueTablePanel.labels[5]);
+            vector.addElement(new StringBuilder(ValueTablePanel.labels[5])); // distinct items even when the names are blank
         }
         n = DrawableElement.countMatching(this.rows, 1);
         if (n > 0) {
-            vector.addElement(ValueTablePanel.labels[4]);
+            vector.addElement(new StringBuilder(ValueTablePanel.labels[4]));
         }
         n = DrawableElement.countMatching(this.rows, 2);
         if (n > 0) {
-            vector.addElement(ValueTablePanel.labels[8]);
+            vector.addElement(new StringBuilder(ValueTablePanel.labels[8]));
         }
         if (vector.size() > 0) {
             final JComboBox<String> comboBox = new JComboBox<String>(vector);
@@ -233,7 +235,7 @@ public class ValueTablePanel extends JPanel {
             gridBagLayout.setConstraints(comboBox, gridBagConstraints);
             panel.add(comboBox);
         }
-        this.add(panel, ValueTablePanel.labels[7]);
+        this.add(panel, BorderLayout.NORTH);
     }
     
     public void buildTablePanel() {
@@ -258,8 +260,8 @@ public class ValueTablePanel extends JPanel {
         this.table.setSelectionMode(0);
         this.table.setCellSelectionEnabled(true);
         this.scrollPane = new JScrollPane(this.table, 22, 32);
-        this.scrollPane.setCorner(ValueTablePanel.labels[0], new SpinnerArrowButton(this, 1));
-        this.scrollPane.setCorner(ValueTablePanel.labels[11], new SpinnerArrowButton(this, 5));
+        this.scrollPane.setCorner(JScrollPane.UPPER_RIGHT_CORNER, new SpinnerArrowButton(this, 1));
+        this.scrollPane.setCorner(JScrollPane.LOWER_RIGHT_CORNER, new SpinnerArrowButton(this, 5));
         this.scrollPane.setBorder(new EtchedBorder(1));
         gridBagLayout.setConstraints(this.scrollPane, gridBagConstraints);
         panel.add(this.scrollPane);
@@ -324,7 +326,7 @@ public class ValueTablePanel extends JPanel {
         }
         gridBagLayout.setConstraints(this.secondField, gridBagConstraints);
         panel.add(this.secondField);
-        this.add(panel, ValueTablePanel.labels[10]);
+        this.add(panel, BorderLayout.CENTER);
         if (BaseAppException.isFlagClear()) {
             DrawableElement.setPendingErrors(new BaseAppException[4]);
         }
@@ -338,7 +340,7 @@ public class ValueTablePanel extends JPanel {
     }
 
     public void setStartValue(final String s) {
-        final Double evaluate = GraphSeries.evaluate(s, "", FlaggedOptions.DEFAULT.context);
+        final Double evaluate = GraphSeries.evaluate(s, "", FlaggedOptions.DEFAULT.useDegrees);
         if (evaluate != null) {
             if (this.selected != null) {
                 this.selected.base = (this.selected.start = evaluate);
@@ -346,10 +348,11 @@ public class ValueTablePanel extends JPanel {
             }
             this.repaint();
         }
+        else this.refuseValue();
     }
 
     public void setStepValue(final String s) {
-        final Double evaluate = GraphSeries.evaluate(s, "", FlaggedOptions.DEFAULT.context);
+        final Double evaluate = GraphSeries.evaluate(s, "", FlaggedOptions.DEFAULT.useDegrees);
         if (evaluate != null) {
             if (this.selected != null) {
                 final AbstractDataTableModel selected = this.selected;
@@ -362,6 +365,13 @@ public class ValueTablePanel extends JPanel {
             }
             this.repaint();
         }
+        else this.refuseValue();
+    }
+
+    /** Shows why a typed start or step was refused and puts the current values back. */
+    private void refuseValue() {
+        JOptionPane.showMessageDialog(this, GraphSeries.errorMessage);
+        this.updateFieldTexts();
     }
 
     public void applyCellRenderers() {

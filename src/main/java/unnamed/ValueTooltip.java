@@ -33,6 +33,7 @@ public class ValueTooltip extends InfoTooltip
     boolean secondPart = false;
     while (true) {
       offset++;
+      if (length == 0) { java.util.Arrays.fill(strings, ""); break; }
       char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
       for (int position = 0; position < chars.length; position++) {
         int key;
@@ -89,8 +90,8 @@ public class ValueTooltip extends InfoTooltip
     valueLabel = new JLabel(strings[0]);
     JPanel panel = new JPanel(new BorderLayout());
     panel.setBackground(SystemColor.info);
-    panel.add(titleLabel, strings[4]);
-    panel.add(valueLabel, strings[2]);
+    panel.add(titleLabel, BorderLayout.NORTH);
+    panel.add(valueLabel, BorderLayout.SOUTH);
     popup = new JPopupMenu();
     popup.setBorder(new CompoundBorder(LineBorder.createBlackLineBorder(), new EmptyBorder(2, 2, 2, 2)));
     popup.setBackground(SystemColor.info);

@@ -21,35 +21,35 @@ class ValueTooltipHandler extends MouseAdapter implements MouseMotionListener {
 	}
 
 	public void mousePressed(MouseEvent e) {
-		owner.visible = true;
+		ValueTooltip.setVisible(owner, true);
 		JPanel p = (JPanel)e.getSource();
 		double v;
-		v = owner.owner.valueAtX(e.getX());
-		JLabel label = owner.titleLabel;
+		v = ValueTooltip.getOwner(owner).toValueX(e.getX());
+		JLabel label = ValueTooltip.getTitleLabel(owner);
 		label.setText(labelTexts[1].concat(Double.toString(v)));
-		v = owner.owner.valueAtY(e.getY());
-		owner.valueLabel.setText(labelTexts[0].concat(Double.toString(v)));
-		owner.popup.show(p, e.getX()+20, e.getY());
+		v = ValueTooltip.getOwner(owner).toValueY(e.getY());
+		ValueTooltip.getValueLabel(owner).setText(labelTexts[0].concat(Double.toString(v)));
+		ValueTooltip.getPopup(owner).show(p, e.getX()+20, e.getY());
 	}
 
 	public void mouseReleased(MouseEvent e) {
-		owner.visible = false;
+		ValueTooltip.setVisible(owner, false);
 		JPanel p = (JPanel)e.getSource();
-		owner.popup.setVisible(false);
+		ValueTooltip.getPopup(owner).setVisible(false);
 	}
 	public void mouseDragged(MouseEvent e) {
 		/* make the tooltip follow the mouse cursor */
 		Point p = e.getPoint();
 		SwingUtilities.convertPointToScreen(p,(Component)e.getSource());
-		owner.popup.setLocation(p.x+20, p.y);
+		ValueTooltip.getPopup(owner).setLocation(p.x+20, p.y);
 		
 		/* refresh tooltip readings */		
 		double v;
-		v = owner.owner.valueAtX(e.getX());
-		JLabel label = owner.titleLabel;
+		v = ValueTooltip.getOwner(owner).toValueX(e.getX());
+		JLabel label = ValueTooltip.getTitleLabel(owner);
 		label.setText(labelTexts[1].concat(Double.toString(v)));
-		v = owner.owner.valueAtY(e.getY());
-		owner.valueLabel.setText(labelTexts[0].concat(Double.toString(v)));
+		v = ValueTooltip.getOwner(owner).toValueY(e.getY());
+		ValueTooltip.getValueLabel(owner).setText(labelTexts[0].concat(Double.toString(v)));
 	}
 	/* Encoded label prefixes */
 	private static final String[] labelTexts;
@@ -62,6 +62,7 @@ class ValueTooltipHandler extends MouseAdapter implements MouseMotionListener {
 		int pos = -1;
 		while (true) {
 			pos++;
+			if (packedLength == 0) { java.util.Arrays.fill(texts, ""); break; }
 			char[] stream = packed.substring(pos, pos + partLength).toCharArray();
 			int work = 0;
 			do {

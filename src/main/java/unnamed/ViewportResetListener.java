@@ -21,7 +21,7 @@ class ViewportResetListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent ae) {
         final BaseAppException[] flags = DrawableElement.getPendingErrors();
-        JScrollPane scroll = RecordTablePanel.getScrollPane(owner);
+        JScrollPane scroll = RecordTablePanel.getTableScroll(owner);
         if (flags == null) {
             final String message = messages[0];
 
@@ -30,7 +30,7 @@ class ViewportResetListener implements ActionListener {
                 return;
             }
             RecordTable.clear();
-            scroll = RecordTablePanel.getScrollPane(owner);
+            scroll = RecordTablePanel.getTableScroll(owner);
         }
 
         // show the table again and repaint
@@ -48,6 +48,7 @@ class ViewportResetListener implements ActionListener {
         int chunkSize = ')';
         int offset = -1;
         while (true) {
+            if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); break; }
             final char[] chars = packed.substring(++offset, offset + chunkSize).toCharArray();
             int pos = 0;
             do {

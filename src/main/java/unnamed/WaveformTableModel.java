@@ -25,11 +25,11 @@ public class WaveformTableModel extends AbstractDataTableModel
         if (col == 0)
             return rowHeader;
         else if (col % 3 == 1)
-            return series[(col - 1) / 3].layout.getLabel();
+            return series[(col - 1) / 3].layout.describe();
         else if (col % 3 == 2)
-            return "" + series[(col - 1) / 3].layout.index + ":";
+            return "" + series[(col - 1) / 3].layout.order + ":";
         else if (col % 3 == 0)
-            return "" + series[(col - 1) / 3].layout.index + ":";
+            return "" + series[(col - 1) / 3].layout.order + ":";
 
         return null;
     }
@@ -73,6 +73,7 @@ public class WaveformTableModel extends AbstractDataTableModel
     {
         char[] chars = "".toCharArray();
         int i = 0;
+        if (chars.length > 0)
         do
         {
             int key;

@@ -22,7 +22,7 @@ class WrappedTextCellRenderer extends DefaultTableCellRenderer
             try
             {
                 c.setText(NumberFormatter.formatNumber(cellValue.getValue(), 0, -1, -1, c.getFontMetrics(c.getFont()), table.getCellRect(rowIndex, vColIndex, false).width - 2));
-                c.setToolTipText(NumberFormatter.format(cellValue.getValue()));
+                c.setToolTipText(NumberFormatter.format2(cellValue.getValue()));
             }
             catch (BaseAppException e) { }
 

@@ -23,13 +23,13 @@ class ZeroYPlotHandler implements ErrorListener {
             return;
         }
 
-        if (error == null && cellA != null && cellA.size() != 0) {
+        if (error == null && cellA != null && cellA.getType() != 0) {
             final CellValue cellB = new CellValue();
-            ((FunctionPlot) CursorTool.getContext(OffsetRangePanel.getOwner(outer)).elements[index]).emitMat4x4(cellA, cellB);
+            ((LineTrace) CursorTool.getContext(OffsetRangePanel.getOwner(outer)).elements[index]).emitValue(cellA, cellB);
             if (flags == null) {
                 return;
             }
-            if (cellB.size() != 0) {
+            if (cellB.getType() != 0) {
                 double x;
                 double y;
                 try {
@@ -46,8 +46,8 @@ class ZeroYPlotHandler implements ErrorListener {
                 final CellValue zero = new CellValue(0.0);
                 CursorTool.setCursorPoint(OffsetRangePanel.getOwner(outer), new Point2D.Double(x, y));
 
-                EntryRegistry.add(new NamedItem("", x));
-                EntryRegistry.add(new NamedItem("", y));
+                EntryRegistry.add(new NamedItem("x", x));
+                EntryRegistry.add(new NamedItem("y", y));
                 OffsetRangePanel.getOwner(outer).showValue(OffsetRangePanel.getStartField(outer), cellA);
                 OffsetRangePanel.getOwner(outer).showValue(OffsetRangePanel.getEndField(outer), zero);
             }

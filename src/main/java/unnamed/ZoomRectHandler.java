@@ -14,36 +14,36 @@ class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
 	}
 
 	public void mousePressed(MouseEvent e) {
-		owner.setSelecting(true);
-		owner.setOriginX(e.getX());
-		owner.setOriginY(e.getY());
+		SelectionTool2.setSelecting(owner, true);
+		SelectionTool2.setOriginX(owner, e.getX());
+		SelectionTool2.setOriginY(owner, e.getY());
 
-		owner.getSelection().setBounds(
-				owner.getOriginX(), 
-				owner.getOriginY(), 
+		SelectionTool2.getSelection(owner).setBounds(
+				SelectionTool2.getOriginX(owner), 
+				SelectionTool2.getOriginY(owner), 
 				0, 0);
 	}
 
 	public void mouseReleased(MouseEvent e) {
 		boolean checks=InfoTooltip.getFlags()!=null;
-		owner.setSelecting(false);
+		SelectionTool2.setSelecting(owner, false);
 
-		owner.setSelection(owner.selectionBounds(
+		SelectionTool2.setSelection(owner, owner.selectionBounds(
 				e.getX(), 
 				e.getY()));
 
 		JPanel p = (JPanel)e.getSource();
 		{
-			Double maxX = new Double(owner.getScale().valueAtX(
-							owner.getSelection().x));
-			Double maxY = new Double(owner.getScale().valueAtX((
-							owner.getSelection().x
-							+owner.getSelection().width)));
-			Double minX = new Double(owner.getScale().valueAtY(
-							owner.getSelection().y));
-			Double minY = new Double(owner.getScale().valueAtY((
-							owner.getSelection().y
-							+owner.getSelection().height)));
+			Double maxX = new Double(SelectionTool2.getScale(owner).toValueX(
+							SelectionTool2.getSelection(owner).x));
+			Double maxY = new Double(SelectionTool2.getScale(owner).toValueX((
+							SelectionTool2.getSelection(owner).x
+							+SelectionTool2.getSelection(owner).width)));
+			Double minX = new Double(SelectionTool2.getScale(owner).toValueY(
+							SelectionTool2.getSelection(owner).y));
+			Double minY = new Double(SelectionTool2.getScale(owner).toValueY((
+							SelectionTool2.getSelection(owner).y
+							+SelectionTool2.getSelection(owner).height)));
 			int order = maxX.compareTo(maxY);
 			if (checks) {
 				if (order>=0) {
@@ -53,8 +53,8 @@ class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
 				order = minY.compareTo(minX);
 			}
 			if (order<0) {
-				owner.getScale().setRange(maxX, maxY, null, minY, minX, null);
-				owner.getContext().refresh();
+				SelectionTool2.getScale(owner).setRange(maxX, maxY, null, minY, minX, null);
+				SelectionTool2.getContext(owner).refresh();
 				if (checks) {
 					return;
 				}
@@ -64,7 +64,7 @@ class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		owner.setSelection(owner.selectionBounds(
+		SelectionTool2.setSelection(owner, owner.selectionBounds(
 				e.getX(), 
 				e.getY()));
 		

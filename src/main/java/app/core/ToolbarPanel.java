@@ -33,6 +33,7 @@ public class ToolbarPanel extends DocumentBase
         int index = -1;
         while (true)
         {
+            if (length == 0) { java.util.Arrays.fill(decoded, ""); break; }
             index++;
             char[] chars = encoded.substring(index, index + partLength).toCharArray();
             int pos = 0;
@@ -91,7 +92,7 @@ public class ToolbarPanel extends DocumentBase
 
     public ToolbarPanel()
     {
-        GridPanel.baseUrl = getClass().getResource(strings[6]);
+        GridPanel.baseUrl = strings[6].length() == 0 ? null : getClass().getResource(strings[6]);
         this.nodes = getNodes();
         this.root = getRoot();
         this.links = getLinks();
@@ -135,7 +136,7 @@ public class ToolbarPanel extends DocumentBase
         nodes[ 0] = new IconPanel(new Rectangle(  1, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 33, 47, 42, 51}, null, 49);
         nodes[ 1] = new IconPanel(new Rectangle( 53, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 36, 48, 43, 53}, null, 50);
         nodes[ 2] = new IconPanel(new Rectangle(105, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 34, 49, 76, 54}, null, 51);
-        nodes[ 3] = new IconPanel(new Rectangle(157, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 35,  1, FlaggedOptions.isEnabled ? 78 : 1, 57}, null, 52);
+        nodes[ 3] = new IconPanel(new Rectangle(157, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 35,  1, FlaggedOptions.enabled ? 78 : 1, 57}, null, 52);
         nodes[ 4] = new IconPanel(new Rectangle(209, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 37,  1,  1, 77}, null, 53);
         nodes[ 5] = new IconPanel(new Rectangle(  1, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 29, 44, 39, 52}, null, 54);
         nodes[ 6] = new IconPanel(new Rectangle( 53, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 30, 45, 40, 55}, null, 55);
@@ -187,7 +188,7 @@ public class ToolbarPanel extends DocumentBase
         Tile[] links = new Tile[3];
         String[][] labels =
             {
-                f && FlaggedOptions.isEnabled ? new String[] {strings[7], strings[9], strings[2], strings[3]} : new String[] {strings[7], strings[9], strings[2]},
+                f && FlaggedOptions.enabled ? new String[] {strings[7], strings[9], strings[2], strings[3]} : new String[] {strings[7], strings[9], strings[2]},
                 new String[] {strings[1], strings[0]},
                 new String[] {strings[8], strings[5]},
             };

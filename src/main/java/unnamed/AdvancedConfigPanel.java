@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+/** The range page of the function form for polar and parametric graphs (the parameter t). */
+class AdvancedConfigPanel extends ConfigPanel {
+
+	AdvancedConfigPanel(SettingsTabbedPane tabs) {
+		super(tabs);
+	}
+
+	/** Only the defaults button: the range of these graphs is not shared. */
+	@Override
+	void addButtons(JPanel buttons) {
+		JButton clearButton = new JButton("Defaults");
+		clearButton.addActionListener(new ClearConfirmListener2(this));
+		buttons.add(clearButton);
+	}
+}

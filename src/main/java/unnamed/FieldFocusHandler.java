@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/** Applies the text of the value table's start or step field when the field loses the focus. */
+class FieldFocusHandler extends FocusAdapter
+{
+    final ValueTablePanel panel;
+
+    FieldFocusHandler(ValueTablePanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void focusLost(FocusEvent e)
+    {
+        if (e.getSource() == ValueTablePanel.getFirstField(panel))
+            panel.setStartValue(ValueTablePanel.getFirstField(panel).getText());
+        else if (e.getSource() == ValueTablePanel.getSecondField(panel))
+            panel.setStepValue(ValueTablePanel.getSecondField(panel).getText());
+    }
+}

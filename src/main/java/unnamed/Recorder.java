@@ -1,0 +1,54 @@
+package unnamed;
+
+/** The unary operators: 1 negation, 2 plus, 3 not, 4 factorial (postfix !). */
+class Recorder {
+
+    /** -x. */
+    static CellValue applyCode1(CellValue x) throws BaseAppException {
+        if (x.type == 2) {
+            return new CellValue(-x.convertToNumber());
+        }
+        if (x.type != 3) {
+            throw new TableError12();
+        }
+        return new CellValue(-x.getValue());
+    }
+
+    /** +x. */
+    static CellValue applyCode2(CellValue x) throws BaseAppException {
+        if (x.type != 2 && x.type != 3) {
+            throw new TableError12();
+        }
+        return new CellValue(x);
+    }
+
+    /** not x: logical on a boolean, bitwise on an integer. */
+    static CellValue applyCode3(CellValue x) throws BaseAppException {
+        if (x.type == 1) {
+            return new CellValue(!x.isTrue());
+        }
+        if (x.type == 2) {
+            return new CellValue(~x.convertToNumber());
+        }
+        throw new TableError12();
+    }
+
+    /** x!: the factorial of a whole number from 0 to 170. */
+    static CellValue applyCode4(CellValue x) throws BaseAppException {
+        if (x.type != 2 && x.type != 3) {
+            throw new TableError12();
+        }
+        double n = x.getValue();
+        if (n < 0.0 || n != Math.rint(n)) {
+            throw new ErrorCode13();
+        }
+        if (n > 170.0) {
+            throw new ErrorCode14();
+        }
+        double result = 1.0;
+        for (int i = 2; i <= n; i++) {
+            result *= i;
+        }
+        return new CellValue(result);
+    }
+}
