@@ -82,7 +82,7 @@ public class CharClass {
     private static final int INTERSECT = 4;
 
     /** Finest level of the zero scan: 2^LEVELS subintervals. */
-    private static final int LEVELS = 23;
+    private static final int LEVELS = 22;
 
     static {
         Arrays.fill(errorMessages, "Error");
@@ -193,7 +193,7 @@ public class CharClass {
      */
     public void evaluate(Component component, ErrorListener listener) {
         pendingAction = new Messages(component, source);
-        Window window = component instanceof Window ? (Window) component : SwingUtilities.getWindowAncestor(component);
+        Window window = component instanceof Window || component == null ? (Window) component : SwingUtilities.getWindowAncestor(component);
         if (window != null) {
             window.setEnabled(false);
             previousField = window;

@@ -84,6 +84,7 @@ public class CompletionPopup extends JWindow {
 	public CompletionPopup(AutoCompleteTextArea owner, Point location, String[] values) {
 
 		super((Window) DialogPanelUtil.findDialog(owner));
+		setFocusableWindowState(false); // keys stay with the text area, as with a pre-1.4 JWindow
 
 		boolean flag = AutoCompleteTextArea.isGlobalDisabled();
 

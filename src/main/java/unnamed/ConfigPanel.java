@@ -64,9 +64,9 @@ class ConfigPanel extends JPanel {
 	void handleStep(int code) {
 		JTextField field = (code == 4) ? valueField : (code == 6) ? nameField : descriptionField;
 		tabs.setSelectedComponent(this);
-		tabs.initLater(field);
 		field.selectAll();
 		JOptionPane.showMessageDialog(this, MESSAGES[code - 4]);
+		tabs.initLater(field);
 	}
 
 	static SettingsTabbedPane getParentPane(ConfigPanel panel) {

@@ -16,6 +16,8 @@ class FieldFocusHandler extends FocusAdapter
     @Override
     public void focusLost(FocusEvent e)
     {
+        if (e.isTemporary())
+            return; // the window lost the focus, e.g. to a message about the value
         if (e.getSource() == ValueTablePanel.getFirstField(panel))
             panel.setStartValue(ValueTablePanel.getFirstField(panel).getText());
         else if (e.getSource() == ValueTablePanel.getSecondField(panel))

@@ -47,8 +47,8 @@ class FocusManager extends JPanel {
 	void handleCommand(int code) {
 		AutoCompleteTextArea area = (code == 3) ? secondaryArea : primaryArea;
 		tabs.setSelectedComponent(this);
-		tabs.initLater(area);
 		area.setCaretPosition(Math.min(GraphSeries.errorPosition, area.getText().length()));
 		JOptionPane.showMessageDialog(this, GraphSeries.errorMessage);
+		tabs.initLater(area);
 	}
 }

@@ -306,7 +306,7 @@ public class FormulaEditorPanel
                                           strings[20],
                                           JOptionPane.INFORMATION_MESSAGE);
 
-            int position = this.parser.getErrorPosition();
+            int position = Math.max(0, Math.min(this.parser.getErrorPosition() - 7, this.textArea.getText().length()));
 
             this.textArea.setCaretPosition(position);
         }

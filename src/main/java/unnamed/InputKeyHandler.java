@@ -5,6 +5,8 @@ import java.awt.event.KeyEvent;
 
 class InputKeyHandler extends KeyAdapter {
 	final AutoCompleteTextArea owner;
+	/** Set when Space confirmed the popup: its typed space must not replace the selected argument. */
+	private boolean spaceConfirmed;
 
 	InputKeyHandler(AutoCompleteTextArea owner) {
 		this.owner = owner;
@@ -28,6 +30,7 @@ class InputKeyHandler extends KeyAdapter {
 				if (popup) {
 					e.consume();
 					AutoCompleteTextArea.getPopup(owner).confirm();
+					spaceConfirmed = key == KeyEvent.VK_SPACE;
 				}
 				AutoCompleteTextArea.setPopup(owner, null);
 				return;
@@ -60,6 +63,7 @@ class InputKeyHandler extends KeyAdapter {
 
 	/** Check for completion on certain characters */
 	public void keyTyped(KeyEvent e) {
+		if (spaceConfirmed) { spaceConfirmed = false; e.consume(); return; }
 		boolean checks=AutoCompleteTextArea.isGlobalEnabled();
 		if (checks) {
 			if (AutoCompleteTextArea.getPopup(owner) != null)

@@ -45,7 +45,7 @@ public class LineTrace extends DrawableElement
     }
 
     @Override
-    public boolean hitTest(GraphCanvas canvas)
+    public synchronized boolean hitTest(GraphCanvas canvas)
     {
         if (series == null) return true;
 
@@ -118,7 +118,7 @@ public class LineTrace extends DrawableElement
      * @param valueOnAxisIn the cell that contains the value to match on this trace
      * @param valueOut the cell to store the value retrieved in
      */
-    public void emitValue(CellValue valueOnAxisIn, CellValue valueOut)
+    public synchronized void emitValue(CellValue valueOnAxisIn, CellValue valueOut)
     {
     	if (scale != null) scale.setAttributes(valueOnAxisIn);
         Double y = GraphSeries.evaluateParsed(series);

@@ -58,7 +58,7 @@ public class ScatterTrace extends DrawableElement
 	}
 
     @Override
-    public boolean hitTest(GraphCanvas canvas)
+    public synchronized boolean hitTest(GraphCanvas canvas)
     {
         if (seriesA == null || seriesB == null) return true;
 
@@ -123,7 +123,7 @@ public class ScatterTrace extends DrawableElement
      * @param x the X co-ordinate of the point to trace from
      * @param y the Y co-ordinate of the point to trace from
      */
-    public void findClosest(CellValue pointOut, CellValue x, CellValue y)
+    public synchronized void findClosest(CellValue pointOut, CellValue x, CellValue y)
     {
     	double searchX, searchY, leastDistance, currentDistance;
     	int nearestIndex;
@@ -157,7 +157,7 @@ public class ScatterTrace extends DrawableElement
      * @param absoluteXIn the cell to store the value of the first series in
      * @param absoluteYOut the cell to store the value of the second series in
      */
-    public void emitValues(CellValue relativePointOut, CellValue absoluteXIn, CellValue absoluteYOut)
+    public synchronized void emitValues(CellValue relativePointOut, CellValue absoluteXIn, CellValue absoluteYOut)
     {
 		if (scaleA != null) scaleA.setAttributes(relativePointOut);
 		if (scaleB != null) scaleB.setAttributes(relativePointOut);

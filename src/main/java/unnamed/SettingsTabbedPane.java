@@ -112,8 +112,10 @@ class SettingsTabbedPane extends TabbedFormPane {
 		else if (code == 2 || code == 3) {
 			if (kind == 2)
 				expressions.handleCommand(code);
-			else
+			else {
 				options.handleCommand(code);
+				initLater(options.textArea); // again once the message is closed
+			}
 		}
 		else
 			page.handleStep(code);

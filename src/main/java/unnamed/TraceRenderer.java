@@ -99,7 +99,7 @@ public class TraceRenderer extends DrawableElement {
 	}
 
 	@Override
-	public boolean hitTest(GraphCanvas param) {
+	public synchronized boolean hitTest(GraphCanvas param) {
 		if (series == null) {
 			return true;
 		}
@@ -172,7 +172,7 @@ public class TraceRenderer extends DrawableElement {
 		return series != null;
 	}
 
-	public void seekNearest(CellValue elapsed, CellValue anchorOffset, CellValue targetX, CellValue targetY) {
+	public synchronized void seekNearest(CellValue elapsed, CellValue anchorOffset, CellValue targetX, CellValue targetY) {
 		int nearest = -1;
 		double nearestDistance = 1E300;
 		double x;
@@ -202,7 +202,7 @@ public class TraceRenderer extends DrawableElement {
 		}
 	}
 
-	public void updateOutputs(CellValue elapsed, CellValue value, CellValue targetX, CellValue targetY) {
+	public synchronized void updateOutputs(CellValue elapsed, CellValue value, CellValue targetX, CellValue targetY) {
 		if (transform != null) {
 			transform.setAttributes(elapsed);
 		}

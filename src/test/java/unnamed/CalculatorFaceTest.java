@@ -142,6 +142,31 @@ class CalculatorFaceTest {
         assertTrue(edt(this::input).contains("log(x;b)"));
     }
 
+    // ---- ClickAdapter / KeyHandler branches: pressed look, release outside, consumed Enter ------------
+
+    @Test
+    void pressedLookReleaseOutsideAndConsumedEnter() throws Exception {
+        IconPanel seven = edt(() -> canvas.grid.cells[16]);
+        edt(() -> {
+            seven.dispatchEvent(new MouseEvent(seven, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 3, 3, 1, false, MouseEvent.BUTTON1));
+            assertTrue(seven.hovered);
+            seven.dispatchEvent(new MouseEvent(seven, MouseEvent.MOUSE_EXITED, 0, InputEvent.BUTTON1_DOWN_MASK, 80, 3, 0, false));
+            assertFalse(seven.hovered);
+            seven.dispatchEvent(new MouseEvent(seven, MouseEvent.MOUSE_RELEASED, 0, 0, 80, 3, 1, false, MouseEvent.BUTTON1));
+            return null;
+        });
+        assertEquals("", edt(this::input));
+        edt(() -> {
+            type("1+1");
+            KeyEvent enter = new KeyEvent(SelectionTool.getTextField(tool), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+            enter.consume();
+            SelectionTool.getTextField(tool).dispatchEvent(enter);
+            return null;
+        });
+        Thread.sleep(200);
+        assertEquals(0, (int) edt(() -> tool.viewport.size()));
+    }
+
     // ---- J10: STO plain and with x, RCL, the memory indicator follows cell 0 -----------------------
 
     @Test
@@ -318,6 +343,8 @@ class CalculatorFaceTest {
     }
 
     static <T> T edt(Callable<T> task) throws Exception {
+        if (SwingUtilities.isEventDispatchThread())
+            return task.call();
         Object[] out = new Object[1];
         Throwable[] err = new Throwable[1];
         SwingUtilities.invokeAndWait(() -> {

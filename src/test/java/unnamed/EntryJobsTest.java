@@ -185,15 +185,18 @@ class EntryJobsTest {
 		JComboBox upper = edt(() -> (JComboBox) solver.getComponent(solver.getComponentZOrder(lower) + 2));
 		edt(() -> { lower.setSelectedItem("-3"); upper.setSelectedItem("3"); return null; });
 		solve(table, 0);
-		await(() -> messages.get() == 1, 10000);
-		int caret = edt(() -> solver.textArea.getCaretPosition());
-		assertTrue(caret >= 0 && caret <= 7);
+		await(() -> messages.get() == 1, 40000);
+		assertEquals(0, edt(() -> solver.textArea.getCaretPosition()));
+		edt(() -> { solver.textArea.setText("x&1=0"); return null; });
+		solve(table, 0);
+		await(() -> messages.get() == 2, 10000);
+		assertEquals(1, edt(() -> solver.textArea.getCaretPosition()));
 
 		edt(() -> { solver.textArea.setText("x^2-*2=0"); return null; });
 		CharClass check = new CharClass(FlaggedOptions.DEFAULT);
 		assertThrows(BaseAppException.class, () -> check.parse("x^2-*2=0"));
 		click(table, 0, 2);
-		await(() -> messages.get() == 2, 10000);
+		await(() -> messages.get() == 3, 10000);
 		assertEquals(check.getErrorPosition(), edt(() -> solver.textArea.getCaretPosition()));
 		assertFalse(edt(() -> table.isEditing()));
 	}

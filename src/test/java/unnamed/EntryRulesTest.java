@@ -80,6 +80,13 @@ class EntryRulesTest {
 		assertFalse(edt(() -> second.isVisible() || k.dialog.getGlassPane().isVisible()));
 		assertNull(edt(() -> AutoCompleteTextArea.getPopup(k.input)));
 		assertTrue(edt(() -> k.input.getText()).endsWith("+round("));
+
+		// Space confirms like Enter; its typed space does not overwrite the selected argument
+		edt(() -> { k.input.setText(""); return null; });
+		type(k.input, "round(");
+		press(k.input, java.awt.event.KeyEvent.VK_SPACE);
+		type(k.input, " ");
+		assertEquals(forms[0], edt(() -> k.input.getText()));
 	}
 
 	/** A press outside a key's choice list closes it without inserting. */

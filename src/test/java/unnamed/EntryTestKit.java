@@ -76,6 +76,8 @@ final class EntryTestKit {
 			if (System.currentTimeMillis() > end) fail("timed out");
 			try { Thread.sleep(20); } catch (InterruptedException e) { return; }
 		}
+		// lets a modal message box that was just closed return to its caller
+		try { Thread.sleep(150); } catch (InterruptedException e) { return; }
 		edt(() -> null);
 	}
 
@@ -115,13 +117,14 @@ final class EntryTestKit {
 	private static final AtomicInteger messages = new AtomicInteger();
 	private static Timer closer;
 
-	/** Closes every message box that opens (they are modal); returns their count, reset to 0. */
+	/** Closes every (modal) message box that opens; returns their count, reset to 0. */
 	static AtomicInteger closeMessages() {
 		messages.set(0);
 		if (closer == null) {
 			closer = new Timer(50, e -> {
 				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && find(((JDialog) w).getContentPane(), JOptionPane.class) != null) {
+					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()
+							&& find(((JDialog) w).getContentPane(), JOptionPane.class) != null) {
 						messages.incrementAndGet();
 						w.dispose();
 					}

@@ -2,10 +2,14 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Rectangle;
-import java.awt.Window;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.HierarchyEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -29,7 +33,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -41,22 +44,25 @@ import MiroLin.CalculatorDialog;
 class GraphListTest {
     private CalculatorDialog dialog;
     private RecordTablePanel list;
-    /** Messages of the option panes shown; a timer answers each with its first option (OK / Yes). */
+    /**
+     * Messages of the option panes shown; each is answered with its first option (OK / Yes). The box is made
+     * modeless as it shows, so that another test kit's timer, which disposes modal boxes unanswered, leaves it.
+     */
     private final List<String> messages = new ArrayList<>();
-    private Timer closer;
+    private final AWTEventListener answer = ev -> {
+        if (ev instanceof HierarchyEvent && ((HierarchyEvent) ev).getComponent() instanceof JOptionPane
+                && (((HierarchyEvent) ev).getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
+                && ((HierarchyEvent) ev).getComponent().isShowing()) {
+            JOptionPane pane = (JOptionPane) ((HierarchyEvent) ev).getComponent();
+            messages.add(String.valueOf(pane.getMessage()));
+            ((JDialog) SwingUtilities.getWindowAncestor(pane)).setModalityType(Dialog.ModalityType.MODELESS);
+            SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.YES_OPTION));
+        }
+    };
 
     @BeforeEach
     void open() throws Exception {
-        closer = new Timer(40, e -> {
-            for (Window w : Window.getWindows()) {
-                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, 0) : null;
-                if (pane != null) {
-                    messages.add(String.valueOf(pane.getMessage()));
-                    pane.setValue(JOptionPane.YES_OPTION);
-                }
-            }
-        });
-        closer.start();
+        Toolkit.getDefaultToolkit().addAWTEventListener(answer, AWTEvent.HIERARCHY_EVENT_MASK);
         edt(() -> {
             AppInit.initAll();
             DrawableElement.defaultWidth = null;
@@ -75,7 +81,7 @@ class GraphListTest {
             dialog.dispose();
             return null;
         });
-        closer.stop();
+        Toolkit.getDefaultToolkit().removeAWTEventListener(answer);
     }
 
     // ---- J17 + J18: new graphs of each kind, style, colour, show/hide, edit, delete, delete all ----------
@@ -248,10 +254,10 @@ class GraphListTest {
         JComboBox<?> kinds = edt(() -> find(panel, JComboBox.class, 0));
         edt(() -> { kinds.setSelectedIndex(1); return null; });
         assertEquals(4, table.getColumnCount());                     // θ, r, x, y
-        assertEquals("2.0 2.0 0.0", edt(() -> table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " " + table.getValueAt(0, 3)));
+        assertEquals("2 2 0", edt(() -> table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " " + table.getValueAt(0, 3)));
         edt(() -> { kinds.setSelectedIndex(2); return null; });
         assertEquals(3, table.getColumnCount());                     // t, x, y
-        assertEquals("0.0 1.0 0.0", edt(() -> table.getValueAt(0, 0) + " " + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2)));
+        assertEquals("0 1 0", edt(() -> table.getValueAt(0, 0) + " " + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2)));
     }
 
     @Test
@@ -328,6 +334,7 @@ class GraphListTest {
     }
 
     private static <T> T edt(Callable<T> body) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) return body.call();
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {

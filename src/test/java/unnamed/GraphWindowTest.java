@@ -52,6 +52,7 @@ class GraphWindowTest {
             if (dialog != null) dialog.dispose();
             return null;
         });
+        clean();
     }
 
     // ---- J19: the window draws the visible graphs with axes, grid and labels -------------------------
@@ -214,15 +215,14 @@ class GraphWindowTest {
         graph(0, "3-(x+1)^2", "", 2, "-100", "100", "0.1");
         open();
         tool("Maximum");
+        BufferedImage unmarked = plot();
         assertMarked(-4, 2, -1, 3);
-        tool("Zero");
         EntryRegistry.clear();
-        BufferedImage before = plot();
         drag(3, 6);
         Thread.sleep(500);
         edt(() -> null);
         assertNull(EntryRegistry.find("x"));
-        assertEquals(0, differing(before, plot()));
+        assertArrayEquals(new int[] { 0, 0 }, differing(unmarked, plot(), 0, 0));
     }
 
     @Test
@@ -301,7 +301,8 @@ class GraphWindowTest {
         assertEquals(y, variable("y"), 1e-6);
         List<Component> fields = edt(() -> all(window.panel, JTextField.class));
         assertFalse(((JTextField) fields.get(0)).getText().isEmpty());
-        assertTrue(differing(before, plot()) > 0, "marked");
+        int[] changed = differing(before, plot(), window.canvas.toScreenX(x), window.canvas.toScreenY(y));
+        assertTrue(changed[0] > 0 && changed[1] == 0, "marked at the result only");
     }
 
     private void tool(String name) throws Exception {
@@ -345,11 +346,12 @@ class GraphWindowTest {
         });
     }
 
-    private static int differing(BufferedImage a, BufferedImage b) {
-        int n = 0;
+    /** Counts the pixels that differ within 6 pixels of (cx, cy) and elsewhere. */
+    private static int[] differing(BufferedImage a, BufferedImage b, int cx, int cy) {
+        int[] n = new int[2];
         for (int x = 0; x < a.getWidth(); x++)
             for (int y = 0; y < a.getHeight(); y++)
-                if (a.getRGB(x, y) != b.getRGB(x, y)) n++;
+                if (a.getRGB(x, y) != b.getRGB(x, y)) n[Math.abs(x - cx) <= 6 && Math.abs(y - cy) <= 6 ? 0 : 1]++;
         return n;
     }
 
