@@ -29,7 +29,7 @@ public class FormulaEditorPanel
 
     private static final Border emptyBorder = new EmptyBorder(1, 1, 1, 1);
 
-    private boolean useRawValue = (System.getProperty("java.version").compareTo(strings[12]) >= 0
+    private boolean useRawValue = (strings[14].length() > 0 && System.getProperty(strings[14]).compareTo(strings[12]) >= 0
     );
 
     private BaseOptions settings;
