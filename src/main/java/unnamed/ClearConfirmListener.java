@@ -84,9 +84,9 @@ class ClearConfirmListener implements ActionListener {
 			}
 
 			owner.typeCombo.setSelectedIndex(0);
-			owner.valueField.setText(labels[0]);
-			owner.descriptionField.setText(labels[2]);
+			owner.valueField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][0]);
+			owner.descriptionField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][1]);
 		}
-		owner.nameField.setText(labels[4]);
+		owner.nameField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][2]);
 	}
 }

@@ -83,9 +83,9 @@ class ClearConfirmListener2 implements ActionListener
                 return;
             }
             this.panel.typeCombo.setSelectedIndex(0);
-            this.panel.valueField.setText("");
-            this.panel.descriptionField.setText(ClearConfirmListener2.messages[2]);
+            this.panel.valueField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][0]);
+            this.panel.descriptionField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][1]);
         }
-        this.panel.nameField.setText(ClearConfirmListener2.messages[0]);
+        this.panel.nameField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][2]);
     }
 }

@@ -10,6 +10,9 @@ import javax.swing.SwingUtilities;
  */
 class SettingsTabbedPane extends TabbedFormPane {
 
+	/** Standard range texts (lower, upper, step): [0] functions, [1] polar and parametric; Defaults restores them. */
+	static final String[][] DEFAULT_RANGES = { { "-1E9", "1E9", "1" }, { "0", "2*pi", "pi/100" } };
+
 	/** Range texts (lower, upper, step) a new graph starts with: [0] functions, [1] polar and parametric. */
 	private static String[][] ranges;
 
@@ -36,7 +39,7 @@ class SettingsTabbedPane extends TabbedFormPane {
 
 	/** Restores the standard ranges of new graphs. */
 	static void reset() {
-		ranges = new String[][] { { "-1E9", "1E9", "1" }, { "0", "2*pi", "pi/100" } };
+		ranges = DEFAULT_RANGES.clone();
 	}
 
 	private static void fillRange(ConfigPanel page, String[] range, boolean degrees) {

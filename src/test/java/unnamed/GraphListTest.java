@@ -45,10 +45,11 @@ class GraphListTest {
     private CalculatorDialog dialog;
     private RecordTablePanel list;
     /**
-     * Messages of the option panes shown; each is answered with its first option (OK / Yes). The box is made
+     * Messages of the option panes shown; each is answered with {@code reply} (OK / Yes unless set). The box is made
      * modeless as it shows, so that another test kit's timer, which disposes modal boxes unanswered, leaves it.
      */
     private final List<String> messages = new ArrayList<>();
+    private int reply = JOptionPane.YES_OPTION;
     private final AWTEventListener answer = ev -> {
         if (ev instanceof HierarchyEvent && ((HierarchyEvent) ev).getComponent() instanceof JOptionPane
                 && (((HierarchyEvent) ev).getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
@@ -56,7 +57,7 @@ class GraphListTest {
             JOptionPane pane = (JOptionPane) ((HierarchyEvent) ev).getComponent();
             messages.add(String.valueOf(pane.getMessage()));
             ((JDialog) SwingUtilities.getWindowAncestor(pane)).setModalityType(Dialog.ModalityType.MODELESS);
-            SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.YES_OPTION));
+            SwingUtilities.invokeLater(() -> pane.setValue(reply));
         }
     };
 
@@ -145,7 +146,7 @@ class GraphListTest {
         assertEquals(0, RecordTable.recordCount());
     }
 
-    // ---- J18 rules: each error of the form is reported at its field, nothing is stored -----------------
+    // ---- J18 rules: each error of the form is reported at its field, nothing is stored; Defaults ------------
 
     @Test
     void functionFormReportsEachErrorAtItsPage() throws Exception {
@@ -173,6 +174,13 @@ class GraphListTest {
             assertEquals(1, messages.size());
             if (c[5] != null) assertEquals(c[5], messages.get(0));
         }
+        ConfigPanel range = edt(() -> (ConfigPanel) tabs.getComponentAt(1));
+        reply = JOptionPane.NO_OPTION;                                // Defaults, No: the fields stay
+        edt(() -> button(range, 1).doClick());
+        assertEquals("3 1 1", fields(range));
+        reply = JOptionPane.YES_OPTION;                               // Defaults, Yes: the standard range
+        edt(() -> button(range, 1).doClick());
+        assertEquals("-1E9 1E9 1", fields(range));
         messages.clear();
         edt(() -> {                                                   // parametric: bad y(t)
             ComboPanel.getCombo(form).setSelectedIndex(2);
@@ -184,6 +192,18 @@ class GraphListTest {
         assertEquals(FocusManager.class, edt(() -> tabs.getSelectedComponent().getClass()));
         assertEquals(1, messages.size());
         assertEquals(0, RecordTable.recordCount());
+
+        edt(() -> ComboPanel.getCombo(form).setSelectedIndex(0));
+        confirm(form);                                                // stored with the restored range
+        ComboPanel polar = newGraph(1);
+        ConfigPanel page = edt(() -> (ConfigPanel) polar.getEditor().getComponentAt(1));
+        edt(() -> { text(polar, 0).setText("t"); page.valueField.setText("1"); page.nameField.setText(""); });
+        edt(() -> button(page, 0).doClick());                         // Defaults, Yes
+        assertEquals("0 2*pi pi/100", fields(page));
+        confirm(polar);
+        GraphSeries f = RecordTable.recordAt(0), p = RecordTable.recordAt(1);
+        assertEquals("-1E9 1E9 1 0 2*pi pi/100",
+                f.endText + " " + f.startText + " " + f.stepText + " " + p.endText + " " + p.startText + " " + p.stepText);
     }
 
     // ---- J23: window settings take valid values, refuse bad ones, restore the defaults -----------------
@@ -322,6 +342,10 @@ class GraphListTest {
 
     private static void key(JTextField f, int code) {
         f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+    }
+
+    private static String fields(ConfigPanel page) throws Exception {
+        return edt(() -> page.valueField.getText() + " " + page.descriptionField.getText() + " " + page.nameField.getText());
     }
 
     private static String column(JTable t, int col, int rows) throws Exception {
