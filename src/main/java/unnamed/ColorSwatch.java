@@ -54,5 +54,6 @@ class ColorSwatch extends JLabel
 		g2d.drawRect(viewRect.x + 3, viewRect.y + 3, viewRect.width - 7, viewRect.height - 7);
 		g2d.setColor(color);
 		g2d.fillRect(viewRect.x + 4, viewRect.y + 4, viewRect.width - 8, viewRect.height - 8);
+		g2d.dispose();
 	}
 }

@@ -70,6 +70,7 @@ public class CrosshairPanel extends InfoTooltip {
             create.fillOval(x - 2, y - 2, 5, 5);
             create.drawLine(x - 5, y - 5, x + 5, y + 5);
             create.drawLine(x + 5, y - 5, x - 5, y + 5);
+            create.dispose();
         }
     }
     

@@ -151,6 +151,7 @@ public class CursorTool extends InfoTooltip
             g2c.setColor(new Color(0, 0, 0));
             g2c.drawLine(bounds.x, ymin, bounds.x, ymax);
             g2c.drawLine(bounds.x + bounds.width, ymin, bounds.x + bounds.width, ymax);
+            g2c.dispose();
         }
 
         if(!dragging) return;
@@ -166,6 +167,7 @@ public class CursorTool extends InfoTooltip
         g2.fillOval(sx - 2, sy - 2, 5, 5);
         g2.drawLine(sx - 5, sy - 5, sx + 5, sy + 5);
         g2.drawLine(sx + 5, sy - 5, sx - 5, sy + 5);
+        g2.dispose();
     }
 
 

@@ -27,7 +27,7 @@ public class DataMenu extends PopupOverlay
 				int itemIndex = menuItemIds[i][j];
 				String[] options = ChoiceData.optionsFor(itemIndex);
 				
-				if ((!popup || options != null) && options.length > 1)
+				if ((!popup || options != null) && options != null && options.length > 1)
 				{
 					JMenu submenu = new JMenu(ChoiceData.entries[itemIndex].label);
 					

@@ -272,8 +272,8 @@ public class FormulaEditorPanel
                 position = 0;
             }
 
-            if (position > parserText.length()) {
-                position = parserText.length();
+            if (position > this.textArea.getText().length()) {
+                position = this.textArea.getText().length();
             }
 
             this.textArea.setCaretPosition(position);

@@ -49,10 +49,11 @@ public class GraphCanvas {
      */
     public void redraw()
     {
-        Graphics2D graphics2D=(Graphics2D)image.getGraphics().create();
+        Graphics2D graphics2D=(Graphics2D)image.getGraphics();
         graphics2D.setBackground(new Color(255,255,255));
         graphics2D.clearRect(0,0,width,height);
         drawGrid(graphics2D);
+        graphics2D.dispose();
     }
 
     /**
@@ -301,7 +302,8 @@ public class GraphCanvas {
         xPixelsPerStep = this.bounds.toScreenX(this.bounds.xMin + this.bounds.xStep, canvasWidth) - xPixelsPerStep;
         if (xPixelsPerStep > 5) {
             final double dx = (this.bounds.xMax - this.bounds.xMin) / this.bounds.xStep;
-            xStepCount = (int)dx + 1;
+            // a tick within half a pixel outside the range rounds onto the edge, so keep room for one more
+            xStepCount = (int)dx + 2;
             if (xStepCount > 0) {
                 xStepPixel = new int[xStepCount];
             }
@@ -309,7 +311,7 @@ public class GraphCanvas {
         final int yPixelsPerStep = this.bounds.toScreenY(this.bounds.yMin, canvasHeight) - this.bounds.toScreenY(this.bounds.yMin + this.bounds.yStep, canvasHeight);
         if (yPixelsPerStep > 5) {
             final double dy = (this.bounds.yMax - this.bounds.yMin) / this.bounds.yStep;
-            yStepCount = (int)dy + 1;
+            yStepCount = (int)dy + 2;
             if (yStepCount > 0) {
                 yStepPixel = new int[yStepCount];
             }

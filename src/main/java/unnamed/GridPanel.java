@@ -118,7 +118,7 @@ public class GridPanel extends JPanel {
 				cells[i].removeMouseListener(this.listener);
 			}
 		}
-		if (this.header.children != null) {
+		if (this.header != null && this.header.children != null) {
 			for (int i = 0; i < header.children.length; i++) {
 				header.children[i].removeMouseListener(this.listener);
 			}
@@ -128,7 +128,7 @@ public class GridPanel extends JPanel {
 				cells[i].addMouseListener(listener);
 			}
 		}
-		if (this.header.children != null) {
+		if (this.header != null && this.header.children != null) {
 			for (int i = 0; i < this.header.children.length; i++) {
 				this.header.children[i].addMouseListener(listener);
 			}

@@ -68,6 +68,7 @@ class IndexedCellRenderer extends JPanel implements ListCellRenderer {
         rect.x += rect.width - (int) labelBounds2.getWidth();
        
         g2.drawString(this.text, rect.x, -(float)labelBounds2.getY() + 1);
+        g2.dispose();
         
     }
     

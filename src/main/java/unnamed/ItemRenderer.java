@@ -43,6 +43,7 @@ class ItemRenderer extends JLabel
 		g2d.drawRect(viewRect.x + 3, viewRect.y + 3, 20, viewRect.height - 7);
 		g2d.setColor(ItemComboBox.getItems(owner)[index].layout.color);
 		g2d.fillRect(viewRect.x + 4, viewRect.y + 4, 19, viewRect.height - 8);
+		g2d.dispose();
 
 		if (state != 0)
 		{

@@ -65,7 +65,7 @@ class LabelPanel extends IconPanel {
 		
 		this.paintFrame(g2);
 		
-		if(b != 0) return;
+		if(b != 0) { g2.dispose(); return; }
 		
 		if(labels != null && labels.length > 0) {
 			rc = this.getInnerBounds();

@@ -62,7 +62,7 @@ public class LineTrace extends DrawableElement
         	started = true;
         }
 
-        Graphics2D g2 = (Graphics2D)canvas.getGraphics().create();
+        Graphics2D g2 = (Graphics2D)canvas.getGraphics();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
@@ -98,6 +98,7 @@ public class LineTrace extends DrawableElement
 	        else hasLast = false;
 	        elapsed++;
         }
+        g2.dispose();
 
         return complete;
     }

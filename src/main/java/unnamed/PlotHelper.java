@@ -61,6 +61,7 @@ public class PlotHelper extends InfoTooltip
 				g2d.setColor(new Color(0, 0, 0));
 				g2d.drawLine(bounds.x, y1, bounds.x, y2); // extend Y lines
 				g2d.drawLine(bounds.x + bounds.width, y1, bounds.x + bounds.width, y2); // extend Y lines
+				g2d.dispose();
 		}
 		if (crossVisible) { // cursor cross
 			int x = viewport.toScreenX(cursorPoint.x);
@@ -71,6 +72,7 @@ public class PlotHelper extends InfoTooltip
 			g2d.fillOval(x - 2, y - 2, 5, 5); // dot at the cursor point
 			g2d.drawLine(x - 5, y - 5, x + 5, y + 5); // make x
 			g2d.drawLine(x + 5, y - 5, x - 5, y + 5); // make x
+			g2d.dispose();
 		}
 	}
 

@@ -62,7 +62,7 @@ public class ScatterTrace extends DrawableElement
     {
         if (seriesA == null || seriesB == null) return true;
 
-        Graphics2D g2 = (Graphics2D)canvas.getGraphics().create();
+        Graphics2D g2 = (Graphics2D)canvas.getGraphics();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
@@ -102,6 +102,7 @@ public class ScatterTrace extends DrawableElement
             }
 	        elapsed++;
         }
+        g2.dispose();
 
         return complete;
     }

@@ -83,6 +83,7 @@ public class SelectionTool2 extends InfoTooltip
             g2c.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));
             g2c.setColor(new Color(0, 0, 0));
             g2c.drawRect(selection.x, selection.y, selection.width, selection.height);
+            g2c.dispose();
         }
     }
 

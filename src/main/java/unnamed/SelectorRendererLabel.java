@@ -39,7 +39,7 @@ class SelectorRendererLabel extends JLabel
 		super.paintComponent(g);
 		Rectangle viewRect = null;
 		
-		if (expArr != null) return;
+		if (expArr != null) { g2d.dispose(); return; }
 		
 		viewRect = new Rectangle(new Point(0, 0), this.getSize());
 
@@ -47,5 +47,6 @@ class SelectorRendererLabel extends JLabel
 		g2d.setStroke(StrokeStyles.getStroke(this.index));
 		int startY = viewRect.y + viewRect.height / 2;
 		g2d.drawLine(viewRect.x + 2, startY, viewRect.x + viewRect.width - 2, startY);
+		g2d.dispose();
 	}
 }

@@ -172,6 +172,7 @@ public class SeriesEditorPanel extends InfoTooltip
         g2.fillOval(sx - 2, sy - 2, 5, 5);
         g2.drawLine(sx - 5, sy - 5, sx + 5, sy + 5);
         g2.drawLine(sx + 5, sy - 5, sx - 5, sy + 5);
+        g2.dispose();
     }
 
 

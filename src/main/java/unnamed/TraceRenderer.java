@@ -104,7 +104,7 @@ public class TraceRenderer extends DrawableElement {
 			return true;
 		}
 
-		Graphics2D graphics = (Graphics2D) param.getGraphics().create();
+		Graphics2D graphics = (Graphics2D) param.getGraphics();
 		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		graphics.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
@@ -152,6 +152,7 @@ public class TraceRenderer extends DrawableElement {
 			}
 			step += 1.0;
 		}
+		graphics.dispose();
 
 		return finished;
 	}

@@ -36,6 +36,7 @@ class ZoomOutTool extends InfoTooltip {
             create.fillOval(x - 2, y - 2, 5, 5);
             create.drawLine(x - 5, y - 5, x + 5, y + 5);
             create.drawLine(x + 5, y - 5, x - 5, y + 5);
+            create.dispose();
         }
     }
 

@@ -89,6 +89,15 @@ class GraphWindowTest {
         assertEquals(0, darkPixels(img, c.getWidth() - 30, c.toScreenY(0) + 4, 30, 16));
     }
 
+    @Test
+    void aMinimumJustAboveATickStillDrawsTheGrid() throws Exception {
+        Session.current.xMin = 0.001;   // the tick at 0 rounds onto pixel 0
+        open();
+        GraphCanvas c = window.canvas;
+        BufferedImage img = (BufferedImage) c.getImage();
+        assertEquals(new Color(135, 233, 255).getRGB(), img.getRGB(c.toScreenX(7), c.toScreenY(-7.5)));
+    }
+
     // ---- J20: coordinates, zoom box, previous/standard window ----------------------------------------
 
     @Test
