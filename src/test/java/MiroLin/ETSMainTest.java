@@ -24,7 +24,7 @@ import unnamed.DrawingCanvas;
 import unnamed.FlaggedOptions;
 import unnamed.IconPanel;
 
-/** Start (J1) and the embedding calls of a host program (J2). */
+/** Start and the embedding calls of a host program. */
 class ETSMainTest {
 
     @Test

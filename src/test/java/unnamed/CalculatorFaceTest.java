@@ -50,7 +50,7 @@ class CalculatorFaceTest {
         });
     }
 
-    // ---- J4, J6, J9: keys build 2+3*4, '=' shows 14 with its name, the name is a value ------------
+    // ---- keys build 2+3*4, '=' shows 14 with its name, the name is a value ------------
 
     @Test
     void keysBuildAnExpressionAndEqualsShowsResultAndName() throws Exception {
@@ -72,7 +72,7 @@ class CalculatorFaceTest {
         assertEquals(name + "*2", edt(this::input));
     }
 
-    // ---- J6: Enter evaluates; an error shows its message and moves the caret -----------------------
+    // ---- Enter evaluates; an error shows its message and moves the caret -----------------------
 
     @Test
     void enterEvaluatesAndAnErrorMovesTheCaret() throws Exception {
@@ -84,7 +84,7 @@ class CalculatorFaceTest {
         assertTrue(caret > 0 && caret <= 7, "caret " + caret);
     }
 
-    // ---- J7: Backspace and Clear; Clear on an empty line clears the display ------------------------
+    // ---- Backspace and Clear; Clear on an empty line clears the display ------------------------
 
     @Test
     void backspaceAndClear() throws Exception {
@@ -98,7 +98,7 @@ class CalculatorFaceTest {
         assertFalse(edt(() -> lineCell(61).isVisible() || lineCell(62).isVisible()));
     }
 
-    // ---- J8: the angle tile turns sin 30 from radians to degrees, the format tile changes the display
+    // ---- the angle tile turns sin 30 from radians to degrees, the format tile changes the display
 
     @Test
     void angleAndFormatTiles() throws Exception {
@@ -117,7 +117,7 @@ class CalculatorFaceTest {
         assertFalse(FlaggedOptions.DEFAULT.useDegrees || FlaggedOptions.verbose);
     }
 
-    // ---- J4: pages of function keys, hotkeys, a key with several forms -----------------------------
+    // ---- pages of function keys, hotkeys, a key with several forms -----------------------------
 
     @Test
     void functionPagesHotkeysAndChoiceLists() throws Exception {
@@ -167,7 +167,7 @@ class CalculatorFaceTest {
         assertEquals(0, (int) edt(() -> tool.viewport.size()));
     }
 
-    // ---- J10: STO plain and with x, RCL, the memory indicator follows cell 0 -----------------------
+    // ---- STO plain and with x, RCL, the memory indicator follows cell 0 -----------------------
 
     @Test
     void storeRecallAndIndicator() throws Exception {
@@ -191,7 +191,7 @@ class CalculatorFaceTest {
         assertFalse(edt(() -> canvas.grid.getComponent(0) instanceof ButtonPicker));
     }
 
-    // ---- J13: key tooltips follow ETSMain.showToolTip -----------------------------------------------
+    // ---- key tooltips follow ETSMain.showToolTip -----------------------------------------------
 
     @Test
     void tooltipsFollowShowToolTip() throws Exception {
@@ -202,7 +202,7 @@ class CalculatorFaceTest {
         assertNull(edt(sin::getToolTipText));
     }
 
-    // ---- J3: menus and toolbar open the screens; New starts afresh ---------------------------------
+    // ---- menus and toolbar open the screens; New starts afresh ---------------------------------
 
     @Test
     void menusOpenTheScreensAndNewStartsAfresh() throws Exception {
@@ -245,9 +245,9 @@ class CalculatorFaceTest {
                         : f.indexOf('(') > 0 ? f.replaceAll("\\b[xnkab]\\b", "0.5")
                         : f.matches("pi|e|rand") ? f : f.equals("not") ? "not 1<2"
                         : f.equals("!") || f.equals("^2") ? "3" + f : "3 " + f + " 2";
-                CharClass c = new CharClass(FlaggedOptions.DEFAULT);
-                c.parse(text);
-                assertTrue(c.getEntries().isEmpty(), text);
+                CharClass parser = new CharClass(FlaggedOptions.DEFAULT);
+                parser.parse(text);
+                assertTrue(parser.getEntries().isEmpty(), text);
             }
         }
         assertEquals(2, ChoiceData.findMatches("round").length);

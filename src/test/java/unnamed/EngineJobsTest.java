@@ -62,7 +62,7 @@ class EngineJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
-    /** J14: typed text becomes a result, with the calculator's options; variables are read at run time. */
+    /** Typed text becomes a result, with the calculator's options; variables are read at run time. */
     @Test
     void typedExpressionsGiveTheirValues() throws Exception {
         EntryRegistry.add(new NamedItem("a", 3.0));
@@ -80,7 +80,7 @@ class EngineJobsTest {
         assertEquals(12.0, parser.getResult().getValue());
     }
 
-    /** J6: the calculator's check-then-evaluate form: an unbound name is an error at its place; else the listener gets the result. */
+    /** The calculator's check-then-evaluate form: an unbound name is an error at its place; else the listener gets the result. */
     @Test
     void evaluateReportsResultOrErrorAtItsPlace() throws Exception {
         CharClass parser = new CharClass(FlaggedOptions.DEFAULT);
@@ -110,7 +110,7 @@ class EngineJobsTest {
         assertEquals(5, failing.getErrorPosition());
     }
 
-    /** J6 (graphs): a graph expression is parsed once and re-run as its variable is stepped in place. */
+    /** A graph expression is parsed once and re-run as its variable is stepped in place. */
     @Test
     void graphSeriesStepsItsVariable() throws Exception {
         CharClass series = GraphSeries.parse("sin(x)*2", "x", true, true);
@@ -126,7 +126,7 @@ class EngineJobsTest {
         assertEquals(2, GraphSeries.errorPosition);
     }
 
-    /** J15: a long computation shows the progress dialog after its delay; Cancel stops it. */
+    /** A long computation shows the progress dialog after its delay; Cancel stops it. */
     @Test
     void cancelStopsLongComputation() throws Exception {
         CharClass parser = new CharClass(FlaggedOptions.DEFAULT);
@@ -182,7 +182,7 @@ class EngineJobsTest {
         return null;
     }
 
-    /** J16: the solver's command: names bind to the table rows; the solved variable is local; bounds optional. */
+    /** The solver's command: names bind to the table rows; the solved variable is local; bounds optional. */
     @Test
     void solverSolvesForOneVariable() throws Exception {
         CharClass rows = new CharClass(FlaggedOptions.DEFAULT);
@@ -208,7 +208,7 @@ class EngineJobsTest {
         assertEquals(8, solver.getErrorPosition() - 7);
     }
 
-    /** J22: the graph tools' commands over a dragged range, run in the background. */
+    /** The graph tools' commands over a dragged range, run in the background. */
     @Test
     void graphToolsFindZeroExtremaAndIntersection() throws Exception {
         String[][] cases = {

@@ -129,7 +129,7 @@ class EngineRulesTest {
         assertEquals("1.23E6", NumberFormatter.formatNumber(1234567.891, 1, 2, -1, null, 0));
         assertEquals("12.345E3", NumberFormatter.formatNumber(12345, 2, -1, -1, null, 0));
         assertEquals("602E21", NumberFormatter.formatNumber(6.02e23, 2, -1, -1, null, 0));
-        java.awt.FontMetrics fm = new javax.swing.JLabel().getFontMetrics(new java.awt.Font("Dialog", 0, 12));
+        java.awt.FontMetrics fm = new javax.swing.JLabel().getFontMetrics(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         String wide = NumberFormatter.formatNumber(1234567.891234, 0, -1, -1, fm, 400);
         String narrow = NumberFormatter.formatNumber(1234567.891234, 0, -1, -1, fm, fm.stringWidth("1.2E6"));
         assertEquals("1,234,567.89123", wide);

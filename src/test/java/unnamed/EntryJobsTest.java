@@ -32,7 +32,7 @@ class EntryJobsTest {
 		k.close();
 	}
 
-	/** J5: `(` after a function name completes it; `)` steps over; several forms open a popup. */
+	/** Typing `(` after a function name completes it; `)` steps over; several forms open a popup. */
 	@Test
 	void typingCompletesFunctionArguments() {
 		type(k.input, "sqrt(");
@@ -53,7 +53,7 @@ class EntryJobsTest {
 		assertEquals(forms[1], edt(() -> k.input.getText()));
 	}
 
-	/** J4: a key with several forms opens its choice list; the choice goes in at the caret. */
+	/** A key with several forms opens its choice list; the choice goes in at the caret. */
 	@Test
 	void choiceListInsertsAtCaret() {
 		IconPanel key = edt(() -> {
@@ -71,12 +71,11 @@ class EntryJobsTest {
 		assertTrue(edt(() -> menu.isVisible()));
 		String choice = ChoiceData.getChoices(key.getModeCode())[1];
 		choose((JMenuItem) menu.getComponent(1));
-		String text = edt(() -> k.input.getText());
-		assertEquals("1" + choice + "2", text);
+		assertEquals("1" + choice + "2", edt(() -> k.input.getText()));
 		assertFalse(edt(() -> overlay.getParent() != null));
 	}
 
-	/** J11: the history lists past entries; a click inserts the result; Cancel clears, Apply closes. */
+	/** The history lists past entries; a click inserts the result; Cancel clears, Apply closes. */
 	@Test
 	void historyListsAndInsertsEntries() {
 		edt(() -> { k.input.setText("1+2"); SelectionTool.commitText(k.tool); return null; });
@@ -105,7 +104,7 @@ class EntryJobsTest {
 		assertSame(k.main, k.top());
 	}
 
-	/** J12: the variables screen adds, names and sets a variable; a click inserts its name. */
+	/** The variables screen adds, names and sets a variable; a click inserts its name. */
 	@Test
 	void variablesAreAddedSetAndInserted() {
 		edt(() -> { new RedoAction(k.main).actionPerformed(null); return null; });
@@ -127,7 +126,7 @@ class EntryJobsTest {
 		assertEquals("a", edt(() -> k.input.getText()));
 	}
 
-	/** J16: the solver lists the variables, solves with guess and bounds, and returns. */
+	/** The solver lists the variables, solves with guess and bounds, and returns. */
 	@Test
 	void solverFindsRootsWithinBounds() {
 		edt(() -> { new ActionForwarder(k.main).actionPerformed(null); return null; });
@@ -173,7 +172,7 @@ class EntryJobsTest {
 		assertSame(k.main, k.top());
 	}
 
-	/** J16 errors: a malformed equation and one without a root in the bounds show a message and place the caret. */
+	/** Solver errors: a malformed equation and one without a root in the bounds show a message and place the caret. */
 	@Test
 	void solverReportsErrorsWithCaretPlaced() {
 		AtomicInteger messages = closeMessages();

@@ -70,7 +70,7 @@ class GraphListTest {
             DrawableElement.defaultLabel = null;
             dialog = new CalculatorDialog(false, true);
             list = new RecordTablePanel();
-            DialogPanelUtil.showInDialog((Component) dialog.getContentPane().getComponent(0), list);
+            DialogPanelUtil.showInDialog(dialog.getContentPane().getComponent(0), list);
             return null;
         });
     }
@@ -85,7 +85,7 @@ class GraphListTest {
         Toolkit.getDefaultToolkit().removeAWTEventListener(answer);
     }
 
-    // ---- J17 + J18: new graphs of each kind, style, colour, show/hide, edit, delete, delete all ----------
+    // ---- new graphs of each kind, style, colour, show/hide, edit, delete, delete all ----------
 
     @Test
     void functionListAddsEditsAndDeletesGraphsOfEachKind() throws Exception {
@@ -146,7 +146,7 @@ class GraphListTest {
         assertEquals(0, RecordTable.recordCount());
     }
 
-    // ---- J18 rules: each error of the form is reported at its field, nothing is stored; Defaults ------------
+    // ---- form rules: each error of the form is reported at its field, nothing is stored; Defaults ------------
 
     @Test
     void functionFormReportsEachErrorAtItsPage() throws Exception {
@@ -206,7 +206,7 @@ class GraphListTest {
                 f.endText + " " + f.startText + " " + f.stepText + " " + p.endText + " " + p.startText + " " + p.stepText);
     }
 
-    // ---- J23: window settings take valid values, refuse bad ones, restore the defaults -----------------
+    // ---- window settings take valid values, refuse bad ones, restore the defaults -----------------
 
     @Test
     void windowSettingsValidateAndStoreTheWindow() throws Exception {
@@ -239,7 +239,7 @@ class GraphListTest {
         assertEquals(Session.DEFAULT.step, Session.current.step);
     }
 
-    // ---- J24: the value table of a function, a polar and a parametric graph ------------------------------
+    // ---- the value table of a function, a polar and a parametric graph ------------------------------
 
     @Test
     void valueTableListsEachKindAndMovesByOneStep() throws Exception {
@@ -329,9 +329,9 @@ class GraphListTest {
     }
 
     private static void collect(Container c, Class<?> type, List<Component> out) {
-        for (Component k : c.getComponents()) {
-            if (k.getClass() == type) out.add(k);
-            if (k instanceof Container) collect((Container) k, type, out);
+        for (Component child : c.getComponents()) {
+            if (child.getClass() == type) out.add(child);
+            if (child instanceof Container) collect((Container) child, type, out);
         }
     }
 

@@ -55,7 +55,7 @@ class GraphWindowTest {
         clean();
     }
 
-    // ---- J19: the window draws the visible graphs with axes, grid and labels -------------------------
+    // ---- the window draws the visible graphs with axes, grid and labels -------------------------
 
     @Test
     void drawsGraphsInTheirColoursWithAxesGridAndLabels() throws Exception {
@@ -98,7 +98,7 @@ class GraphWindowTest {
         assertEquals(new Color(135, 233, 255).getRGB(), img.getRGB(c.toScreenX(7), c.toScreenY(-7.5)));
     }
 
-    // ---- J20: coordinates, zoom box, previous/standard window ----------------------------------------
+    // ---- coordinates, zoom box, previous/standard window ----------------------------------------
 
     @Test
     void coordinatesAndZoomBoxAndPreviousWindow() throws Exception {
@@ -159,7 +159,7 @@ class GraphWindowTest {
         assertEquals(c.getBounds().xScale(c.getWidth()), c.getBounds().yScale(c.getHeight()), 1e-9);
     }
 
-    // ---- J21: trace by mouse and arrow keys, values stored as variables ------------------------------
+    // ---- trace by mouse and arrow keys, values stored as variables ------------------------------
 
     @Test
     void traceFollowsEachKindOfGraphAndStoresTheValues() throws Exception {
@@ -199,7 +199,7 @@ class GraphWindowTest {
         assertEquals(-variable("t"), variable("y"), 1e-9);
     }
 
-    // ---- J22: zero, minimum, intersection over a dragged range ---------------------------------------
+    // ---- zero, minimum, intersection over a dragged range ---------------------------------------
 
     @Test
     void zeroMinimumAndIntersectionAreFoundMarkedAndStored() throws Exception {
