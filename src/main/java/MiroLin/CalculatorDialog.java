@@ -5,6 +5,7 @@ import java.awt.Toolkit;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 import unnamed.AppInit;
 import unnamed.BaseAppException;
@@ -55,9 +56,9 @@ public class CalculatorDialog extends JDialog
             tooltips = false;
 
         if (flag != 0)
-            setDefaultCloseOperation(tooltips ? 1 : 0);
+            setDefaultCloseOperation(tooltips ? WindowConstants.HIDE_ON_CLOSE : WindowConstants.DO_NOTHING_ON_CLOSE);
 		else
-            setDefaultCloseOperation(tooltips ? 2 : 0);
+            setDefaultCloseOperation(tooltips ? WindowConstants.DISPOSE_ON_CLOSE : WindowConstants.DO_NOTHING_ON_CLOSE);
 
 		addWindowListener(new WindowCloseExitListener(this));
 
@@ -68,10 +69,10 @@ public class CalculatorDialog extends JDialog
 
 		pack();
 
-		Dimension toolkitSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension windowSize = getSize();
 		
-		setLocation(((toolkitSize.width - windowSize.width) / 2), ((toolkitSize.height - windowSize.height) / 2));
+		setLocation(((screenSize.width - windowSize.width) / 2), ((screenSize.height - windowSize.height) / 2));
 
 		SwingUtilities.invokeLater(new DeferredDialogTask(this));
 	}

@@ -37,10 +37,10 @@ public class ETSMain
         {
             if(standalone)
             {
-                String s = UIManager.getSystemLookAndFeelClassName();
+                String lookAndFeel = UIManager.getSystemLookAndFeelClassName();
                 try
                 {
-                    UIManager.setLookAndFeel(s);
+                    UIManager.setLookAndFeel(lookAndFeel);
                 }
                 catch(Exception exception) { }
             }
@@ -115,8 +115,8 @@ public class ETSMain
 
     public void clearClipboard()
     {
-        StringSelection stringselection = new StringSelection("");
-        java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(stringselection, stringselection);
+        StringSelection emptySelection = new StringSelection("");
+        java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(emptySelection, emptySelection);
     }
 
     public void clearSettings()

@@ -7,9 +7,9 @@ class WindowCloseExitListener extends WindowAdapter
 {
 	final CalculatorDialog owner;
 
-	WindowCloseExitListener(CalculatorDialog ownee) 
+	WindowCloseExitListener(CalculatorDialog owner) 
 	{
-		owner = ownee;
+		this.owner = owner;
 	}
 
 	@Override

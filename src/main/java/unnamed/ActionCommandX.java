@@ -51,20 +51,20 @@ public class ActionCommandX extends JPanel {
     public ActionCommandX() {
         super(new BorderLayout());
         elements = new DrawableElement[RecordTable.countFlagged()];
-        for (int n = 0, n2 = 0; n < RecordTable.recordCount(); ++n) {
-            final GraphSeries record = RecordTable.recordAt(n);
+        for (int i = 0, count = 0; i < RecordTable.recordCount(); ++i) {
+            final GraphSeries record = RecordTable.recordAt(i);
             if (!record.visible) {
                 continue;
             }
             switch (record.mode) {
             case 0:
-                elements[n2++] = new LineTrace(record);
+                elements[count++] = new LineTrace(record);
                 break;
             case 1:
-                elements[n2++] = new TraceRenderer(record);
+                elements[count++] = new TraceRenderer(record);
                 break;
             case 2:
-                elements[n2++] = new ScatterTrace(record);
+                elements[count++] = new ScatterTrace(record);
                 break;
             }
         }
@@ -117,11 +117,11 @@ public class ActionCommandX extends JPanel {
         addCommand(commands, "Standard", () -> canvas.saveBounds());
         addCommand(commands, "Square", () -> canvas.zoomToFit());
         addCommand(commands, "Previous", () -> canvas.swapBounds());
-        final JButton window = new JButton("Window");
-        window.setMargin(new Insets(2, 0, 2, 0));
-        window.setFont(window.getFont().deriveFont(Font.PLAIN));
-        window.addActionListener(e -> DialogPanelUtil.showInDialog(this, new ActionCommandDc()));
-        commands.add(window);
+        final JButton windowButton = new JButton("Window");
+        windowButton.setMargin(new Insets(2, 0, 2, 0));
+        windowButton.setFont(windowButton.getFont().deriveFont(Font.PLAIN));
+        windowButton.addActionListener(e -> DialogPanelUtil.showInDialog(this, new ActionCommandDc()));
+        commands.add(windowButton);
         add(commands, BorderLayout.SOUTH);
 
         SwingUtilities.invokeLater(new InitGraphTask(this));

@@ -13,8 +13,8 @@ class AdvancedConfigPanel extends ConfigPanel {
 	/** Only the defaults button: the range of these graphs is not shared. */
 	@Override
 	void addButtons(JPanel buttons) {
-		JButton clearButton = new JButton("Defaults");
-		clearButton.addActionListener(new ClearConfirmListener2(this));
-		buttons.add(clearButton);
+		JButton defaultsButton = new JButton("Defaults");
+		defaultsButton.addActionListener(new ClearConfirmListener2(this));
+		buttons.add(defaultsButton);
 	}
 }

@@ -29,11 +29,11 @@ public class AutoCompleteTextArea extends JTextArea {
 		addKeyListener(new InputKeyHandler(this));
 	}
 
-	public AutoCompleteTextArea(BaseOptions option) {
+	public AutoCompleteTextArea(BaseOptions options) {
 
 		super();
 
-		parser = option;
+		parser = options;
 
 		addKeyListener(new InputKeyHandler(this));
 	}
@@ -44,32 +44,32 @@ public class AutoCompleteTextArea extends JTextArea {
 	 */
 	public void moveToMatchingChar(char open, char close) {
 
-		String context = getText();
+		String text = getText();
 
 		int caret = getCaretPosition();
 
 		boolean notChecked = isGlobalEnabled();
 
-		int items = 0;
+		int depth = 0;
 
 		if (notChecked) {
 
-			if (caret < context.length()) {
+			if (caret < text.length()) {
 
-				for (int index = 0; index < context.length(); index++) {
+				for (int index = 0; index < text.length(); index++) {
 
-					char ch = context.charAt(index);
+					char ch = text.charAt(index);
 
 					if (ch == open) {
 
-						items++;
+						depth++;
 					} else if (ch == close) {
 
-						items--;
+						depth--;
 					}
 				}
 
-				if (items == 0 && context.charAt(caret) == close) {
+				if (depth == 0 && text.charAt(caret) == close) {
 
 					setCaretPosition(caret + 1);
 					return;
@@ -91,55 +91,55 @@ public class AutoCompleteTextArea extends JTextArea {
 
 		int caret = getCaretPosition();
 
-		int loop = 0;
+		int closeIndex = 0;
 
-		int actual = 0;
+		int semicolonIndex = 0;
 
-		String sentence = getText();
+		String text = getText();
 
 		if (notChecked) {
 
 			// skips the blanks after the caret
-			while (caret < sentence.length() && sentence.charAt(caret) == ' ')
+			while (caret < text.length() && text.charAt(caret) == ' ')
 				caret++;
 		} else {
 
 			caret++;
 
-			if (caret < sentence.length()) {
+			if (caret < text.length()) {
 
 				setSelectionStart(caret);
 
-				setSelectionEnd(sentence.charAt(caret) + ' ');
+				setSelectionEnd(text.charAt(caret) + ' ');
 				return;
 			}
 		}
 
-		loop = sentence.indexOf(')', caret);
+		closeIndex = text.indexOf(')', caret);
 
-		actual = sentence.indexOf(';', caret);
+		semicolonIndex = text.indexOf(';', caret);
 
 		if (!notChecked) {
 
 			setSelectionStart(caret);
 
-			setSelectionEnd(loop - 1);
+			setSelectionEnd(closeIndex - 1);
 			return;
 		}
 
-		if (loop == -1 && actual == -1)
+		if (closeIndex == -1 && semicolonIndex == -1)
 			return;
 
 		int end;
 
-		if (loop == -1)
-			end = actual + 1;
-		else if (actual == -1)
-			end = loop;
-		else if (actual < loop)
-			end = actual + 1;
+		if (closeIndex == -1)
+			end = semicolonIndex + 1;
+		else if (semicolonIndex == -1)
+			end = closeIndex;
+		else if (semicolonIndex < closeIndex)
+			end = semicolonIndex + 1;
 		else
-			end = loop;
+			end = closeIndex;
 
 		setSelectionStart(caret);
 
@@ -150,35 +150,35 @@ public class AutoCompleteTextArea extends JTextArea {
 	 * Replaces the selection with the snippet and selects from after its '(' up
 	 * to its ';' or ')'.
 	 */
-	public void insertSnippet(String str) {
+	public void insertSnippet(String snippet) {
 
 		boolean doIt = isGlobalDisabled();
 
 		// represents the starting selection position.
-		int selection = getSelectionStart();
+		int selectionStart = getSelectionStart();
 
-		int params = str.indexOf('(');
+		int openIndex = snippet.indexOf('(');
 
-		int max = str.indexOf(';');
+		int semicolonIndex = snippet.indexOf(';');
 
 		int pos;
 
-		if (!doIt && max == -1)
-			pos = str.indexOf(')');
+		if (!doIt && semicolonIndex == -1)
+			pos = snippet.indexOf(')');
 		else
-			pos = max + 1;
+			pos = semicolonIndex + 1;
 
-		replaceSelection(str);
+		replaceSelection(snippet);
 
 		if (!doIt) {
 
-			if (params == -1)
+			if (openIndex == -1)
 				return;
 
-			setSelectionStart(selection + params + 1);
+			setSelectionStart(selectionStart + openIndex + 1);
 		}
 
-		setSelectionEnd(selection + pos);
+		setSelectionEnd(selectionStart + pos);
 
 	}
 
@@ -247,35 +247,35 @@ public class AutoCompleteTextArea extends JTextArea {
 		if (pos == cursor)
 			return false;
 
-		String seq = text.substring(pos, cursor);
+		String word = text.substring(pos, cursor);
 
-		String[] values = ChoiceData.findMatches(seq);
+		String[] matches = ChoiceData.findMatches(word);
 
-		if (values != null && values.length == 1) {
+		if (matches != null && matches.length == 1) {
 
-			String contents = values[0];
+			String match = matches[0];
 
 			setSelectionStart(getCaretPosition());
 
 			setSelectionEnd(getCaretPosition());
 
 			// inserts the text snippet at the caret position
-			insertSnippet(contents.substring(contents.lastIndexOf('('), contents.length()));
+			insertSnippet(match.substring(match.lastIndexOf('('), match.length()));
 
 			return true;
 		}
 
 		// the popup opens just below the text area
 		this.popup = new CompletionPopup(this,
-				new Point(getLocationOnScreen().x, getLocationOnScreen().y + getHeight()), values);
+				new Point(getLocationOnScreen().x, getLocationOnScreen().y + getHeight()), matches);
 
 		return false;
 	}
 
-	static CompletionPopup getPopup(AutoCompleteTextArea context) {
+	static CompletionPopup getPopup(AutoCompleteTextArea area) {
 
 		// The value returned is the class member "popup" of the AutoCompleteTextArea
-		return context.popup;
+		return area.popup;
 	}
 
 	public static void setGlobalEnabled(boolean value) {
@@ -291,12 +291,12 @@ public class AutoCompleteTextArea extends JTextArea {
 		return !isGlobalEnabled() ? true : false;
 	}
 
-	static void setPopup(AutoCompleteTextArea context, CompletionPopup popup) {
-		context.popup = popup;
+	static void setPopup(AutoCompleteTextArea area, CompletionPopup popup) {
+		area.popup = popup;
 	}
 
-	static boolean runCompletion(AutoCompleteTextArea dw) {
-		return dw.showCompletion();
+	static boolean runCompletion(AutoCompleteTextArea area) {
+		return area.showCompletion();
 	}
 
 }

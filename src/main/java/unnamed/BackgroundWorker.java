@@ -8,8 +8,8 @@ public abstract class BackgroundWorker {
     * Creates the thread without starting it; execute starts it.
     */
    public BackgroundWorker() {
-      DoneNotifier xDone = new DoneNotifier(this);
-      WorkerRunnable workerRunnable = new WorkerRunnable(this, xDone);
+      DoneNotifier doneNotifier = new DoneNotifier(this);
+      WorkerRunnable workerRunnable = new WorkerRunnable(this, doneNotifier);
       Thread thread = new Thread(workerRunnable);
       this.threadHolder = new ThreadHolder(thread);
    }

@@ -92,10 +92,10 @@ public class ButtonPicker extends JPanel implements ActionListener
   }
   
   // Constructor
-  public ButtonPicker(JComponent co, EditorState viewport, Point location, boolean interactive)
+  public ButtonPicker(JComponent parent, EditorState owner, Point location, boolean interactive)
   {
     this.interactive = interactive;
-    owner = viewport;
+    this.owner = owner;
     Dimension size = null;
     
     list = new JList(cells);
@@ -107,7 +107,7 @@ public class ButtonPicker extends JPanel implements ActionListener
     
     list.setNextFocusableComponent(list);
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    list.setFont(viewport.getFont());
+    list.setFont(owner.getFont());
 
     size = list.getPreferredScrollableViewportSize();
     scrollPane = new JScrollPane(list);
@@ -124,22 +124,22 @@ public class ButtonPicker extends JPanel implements ActionListener
     
     if(interactive)
     {
-      String[] capStrings = { "=", "\u00d7", "\u00f7", "+", "\u2212" };
+      String[] captions = { "=", "\u00d7", "\u00f7", "+", "\u2212" };
       URL url = labels[5].length() == 0 ? null : this.getClass().getResource(labels[5]);
       {
-        String[] file_list = { labels[0], labels[2], labels[7], labels[1], labels[4] };
+        String[] iconFiles = { labels[0], labels[2], labels[7], labels[1], labels[4] };
         buttons = new JToggleButton[5];
         for (int i = 0; i < buttons.length; i++)
         {
           ImageIcon icon = null;
           try
           {
-            URL u = new URL(url.toString().concat(file_list[i]));
+            URL u = new URL(url.toString().concat(iconFiles[i]));
             if (u != null) icon = new ImageIcon(u);
           }
           catch (Exception e) {}
           
-          if ((icon == null) || (icon.getIconHeight() <= 0) || (icon.getIconWidth() <= 0)) buttons[i] = new JToggleButton(capStrings[i]);
+          if ((icon == null) || (icon.getIconHeight() <= 0) || (icon.getIconWidth() <= 0)) buttons[i] = new JToggleButton(captions[i]);
           else buttons[i] = new JToggleButton(icon);
         }
       }
@@ -174,7 +174,7 @@ public class ButtonPicker extends JPanel implements ActionListener
 	  
     panel.setSize(size);
   
-    Dimension canvasSize = co.getSize();
+    Dimension canvasSize = parent.getSize();
     Dimension popupSize = panel.getSize();
     
     int popupX = location.x;
@@ -194,9 +194,9 @@ public class ButtonPicker extends JPanel implements ActionListener
 	
 	addMouseListener(new PressHandler(this));
     add(panel);
-    co.add(this, 0);
+    parent.add(this, 0);
     setLayout(null);
-    setSize(co.getSize());
+    setSize(parent.getSize());
     setOpaque(false);
     
     setVisible(true);
@@ -218,7 +218,7 @@ public class ButtonPicker extends JPanel implements ActionListener
   
   private void moveSelection(int change)
   {
-    int j = buttons.length;
+    int index = buttons.length;
     // clear the first selected button and remember its position
     for (int i = 0; i < buttons.length; i++)
     {
@@ -226,15 +226,15 @@ public class ButtonPicker extends JPanel implements ActionListener
       if (b.isSelected())
       {
         b.setSelected(false);
-        j = i;
+        index = i;
         break;
       }
     }
     
-    j += change;
-    if (j < 0) j = 0;
-    else if (j > buttons.length - 1) j = buttons.length - 1;
-    buttons[j].setSelected(true);
+    index += change;
+    if (index < 0) index = 0;
+    else if (index > buttons.length - 1) index = buttons.length - 1;
+    buttons[index].setSelected(true);
   }
   
   private void selectRow(int row)
@@ -260,19 +260,19 @@ public class ButtonPicker extends JPanel implements ActionListener
       if ((attributes != null) && (index >= 0) && (index < cells.size()))
         {
           // 28 means no command button is selected
-          int cmdName = 28;
+          int opCode = 28;
           Stack stack = new Stack();
           stack.push(value);
           stack.push(attributes);
-          if (buttons[1].isSelected()) { cmdName = 8;
+          if (buttons[1].isSelected()) { opCode = 8;
           }
-          else if (buttons[2].isSelected()) { cmdName = 9;
+          else if (buttons[2].isSelected()) { opCode = 9;
           }
-          else if (buttons[3].isSelected()) { cmdName = 5;
+          else if (buttons[3].isSelected()) { opCode = 5;
           }
-          else if (buttons[4].isSelected()) { cmdName = 6;
+          else if (buttons[4].isSelected()) { opCode = 6;
           }
-          if (cmdName != 28) { try { StackEvaluator.applyOp(FlaggedOptions.DEFAULT, stack, cmdName, true); } catch (BaseAppException e) { return; }
+          if (opCode != 28) { try { StackEvaluator.applyOp(FlaggedOptions.DEFAULT, stack, opCode, true); } catch (BaseAppException e) { return; }
           }
           setCell((CellValue)stack.pop(), index);
         }

@@ -48,12 +48,12 @@ public class CalendarDate {
 		int elapsedDays = (int) (millis / 86400000L);
 
 		year = 1900;
-		int ndays = 365;
+		int daysInYear = 365;
 		// without flags the first pass skips the comparison with the year length
 		boolean compare = flags != null;
 
 		while (true) {
-			if (compare && elapsedDays < ndays) {
+			if (compare && elapsedDays < daysInYear) {
 				month = 1;
 				if (flags != null) {
 					int monthDays = 31;
@@ -77,13 +77,13 @@ public class CalendarDate {
 				}
 			} else {
 				// go through the years from 1900
-				elapsedDays -= ndays;
+				elapsedDays -= daysInYear;
 				year++;
 			}
 			int leap = isLeapYear(year) ? 1 : 0;
 			if (flags != null)
 				leap = leap != 0 ? 366 : 365;
-			ndays = leap;
+			daysInYear = leap;
 			compare = true;
 		}
 	}

@@ -3,6 +3,7 @@ package app.core;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 
 import unnamed.BaseAppException;
 import unnamed.FlaggedOptions;
@@ -133,16 +134,16 @@ public class ToolbarPanel extends DocumentBase
     {
         boolean f = ToolbarPanel.isActive();
         IconPanel[] nodes = new IconPanel[35];
-        nodes[ 0] = new IconPanel(new Rectangle(  1, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 33, 47, 42, 51}, null, 49);
-        nodes[ 1] = new IconPanel(new Rectangle( 53, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 36, 48, 43, 53}, null, 50);
-        nodes[ 2] = new IconPanel(new Rectangle(105, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 34, 49, 76, 54}, null, 51);
-        nodes[ 3] = new IconPanel(new Rectangle(157, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 35,  1, FlaggedOptions.enabled ? 78 : 1, 57}, null, 52);
-        nodes[ 4] = new IconPanel(new Rectangle(209, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 37,  1,  1, 77}, null, 53);
-        nodes[ 5] = new IconPanel(new Rectangle(  1, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 29, 44, 39, 52}, null, 54);
-        nodes[ 6] = new IconPanel(new Rectangle( 53, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 30, 45, 40, 55}, null, 55);
-        nodes[ 7] = new IconPanel(new Rectangle(105, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 31, 46, 41, 56}, null, 56);
-        nodes[ 8] = new IconPanel(new Rectangle(157, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 32, 50,  1, 58}, null, 57);
-        nodes[ 9] = new IconPanel(new Rectangle(209, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 66,  1,  1, 59}, null, 48);
+        nodes[ 0] = new IconPanel(new Rectangle(  1, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 33, 47, 42, 51}, null, KeyEvent.VK_1);
+        nodes[ 1] = new IconPanel(new Rectangle( 53, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 36, 48, 43, 53}, null, KeyEvent.VK_2);
+        nodes[ 2] = new IconPanel(new Rectangle(105, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 34, 49, 76, 54}, null, KeyEvent.VK_3);
+        nodes[ 3] = new IconPanel(new Rectangle(157, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 35,  1, FlaggedOptions.enabled ? 78 : 1, 57}, null, KeyEvent.VK_4);
+        nodes[ 4] = new IconPanel(new Rectangle(209, 134, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 37,  1,  1, 77}, null, KeyEvent.VK_5);
+        nodes[ 5] = new IconPanel(new Rectangle(  1, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 29, 44, 39, 52}, null, KeyEvent.VK_6);
+        nodes[ 6] = new IconPanel(new Rectangle( 53, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 30, 45, 40, 55}, null, KeyEvent.VK_7);
+        nodes[ 7] = new IconPanel(new Rectangle(105, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 31, 46, 41, 56}, null, KeyEvent.VK_8);
+        nodes[ 8] = new IconPanel(new Rectangle(157, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 32, 50,  1, 58}, null, KeyEvent.VK_9);
+        nodes[ 9] = new IconPanel(new Rectangle(209, 165, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 68, new int[] {0, 66,  1,  1, 59}, null, KeyEvent.VK_0);
 
         nodes[10] = new IconPanel(new Rectangle(  1, 196, 50, 29), 1, new Color( 20,  50, 100), 12, new Color( 50, 120, 200), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 17 , null, null, 0);
         nodes[11] = new IconPanel(new Rectangle( 53, 196, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 16, new int[] {255}, 14 , null, null, 0);
@@ -154,17 +155,17 @@ public class ToolbarPanel extends DocumentBase
         nodes[17] = new IconPanel(new Rectangle(105, 227, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 9 , null, null, 0);
         nodes[18] = new IconPanel(new Rectangle(157, 227, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 10 , null, null, 0);
         nodes[19] = new IconPanel(new Rectangle(209, 227, 50, 29), 1, new Color(  0,  50,   0), 12, new Color(  0, 120,   0), 8, strings[4], 0, null, new Color(255, 255, 255), 20, new int[] {255}, 23 , null, null, 0);
-        nodes[20] = new IconPanel(new Rectangle(  1, 258, 50, 29), 1, new Color(  0,   0,  50), 12, new Color(  0,   0, 120), 8, strings[4], 0, null, new Color(255, 255,   0), 16, new int[] {255}, 27 , null, null, 83);
+        nodes[20] = new IconPanel(new Rectangle(  1, 258, 50, 29), 1, new Color(  0,   0,  50), 12, new Color(  0,   0, 120), 8, strings[4], 0, null, new Color(255, 255,   0), 16, new int[] {255}, 27 , null, null, KeyEvent.VK_S);
         nodes[21] = new IconPanel(new Rectangle( 53, 258, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 05 , null, null, 0);
         nodes[22] = new IconPanel(new Rectangle(105, 258, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 06 , null, null, 0);
         nodes[23] = new IconPanel(new Rectangle(157, 258, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 07 , null, null, 0);
         nodes[24] = new IconPanel(new Rectangle(209, 258, 50, 29), 1, new Color(  0,  50,   0), 12, new Color(  0, 120,   0), 8, strings[4], 0, null, new Color(255, 255, 255), 20, new int[] {255}, 22 , null, null, 0);
-        nodes[25] = new IconPanel(new Rectangle(  1, 289, 50, 29), 1, new Color(  0,   0,  50), 12, new Color(  0,   0, 120), 8, strings[4], 0, null, new Color(255, 255,   0), 16, new int[] {255}, 28 , null, null, 82);
+        nodes[25] = new IconPanel(new Rectangle(  1, 289, 50, 29), 1, new Color(  0,   0,  50), 12, new Color(  0,   0, 120), 8, strings[4], 0, null, new Color(255, 255,   0), 16, new int[] {255}, 28 , null, null, KeyEvent.VK_R);
         nodes[26] = new IconPanel(new Rectangle( 53, 289, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 02 , null, null, 0);
         nodes[27] = new IconPanel(new Rectangle(105, 289, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 03 , null, null, 0);
         nodes[28] = new IconPanel(new Rectangle(157, 289, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 04 , null, null, 0);
         nodes[29] = new IconPanel(new Rectangle(209, 289, 50, 29), 1, new Color(  0,  50,   0), 12, new Color(  0, 120,   0), 8, strings[4], 0, null, new Color(255, 255, 255), 20, new int[] {255}, 21 , null, null, 0);
-        nodes[30] = new IconPanel(new Rectangle(  1, 320, 50, 29), 1, new Color( 50,   0,   0), 12, new Color(150,   0,   0), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 20 , null, null, 127);
+        nodes[30] = new IconPanel(new Rectangle(  1, 320, 50, 29), 1, new Color( 50,   0,   0), 12, new Color(150,   0,   0), 8, strings[4], 0, null, new Color(255, 255, 255), 16, new int[] {255}, 20 , null, null, KeyEvent.VK_DELETE);
         nodes[31] = new IconPanel(new Rectangle( 53, 320, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 11 , null, null, 0);
         nodes[32] = new IconPanel(new Rectangle(105, 320, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 12 , null, null, 0);
         nodes[33] = new IconPanel(new Rectangle(157, 320, 50, 29), 1, new Color( 80,  80,  80), 12, new Color(200, 200, 200), 8, strings[4], 0, null, new Color(  0,   0,   0), 20, new int[] {255}, 18 , null, null, 0);
