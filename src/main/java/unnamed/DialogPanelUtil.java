@@ -19,11 +19,11 @@ public class DialogPanelUtil {
     }
     //---------------------------------------------------------------------------
     public static void showInDialog(
-        Component currentDialog, JPanel dialogPanel)
+        Component component, JPanel dialogPanel)
     {
         BaseAppException[] tokens = getTokens();
         JDialog dialog = (JDialog)SwingUtilities.getAncestorOfClass(
-            JDialog.class, currentDialog
+            JDialog.class, component
         );
         Container container = dialog;
         if (tokens == null || dialog != null) {
@@ -70,11 +70,9 @@ public class DialogPanelUtil {
     }
     //---------------------------------------------------------------------------
     public static Component findDialog(JComponent component) {
-        Component c = SwingUtilities.getAncestorOfClass(
+        return SwingUtilities.getAncestorOfClass(
             JDialog.class, component
         );
-        
-        return c;
     }
     //---------------------------------------------------------------------------
     //---------------------------------------------------------------------------

@@ -22,22 +22,22 @@ class EditTable extends JTable
 	@Override
 	public void processMouseEvent(MouseEvent e)
 	{
-		int eventRow = getEditingRow();
+		int row = getEditingRow();
 		
 		int[] token = FormulaEditorPanel.getAccessToken();
 		
-		int eventColumn = getEditingColumn();
+		int column = getEditingColumn();
 		
 		if (token == null)
 		{
-			if (eventRow != 0)
+			if (row != 0)
 			{
 				super.processMouseEvent(e);
 			}
 			return;
 		}
 		
-		boolean editing = (eventRow >= 0 && eventColumn >= 0);
+		boolean editing = (row >= 0 && column >= 0);
 		if (!editing)
 		{
 			if (e.getID() == MouseEvent.MOUSE_PRESSED && !FormulaEditorPanel.commitTextOf(owner))
@@ -46,7 +46,7 @@ class EditTable extends JTable
 			}
 			super.processMouseEvent(e);
 		}
-		else if (e.getID() != MouseEvent.MOUSE_PRESSED || getCellEditor(eventRow, eventColumn).stopCellEditing())
+		else if (e.getID() != MouseEvent.MOUSE_PRESSED || getCellEditor(row, column).stopCellEditing())
 		{
 			// a press while editing only goes through once the edit is committed
 			super.processMouseEvent(e);

@@ -15,23 +15,23 @@ class FieldKeyListener extends KeyAdapter {
 	@Override
 	public void keyPressed(KeyEvent e) {
 
-		BaseAppException[] info = DrawableElement.getPendingErrors();
+		BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
 
-		boolean hidden = e.isConsumed() ? true : false;
+		boolean consumed = e.isConsumed();
 
-		if (info != null)
+		if (pendingErrors != null)
 			return;
 
-		if (hidden)
+		if (consumed)
 			return;
 
-		int c = e.getKeyCode();
+		int keyCode = e.getKeyCode();
 
-		if (c == KeyEvent.VK_DOWN || c == KeyEvent.VK_UP) {
+		if (keyCode == KeyEvent.VK_DOWN || keyCode == KeyEvent.VK_UP) {
 
 			if (e.getSource() == ValueTablePanel.getFirstField(panel) && ValueTablePanel.getSelected(panel) != null) {
 
-				if (c == KeyEvent.VK_DOWN)
+				if (keyCode == KeyEvent.VK_DOWN)
 					ValueTablePanel.getSelected(panel).offset--;
 				else
 					ValueTablePanel.getSelected(panel).offset++;
@@ -48,7 +48,7 @@ class FieldKeyListener extends KeyAdapter {
 			return;
 		}
 
-		if (c == KeyEvent.VK_ENTER) {
+		if (keyCode == KeyEvent.VK_ENTER) {
 
 			if (e.getSource() == ValueTablePanel.getSecondField(panel))
 				panel.setStepValue(ValueTablePanel.getSecondField(panel).getText());

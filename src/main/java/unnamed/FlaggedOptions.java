@@ -6,8 +6,8 @@ public class FlaggedOptions extends BaseOptions
   public static boolean enabled;
   public static boolean verbose;
 
-  public FlaggedOptions(boolean first, int number, boolean second, boolean third)
+  public FlaggedOptions(boolean hasPrefix, int radix, boolean useDegrees, boolean strict)
   {
-    super(first, number, second, third);
+    super(hasPrefix, radix, useDegrees, strict);
   }
 }

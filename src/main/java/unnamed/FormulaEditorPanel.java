@@ -56,11 +56,11 @@ public class FormulaEditorPanel
 
     private javax.swing.JLabel hintLabel;
 
-    private javax.swing.JComboBox operatorCombo;
+    private javax.swing.JComboBox lowerCombo;
 
     private javax.swing.JLabel suffixLabel;
 
-    private javax.swing.JComboBox functionCombo;
+    private javax.swing.JComboBox upperCombo;
 
     private javax.swing.JScrollPane tableScroll;
 
@@ -111,8 +111,8 @@ public class FormulaEditorPanel
         table.getColumnModel().getColumn(2).setCellRenderer(new TableCellButtonRenderer(this));
         table.getColumnModel().getColumn(2).setPreferredWidth(20);
         tableScroll.setViewportView(table);
-        this.operatorCombo.setEditor(new NumberComboBoxEditor(this));
-        this.functionCombo.setEditor(new NumberComboBoxEditor(this));
+        this.lowerCombo.setEditor(new NumberComboBoxEditor(this));
+        this.upperCombo.setEditor(new NumberComboBoxEditor(this));
     }
 
     private boolean commitText() {
@@ -120,15 +120,15 @@ public class FormulaEditorPanel
         if (text == null) {
             text = "";
         }
-        CharClass parser1 = new CharClass(this.settings);
+        CharClass textParser = new CharClass(this.settings);
 
         try {
-            parser1.parse(text);
+            textParser.parse(text);
             return true;
-        } catch (BaseAppException a) {
-            JOptionPane.showMessageDialog(this.table, a.getMessage(),
+        } catch (BaseAppException e) {
+            JOptionPane.showMessageDialog(this.table, e.getMessage(),
                     strings[4], JOptionPane.INFORMATION_MESSAGE);
-            int position = parser1.getErrorPosition();
+            int position = textParser.getErrorPosition();
 
             if (position < 0) {
                 position = 0;
@@ -178,19 +178,19 @@ public class FormulaEditorPanel
 
         try {
             this.currentText = doc.getText(0, doc.getLength());
-        } catch (BadLocationException b) {
+        } catch (BadLocationException e) {
             return;
         }
 
-        CharClass parser1 = new CharClass(this.settings);
+        CharClass textParser = new CharClass(this.settings);
 
         try {
-            parser1.parse(this.currentText);
-        } catch (BaseAppException b) {
+            textParser.parse(this.currentText);
+        } catch (BaseAppException e) {
             return;
         }
 
-        this.rows = parser1.getEntries();
+        this.rows = textParser.getEntries();
         NamedItem.removePlaceholders(this.rows);
         evaluateRows(this.rows);
         this.tableScroll.setViewportView(this.table);
@@ -243,28 +243,28 @@ public class FormulaEditorPanel
         String parserText =
                 new StringBuilder("solve(\"").append(currentText).append("\";").append(currentEntry.getName()).append(";").toString();
 
-        double newValue = 0.0;
+        double guess = 0.0;
 
         try {
-            newValue = this.currentEntry.getAttributes().getValue();
-        } catch (BaseAppException a) {
+            guess = this.currentEntry.getAttributes().getValue();
+        } catch (BaseAppException e) {
         }
 
-        if (!Double.isNaN(newValue)) {
+        if (!Double.isNaN(guess)) {
             parserText =
-                    new StringBuilder(parserText).append(Double.toString(newValue)).append(";").toString();
+                    new StringBuilder(parserText).append(Double.toString(guess)).append(";").toString();
         }
 
         parserText =
-                new StringBuilder(parserText).append(this.operatorCombo.getSelectedItem().toString()).append(";").toString();
+                new StringBuilder(parserText).append(this.lowerCombo.getSelectedItem().toString()).append(";").toString();
         parserText =
-                new StringBuilder(parserText).append(this.functionCombo.getSelectedItem().toString()).append(")").toString();
+                new StringBuilder(parserText).append(this.upperCombo.getSelectedItem().toString()).append(")").toString();
         this.parser = new CharClass(this.settings);
 
         try {
             this.parser.parse(parserText, rowsCopy);
-        } catch (BaseAppException a) {
-            JOptionPane.showMessageDialog(this.table, a.getMessage(),
+        } catch (BaseAppException e) {
+            JOptionPane.showMessageDialog(this.table, e.getMessage(),
                     strings[20], JOptionPane.INFORMATION_MESSAGE);
             int position = this.parser.getErrorPosition() - 7;
 
@@ -317,9 +317,9 @@ public class FormulaEditorPanel
         this.helpArea = new javax.swing.JTextArea();
         this.tableScroll = new javax.swing.JScrollPane();
         this.hintLabel = new javax.swing.JLabel();
-        this.operatorCombo = new javax.swing.JComboBox();
+        this.lowerCombo = new javax.swing.JComboBox();
         this.suffixLabel = new javax.swing.JLabel();
-        this.functionCombo = new javax.swing.JComboBox();
+        this.upperCombo = new javax.swing.JComboBox();
 
         this.setLayout(new java.awt.GridBagLayout());
 
@@ -335,7 +335,7 @@ public class FormulaEditorPanel
 
         this.helpArea.setBackground(this.getBackground());
         this.helpArea.setEditable(false);
-        this.helpArea.setFont(new java.awt.Font(strings[9], 0, 10));
+        this.helpArea.setFont(new java.awt.Font(strings[9], java.awt.Font.PLAIN, 10));
         this.helpArea.setLineWrap(true);
         this.helpArea.setText(strings[19]);
         this.helpArea.setWrapStyleWord(true);
@@ -368,11 +368,11 @@ public class FormulaEditorPanel
         gridBagConstraints4.insets = new java.awt.Insets(2, 4, 0, 0);
         this.add(this.hintLabel, gridBagConstraints4);
 
-        this.operatorCombo.setEditable(true);
-        this.operatorCombo.setModel(new javax.swing.DefaultComboBoxModel(new String[]{strings[13],
-                                                                                      strings[7],
-                                                                                      strings[17],
-                                                                                      ""}));
+        this.lowerCombo.setEditable(true);
+        this.lowerCombo.setModel(new javax.swing.DefaultComboBoxModel(new String[]{strings[13],
+                                                                                   strings[7],
+                                                                                   strings[17],
+                                                                                   ""}));
         java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
         gridBagConstraints5.gridx = 1;
         gridBagConstraints5.gridy = 5;
@@ -380,7 +380,7 @@ public class FormulaEditorPanel
         gridBagConstraints5.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints5.weightx = 1.0;
         gridBagConstraints5.insets = new java.awt.Insets(2, 0, 2, 0);
-        this.add(this.operatorCombo, gridBagConstraints5);
+        this.add(this.lowerCombo, gridBagConstraints5);
 
         this.suffixLabel.setText(strings[8]);
         java.awt.GridBagConstraints gridBagConstraints6 = new java.awt.GridBagConstraints();
@@ -390,8 +390,8 @@ public class FormulaEditorPanel
         gridBagConstraints6.insets = new java.awt.Insets(2, 8, 2, 0);
         this.add(this.suffixLabel, gridBagConstraints6);
 
-        this.functionCombo.setEditable(true);
-        this.functionCombo.setModel(new javax.swing.DefaultComboBoxModel(new String[]{
+        this.upperCombo.setEditable(true);
+        this.upperCombo.setModel(new javax.swing.DefaultComboBoxModel(new String[]{
                 strings[5], strings[2], "", ""}));
         java.awt.GridBagConstraints gridBagConstraints7 = new java.awt.GridBagConstraints();
         gridBagConstraints7.gridx = 3;
@@ -400,7 +400,7 @@ public class FormulaEditorPanel
         gridBagConstraints7.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints7.weightx = 1.0;
         gridBagConstraints7.insets = new java.awt.Insets(2, 0, 2, 4);
-        this.add(this.functionCombo, gridBagConstraints7);
+        this.add(this.upperCombo, gridBagConstraints7);
     }
 
     private static int[] accessToken;
@@ -509,8 +509,8 @@ public class FormulaEditorPanel
         return emptyBorder;
     }
 
-    static void setCurrentRow(FormulaEditorPanel panel, int num) {
-        panel.currentRow = num;
+    static void setCurrentRow(FormulaEditorPanel panel, int row) {
+        panel.currentRow = row;
     }
 
     static BaseOptions getSettings(FormulaEditorPanel panel) {

@@ -422,8 +422,7 @@ public class GraphCanvas {
             return;
         }
         xValue = this.roundTo(xValue, 3);
-        final CellValue item = new CellValue(xValue);
-        final String value = item.toString();
+        final String label = new CellValue(xValue).toString();
         int baseline;
         if (xValue < 0.0) {
             baseline = y - 5;
@@ -434,7 +433,7 @@ public class GraphCanvas {
         else {
             return;
         }
-        final int stringWidth = fontMetrics.stringWidth(value);
+        final int stringWidth = fontMetrics.stringWidth(label);
         final int width = this.width;
         int left = x - stringWidth / 2;
         if (left < 0) {
@@ -443,7 +442,7 @@ public class GraphCanvas {
         else if (left + stringWidth > width) {
             left = width - stringWidth;
         }
-        g.drawString(value, left, baseline);
+        g.drawString(label, left, baseline);
     }
     
     private void drawYLabel(Graphics2D g, int x, int y, double yValue) {
@@ -455,11 +454,10 @@ public class GraphCanvas {
             return;
         }
         yValue = this.roundTo(yValue, 3);
-        final CellValue value = new CellValue(yValue);
-        final String string = value.toString();
+        final String label = new CellValue(yValue).toString();
         int left;
         if (yValue < 0.0) {
-            left = x - 5 - fontMetrics.stringWidth(string);
+            left = x - 5 - fontMetrics.stringWidth(label);
         }
         else if (yValue > 0.0) {
             left = x + 5;
@@ -476,7 +474,7 @@ public class GraphCanvas {
         else if (baseline > height) {
             baseline = height;
         }
-        g.drawString(string, left, baseline);
+        g.drawString(label, left, baseline);
     }
     
     /**
@@ -488,12 +486,11 @@ public class GraphCanvas {
      */
     public double roundTo(double value, int decimals)
     {
-        CellValue cellValue= new CellValue(value);
-        CellValue cellValue1= new CellValue(decimals);
+        CellValue number= new CellValue(value);
+        CellValue places= new CellValue(decimals);
         try
         {
-            CellValue res=SeriesMath.round(cellValue,cellValue1);
-            return res.getValue();
+            return SeriesMath.round(number,places).getValue();
         }
         catch(BaseAppException exception)
         {

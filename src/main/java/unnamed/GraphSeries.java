@@ -169,9 +169,9 @@ public class GraphSeries {
     return 0;
   }
 
-  public static CharClass parse(String source, String variableName, boolean flag, boolean strict)
+  public static CharClass parse(String source, String variableName, boolean useDegrees, boolean strict)
   {
-    BaseOptions options = new BaseOptions(true, 10, flag, true);
+    BaseOptions options = new BaseOptions(true, 10, useDegrees, true);
     BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
     CharClass charClass = new CharClass(options);
     try
@@ -222,9 +222,9 @@ public class GraphSeries {
     }
   }
 
-  public static Double evaluate(String source, String variableName, boolean flag)
+  public static Double evaluate(String source, String variableName, boolean useDegrees)
   {
-    return evaluateParsed(GraphSeries.parse(source, variableName, flag, false));
+    return evaluateParsed(GraphSeries.parse(source, variableName, useDegrees, false));
   }
 
   public static Double evaluateParsed(CharClass charClass) {
@@ -234,8 +234,7 @@ public class GraphSeries {
     }
     try
     {
-      CellValue result = charClass.getResult();
-      return new Double(result.getValue());
+      return new Double(charClass.getResult().getValue());
     }
     catch (BaseAppException e)
     {

@@ -140,27 +140,27 @@ public class GridPanel extends JPanel {
 	 * Takes the selected code from the cells or tiles of mode 67 and applies it to the cells of mode 68.
 	 */
 	public void syncSelection() {
-		int j = -1;
+		int page = -1;
 		for (int i = 0; i < cells.length; i++) {
 			if (cells[i].mode == 67) {
-				j = cells[i].modeCodes[0];
+				page = cells[i].modeCodes[0];
 			}
 		}
-		if (j == -1) {
+		if (page == -1) {
 			for (int i = 0; i < columns.length; i++) {
 				if (columns[i].mode == 67) {
-					j = columns[i].getSelectedIndex() + 1;
+					page = columns[i].getSelectedIndex() + 1;
 				}
 			}
 		}
-		if (j == -1) {
+		if (page == -1) {
 			return;
 		}
 		for (int i = 0; i < cells.length; i++) {
-			if (cells[i].mode == 68 && j < cells[i].modeCodes.length) {
-				cells[i].modeCodes[0] = cells[i].modeCodes[j];
-				cells[i].setLabel(ChoiceData.items[cells[i].modeCodes[j]].label, 0);
-				cells[i].updateTooltip(cells[i].modeCodes[j]);
+			if (cells[i].mode == 68 && page < cells[i].modeCodes.length) {
+				cells[i].modeCodes[0] = cells[i].modeCodes[page];
+				cells[i].setLabel(ChoiceData.items[cells[i].modeCodes[page]].label, 0);
+				cells[i].updateTooltip(cells[i].modeCodes[page]);
 				cells[i].repaint();
 			}
 		}

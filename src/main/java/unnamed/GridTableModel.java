@@ -6,9 +6,9 @@ class GridTableModel extends AbstractDataTableModel
     GridTableModel(DrawableElement[] series)
     {
         this.series = new DrawableElement[DrawableElement.countMatching(series, 0)];
-        Integer[] elementIndex = DrawableElement.indicesMatching(series, 0);
+        Integer[] indices = DrawableElement.indicesMatching(series, 0);
         for (int i = 0; i < this.series.length; i++)
-            this.series[i] = series[elementIndex[i].intValue()];
+            this.series[i] = series[indices[i].intValue()];
     }
 
     public int getColumnCount()
