@@ -247,7 +247,7 @@ public class IconPanel extends JPanel {
 			this.setSize(bounds.getSize());
 			this.setLocation(bounds.x, bounds.y);
 
-			this.setBackground(new Color(0xFF, 0xFF, 0xFF));
+			this.setBackground(Color.WHITE);
 			this.setFont(new Font(strings[0], Font.BOLD, fontSize));
 		}
 		
@@ -335,7 +335,7 @@ public class IconPanel extends JPanel {
 			break;
 		case 0:
 		default:
-			color = new Color(0xFF, 0xFF, 0xFF);
+			color = Color.WHITE;
 			if(s != 0)
 				break;
 			
@@ -369,14 +369,14 @@ public class IconPanel extends JPanel {
 	 * @param index		索引。
 	 */
 	public void setLabel(String label, int index) {
-		String[] l;
+		String[] newLabels;
 		int m;
 		int s = getStyleCode();
-		int length;
+		int lastIndex;
 		
 		if(s == 0 || this.labels == null || this.labels.length == 0)
 			this.labels = new String[index + 1];
-		length = index;
+		lastIndex = index;
 		m = this.labels.length;
 		
 		if(s != 0) {
@@ -387,7 +387,7 @@ public class IconPanel extends JPanel {
 			m = 1;
 		}
 		
-		l = new String[length + m];
+		newLabels = new String[lastIndex + m];
 		
 		//既存のラベルを複写してから、指定の索引に設定します。
 		int i = 0;
@@ -398,14 +398,14 @@ public class IconPanel extends JPanel {
 					check = false;
 					continue;
 				}
-				l[index] = label;
+				newLabels[index] = label;
 				if(s != 0) {
-					this.labels = l;
+					this.labels = newLabels;
 					return;
 				}
 			}
 			else {
-				l[i] = this.labels[i];
+				newLabels[i] = this.labels[i];
 			}
 			i++;
 			check = true;
@@ -419,14 +419,14 @@ public class IconPanel extends JPanel {
 	 */
 	public void updateTooltip(int mode) {
 		int u = getFlags();
-		String name[] = ChoiceData.getTooltip(mode);
+		String parts[] = ChoiceData.getTooltip(mode);
 		
-		if(name == null) {
+		if(parts == null) {
 			this.setToolTipText(null);
 			return;
 		}
 		
-		StringBuffer buffer = new StringBuffer(name[0]);
+		StringBuffer buffer = new StringBuffer(parts[0]);
 		int i = this.keyCode;
 		
 		if(u == 0) {
@@ -438,7 +438,7 @@ public class IconPanel extends JPanel {
 		boolean check = u == 0;
 		while(true) {
 			if(check) {
-				if(i < name.length) {
+				if(i < parts.length) {
 					check = false;
 					continue;
 				}
@@ -447,7 +447,7 @@ public class IconPanel extends JPanel {
 					return;
 			}
 			else {
-				buffer.append(name[i]);
+				buffer.append(parts[i]);
 			}
 			i++;
 			check = true;
@@ -576,23 +576,23 @@ public class IconPanel extends JPanel {
 	/**
 	 * このアイコンにテキストをペイントします。
 	 * 
-	 * @param t		グラフィックス インスタンス。
+	 * @param g2		グラフィックス インスタンス。
 	 */
-	public void paintContent(Graphics2D t) {
+	public void paintContent(Graphics2D g2) {
 		Rectangle rc = this.getInnerBounds();
 		int b = getFlags();
-		int a = this.getInset();
+		int inset = this.getInset();
 		ImageIcon icon = null;
 		String url;
 		
 		int mode = getModeCode();
 		url = ChoiceData.items[mode].iconUrl;
 		if(b != 0 || url != null && url.length() != 0) {
-			URL m = (GridPanel.resolveUrl(url));
+			URL location = (GridPanel.resolveUrl(url));
 			
-			if(m != null) {
-				icon = new ImageIcon(m);
-				if(!(b != 0) && this.hovered && !(a != 0)) {
+			if(location != null) {
+				icon = new ImageIcon(location);
+				if(!(b != 0) && this.hovered && !(inset != 0)) {
 					Image image = this.createImage(new FilteredImageSource(icon.getImage().getSource(), new ColorInvertFilter(this)));
 
 					icon = new ImageIcon(image);
@@ -606,25 +606,25 @@ public class IconPanel extends JPanel {
 		}
 		
 		if(b != 0 || icon != null) {
-			icon.paintIcon(this, t, rc.x + a + (rc.width - icon.getIconWidth()) / 2, rc.y + a + (rc.height - icon.getIconHeight()) / 2);
+			icon.paintIcon(this, g2, rc.x + inset + (rc.width - icon.getIconWidth()) / 2, rc.y + inset + (rc.height - icon.getIconHeight()) / 2);
 			if(b == 0)
 				return;
 		}
 
 		if(b != 0 || this.labels != null && !(b != 0)) {
 			if(this.labels[0] != null) {
-				Rectangle2D rc3 = t.getFontMetrics().getStringBounds(this.labels[0], t);
+				Rectangle2D textBounds = g2.getFontMetrics().getStringBounds(this.labels[0], g2);
 				
 				if(b != 0 || !(this.hovered)) {
-					t.setColor(this.textColor);
+					g2.setColor(this.textColor);
 				}
-				else if(a == 0) {
-					t.setColor(new Color(0xFF - this.textColor.getRed(), 0xFF - this.textColor.getGreen(), 0xFF - this.textColor.getBlue()));
+				else if(inset == 0) {
+					g2.setColor(new Color(0xFF - this.textColor.getRed(), 0xFF - this.textColor.getGreen(), 0xFF - this.textColor.getBlue()));
 				}
 				else {
-					t.setColor(this.textColor);
+					g2.setColor(this.textColor);
 				}
-				t.drawString(this.labels[0], rc.x + a + (int)(rc.width - rc3.getWidth()) / 2, rc.y + a + (int)(rc.height - rc3.getY() - 1) / 2);
+				g2.drawString(this.labels[0], rc.x + inset + (int)(rc.width - textBounds.getWidth()) / 2, rc.y + inset + (int)(rc.height - textBounds.getY() - 1) / 2);
 			}
 		}
 	}
@@ -664,53 +664,53 @@ public class IconPanel extends JPanel {
 	
 	private void paintRoundBorder(Graphics2D g) {
 		int b = getStyleCode();
-		Color v = b != 0 && this.hovered ? new Color(0xFF - this.fillColor.getRed(), 0xFF - this.fillColor.getGreen(), 0xFF - this.fillColor.getBlue()) : this.fillColor;
+		Color fill = b != 0 && this.hovered ? new Color(0xFF - this.fillColor.getRed(), 0xFF - this.fillColor.getGreen(), 0xFF - this.fillColor.getBlue()) : this.fillColor;
 		
 		if(b != 0) {
 			if(this.icon != null) {
-				ColorReplaceFilter filter = new ColorReplaceFilter(this, v);
+				ColorReplaceFilter filter = new ColorReplaceFilter(this, fill);
 				Image image = this.createImage(new FilteredImageSource(this.icon.getImage().getSource(), filter));
 				ImageIcon icon = new ImageIcon(image);
 				Shape clipSave;
 				
-				RoundRectangle2D.Double b1 = new RoundRectangle2D.Double(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.arc, this.arc);
+				RoundRectangle2D.Double clip = new RoundRectangle2D.Double(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.arc, this.arc);
 				clipSave = g.getClip();
-				g.clip(b1);
+				g.clip(clip);
 				
-				g.setColor(v);
+				g.setColor(fill);
 				g.fillRoundRect(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, 0, 0);
 				g.setColor(this.accent);
 				g.fillRoundRect(this.bounds.x, this.bounds.y, this.icon.getIconWidth(), this.icon.getIconHeight(), 0, 0);
 				
 				icon.paintIcon(this, g, this.bounds.x, this.bounds.y);
 				g.setClip(clipSave);
-				g.setColor(v);
+				g.setColor(fill);
 				g.drawRoundRect(this.bounds.x, this.bounds.y, this.bounds.width - 1, this.bounds.height - 1, this.arc, this.arc);
 				if(b != 0)
 					return;
 			}
 
-			g.setColor(v);
+			g.setColor(fill);
 		}
 		g.fillRoundRect(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.arc, this.arc);
 	}
 	
 	private void paintRoundFill(Graphics2D g, Rectangle rc) {
 		int b = getStyleCode();
-		Color v = b != 0 && this.hovered ? new Color(0xFF - this.fillColor.getRed(), 0xFF - this.fillColor.getGreen(), 0xFF - this.fillColor.getBlue()) : this.fillColor;
+		Color fill = b != 0 && this.hovered ? new Color(0xFF - this.fillColor.getRed(), 0xFF - this.fillColor.getGreen(), 0xFF - this.fillColor.getBlue()) : this.fillColor;
 		
 		if(b != 0) {
 			if(this.icon != null) {
-				ColorReplaceFilter filter = new ColorReplaceFilter(this, v);
+				ColorReplaceFilter filter = new ColorReplaceFilter(this, fill);
 				Image image = this.createImage(new FilteredImageSource(this.icon.getImage().getSource(), filter));
 				ImageIcon icon = new ImageIcon(image);
 				Shape clipSave;
 				
-				RoundRectangle2D.Double b1 = new RoundRectangle2D.Double(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.arc, this.arc);
+				RoundRectangle2D.Double clip = new RoundRectangle2D.Double(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.arc, this.arc);
 				clipSave = g.getClip();
-				g.clip(b1);
+				g.clip(clip);
 				
-				g.setColor(v);
+				g.setColor(fill);
 				g.fillRoundRect(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, 0, 0);
 				g.setColor(this.accent);
 				g.fillRoundRect(this.bounds.x, this.bounds.y, this.icon.getIconWidth(), this.icon.getIconHeight(), 0, 0);
@@ -719,12 +719,12 @@ public class IconPanel extends JPanel {
 				g.setClip(clipSave);
 				
 				if(b == 0) {
-					g.setColor(v);
+					g.setColor(fill);
 					g.fillRoundRect(rc.x, rc.y, rc.width, rc.height, this.arc, this.arc);
 				}
 			}
 			else {
-				g.setColor(v);
+				g.setColor(fill);
 				g.fillRoundRect(rc.x, rc.y, rc.width, rc.height, this.arc, this.arc);
 			}
 		}
@@ -737,21 +737,21 @@ public class IconPanel extends JPanel {
 
 	private void paintRoundIcon(Graphics2D g, Rectangle rc) {
 		int b = getStyleCode();
-		Color v = b != 0 && this.hovered ? new Color(0xFF - this.fillColor.getRed(), 0xFF - this.fillColor.getGreen(), 0xFF - this.fillColor.getBlue()) : this.fillColor;
+		Color fill = b != 0 && this.hovered ? new Color(0xFF - this.fillColor.getRed(), 0xFF - this.fillColor.getGreen(), 0xFF - this.fillColor.getBlue()) : this.fillColor;
 		
 		if(b != 0) {
 			if(this.icon != null) {
 				g.setColor(this.borderColor);
 				g.fillRoundRect(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.arc, this.arc);
 				
-				ColorReplaceFilter filter = new ColorReplaceFilter(this, v);
+				ColorReplaceFilter filter = new ColorReplaceFilter(this, fill);
 				Image image = this.createImage(new FilteredImageSource(this.icon.getImage().getSource(), filter));
 				ImageIcon icon = new ImageIcon(image);
 				Shape clipSave;
 				
-				RoundRectangle2D.Double b1 = new RoundRectangle2D.Double(rc.x - 1, rc.y - 1, rc.width + 1, rc.height + 1, this.innerArc, this.innerArc);
+				RoundRectangle2D.Double clip = new RoundRectangle2D.Double(rc.x - 1, rc.y - 1, rc.width + 1, rc.height + 1, this.innerArc, this.innerArc);
 				clipSave = g.getClip();
-				g.clip(b1);
+				g.clip(clip);
 				
 				g.setColor(this.fillColor);
 				g.fillRoundRect(rc.x, rc.y, rc.width, rc.height, 0, 0);
@@ -770,48 +770,48 @@ public class IconPanel extends JPanel {
 			
 			g.setColor(this.borderColor);
 			g.fillRoundRect(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.arc, this.arc);
-			g.setColor(v);
+			g.setColor(fill);
 		}
 		g.fillRoundRect(rc.x, rc.y, rc.width, rc.height, this.innerArc, this.innerArc);
 	}
 	
 	private void paintRectIcon(Graphics2D g, Rectangle rc) {
 		int b = getFlags();
-		int a = getInset();
+		int inset = getInset();
 
 		if(b == 0) {
 			if(this.icon != null) {
 				g.setColor(this.borderColor);
-				g.fillRoundRect(this.bounds.x + a, this.bounds.y + a, this.bounds.width - a, this.bounds.height - a, this.arc, this.arc);
+				g.fillRoundRect(this.bounds.x + inset, this.bounds.y + inset, this.bounds.width - inset, this.bounds.height - inset, this.arc, this.arc);
 				
 				ColorReplaceFilter filter = new ColorReplaceFilter(this, this.fillColor);
 				Image image = this.createImage(new FilteredImageSource(this.icon.getImage().getSource(), filter));
 				ImageIcon icon = new ImageIcon(image);
 				Shape clipSave;
 				
-				RoundRectangle2D.Double b1 = new RoundRectangle2D.Double(rc.x + a - 1, rc.y + a - 1, rc.width, rc.height, this.innerArc, this.innerArc);
+				RoundRectangle2D.Double clip = new RoundRectangle2D.Double(rc.x + inset - 1, rc.y + inset - 1, rc.width, rc.height, this.innerArc, this.innerArc);
 				clipSave = g.getClip();
-				g.clip(b1);
+				g.clip(clip);
 				
 				g.setColor(this.fillColor);
-				g.fillRoundRect(rc.x + a, rc.y + a, rc.width, rc.height, 0, 0);
+				g.fillRoundRect(rc.x + inset, rc.y + inset, rc.width, rc.height, 0, 0);
 				g.setColor(this.accent);
-				g.fillRoundRect(rc.x + a, rc.y + a, this.icon.getIconWidth() - 1, this.icon.getIconHeight() - 1, 0, 0);
+				g.fillRoundRect(rc.x + inset, rc.y + inset, this.icon.getIconWidth() - 1, this.icon.getIconHeight() - 1, 0, 0);
 				
-				icon.paintIcon(this, g, rc.x + a, rc.y + a);
+				icon.paintIcon(this, g, rc.x + inset, rc.y + inset);
 				g.setClip(clipSave);
 				g.setColor(this.borderColor);
-				g.drawRoundRect(rc.x + a - 1, rc.y + a - 1, rc.width, rc.height, this.innerArc, this.innerArc);
+				g.drawRoundRect(rc.x + inset - 1, rc.y + inset - 1, rc.width, rc.height, this.innerArc, this.innerArc);
 				if(b == 0)
 					return;	
 			}
 			else {
 				g.setColor(this.borderColor);		
-				g.fillRoundRect(this.bounds.x + a, this.bounds.y + a, this.bounds.width - a, this.bounds.height - a, this.arc, this.arc);
+				g.fillRoundRect(this.bounds.x + inset, this.bounds.y + inset, this.bounds.width - inset, this.bounds.height - inset, this.arc, this.arc);
 				g.setColor(this.fillColor);
 			}
 		}
-		g.fillRoundRect(rc.x + a, rc.y + a, rc.width, rc.height, this.innerArc, this.innerArc);
+		g.fillRoundRect(rc.x + inset, rc.y + inset, rc.width, rc.height, this.innerArc, this.innerArc);
 	}
 	
 	/**

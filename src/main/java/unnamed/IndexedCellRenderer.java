@@ -12,6 +12,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /** Cell renderer that draws the index of each cell item on the left and right-aligns its text.
@@ -58,16 +59,16 @@ class IndexedCellRenderer extends JPanel implements ListCellRenderer {
         
         rect.x += (int) idxBounds.getWidth();
         rect.width -= (int) idxBounds.getWidth();
-        final Rectangle2D labelBounds = fm.getStringBounds(this.text, g2);
+        final Rectangle2D textBounds = fm.getStringBounds(this.text, g2);
         
         text = SwingUtilities.layoutCompoundLabel(fm, this.text, null,
-                0, 0, 0, 0,
-                rect, new Rectangle(0,0,0,0), labelBounds.getBounds(),
+                SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.CENTER,
+                rect, new Rectangle(0,0,0,0), textBounds.getBounds(),
                 4);
-        final Rectangle2D labelBounds2 = fm.getStringBounds(this.text , g2);
-        rect.x += rect.width - (int) labelBounds2.getWidth();
+        final Rectangle2D clippedBounds = fm.getStringBounds(this.text , g2);
+        rect.x += rect.width - (int) clippedBounds.getWidth();
        
-        g2.drawString(this.text, rect.x, -(float)labelBounds2.getY() + 1);
+        g2.drawString(this.text, rect.x, -(float)clippedBounds.getY() + 1);
         g2.dispose();
         
     }

@@ -26,8 +26,8 @@ public class ItemComboBox extends JComboBox
 	    }
 	}
 	
-	static DrawableElement[] getItems(ItemComboBox h)
+	static DrawableElement[] getItems(ItemComboBox box)
 	{
-		return(h.items);
+		return(box.items);
 	}
 }

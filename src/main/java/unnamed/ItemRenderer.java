@@ -14,19 +14,19 @@ class ItemRenderer extends JLabel
 	
 	final ItemComboBox owner;
 
-	public ItemRenderer(ItemComboBox parent, JLabel blank, int index)
+	public ItemRenderer(ItemComboBox owner, JLabel template, int index)
 	{
 		super();
 		
-		this.owner = parent;
+		this.owner = owner;
 		
 		this.index = index;
 		
-		this.setBorder(blank.getBorder());
-		this.setBackground(blank.getBackground());
-		this.setForeground(blank.getForeground());
-		this.setSize(blank.getSize());
-		this.setPreferredSize(blank.getPreferredSize());
+		this.setBorder(template.getBorder());
+		this.setBackground(template.getBackground());
+		this.setForeground(template.getForeground());
+		this.setSize(template.getSize());
+		this.setPreferredSize(template.getPreferredSize());
 		this.setOpaque(true);
 	}
 
@@ -39,7 +39,7 @@ class ItemRenderer extends JLabel
 		Rectangle viewRect = new Rectangle(new Point(0, 0), this.getSize());
 		g2d.drawString(ItemComboBox.getItems(owner)[index].layout.describe(), viewRect.x + 28, g.getFontMetrics().getAscent());
 		this.setToolTipText(ItemComboBox.getItems(owner)[index].layout.describe());
-		g2d.setColor(new Color(0, 0, 0));
+		g2d.setColor(Color.BLACK);
 		g2d.drawRect(viewRect.x + 3, viewRect.y + 3, 20, viewRect.height - 7);
 		g2d.setColor(ItemComboBox.getItems(owner)[index].layout.color);
 		g2d.fillRect(viewRect.x + 4, viewRect.y + 4, 19, viewRect.height - 8);

@@ -28,12 +28,12 @@ implements ActionListener, IndexedSelectionListener
         JComponent c = (JComponent)e.getSource();
         Point loc = c.getLocation();
         
-        //show dialog
-        DataMenu dlgSelectData = new DataMenu(
+        //show the data menu
+        DataMenu dataMenu = new DataMenu(
             (JComponent)c.getParent(), loc
         );
-        dlgSelectData.setHandler(this);
-        dlgSelectData.showAt();
+        dataMenu.setHandler(this);
+        dataMenu.showAt();
     }
     //-------------------------------------------------------------------------
     /**
@@ -42,8 +42,8 @@ implements ActionListener, IndexedSelectionListener
      */
     public void onCellSelected(int rowIndex, int columnIndex)
     {
-        String items[] = ChoiceData.getNames(rowIndex);
-        MainPanel2.getTablePanel(this.owner).textArea.insertSnippet(items[columnIndex]);
+        String names[] = ChoiceData.getNames(rowIndex);
+        MainPanel2.getTablePanel(this.owner).textArea.insertSnippet(names[columnIndex]);
         MainPanel2.getTablePanel(this.owner).textArea.grabFocus();
     }
     //-------------------------------------------------------------------------

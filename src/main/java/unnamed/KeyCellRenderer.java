@@ -12,9 +12,9 @@ class KeyCellRenderer implements TableCellRenderer {
 	private final IconPanel key;
 	private final JLabel blank = new JLabel();
 
-	KeyCellRenderer(ColumnEditorPanel owner, IconPanel ip) {
+	KeyCellRenderer(ColumnEditorPanel owner, IconPanel nameKey) {
 		this.owner = owner;
-		this.key = new IconPanel(ip);
+		this.key = new IconPanel(nameKey);
 		this.key.clearLabels();
 		this.key.mode = 1;
 	}

@@ -69,29 +69,29 @@ class LabelPanel extends IconPanel {
 		
 		if(labels != null && labels.length > 0) {
 			rc = this.getInnerBounds();
-			int a = this.getInset();
-			Rectangle2D rc3 = null;
+			int inset = this.getInset();
+			Rectangle2D textBounds = null;
 			
 			if(labels[0] != null && g2 != null)
-				rc3 = g2.getFontMetrics().getStringBounds(labels[0], g2);
+				textBounds = g2.getFontMetrics().getStringBounds(labels[0], g2);
 
-			if(!this.hovered || a != 0) {
+			if(!this.hovered || inset != 0) {
 				g2.setColor(this.textColor);
 			} else {
 				g2.setColor(new Color(0xFF - this.textColor.getRed(), 0xFF - this.textColor.getGreen(), 0xFF - this.textColor.getBlue()));
 			}
 			
-			if(rc3 != null) {
+			if(textBounds != null) {
 				switch(this.mode) {
-				case 0x3D:
+				case 61:
 					//文字列が領域より狭い場合は右寄せの位置へずらします。
-					if(rc3.getWidth() < rc.width) {
-						Scroller.setScrollOffset(owner, (int)(rc.width - rc3.getWidth()));
+					if(textBounds.getWidth() < rc.width) {
+						Scroller.setScrollOffset(owner, (int)(rc.width - textBounds.getWidth()));
 					}
 					//fall through
 				case 62:
-				case 0x55:
-					g2.drawString(labels[0], rc.x + a + Scroller.getScrollOffset(this.owner), rc.y + a + (int)(rc.height - rc3.getY() - 1) / 2);
+				case 85:
+					g2.drawString(labels[0], rc.x + inset + Scroller.getScrollOffset(this.owner), rc.y + inset + (int)(rc.height - textBounds.getY() - 1) / 2);
 					break;
 				default:
 					break;

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 public class LineTrace extends DrawableElement
 {
 	private CharClass series;
-	private NamedItem scale;
+	private NamedItem variable;
 	private double minValue, maxValue, cursor, elapsed, drawn;
 	private int lastX, lastY;
 	private boolean hasLast, started;
@@ -32,7 +32,7 @@ public class LineTrace extends DrawableElement
 	    			Integer.toString(data.order).concat(messages[1]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-	    scale = NamedItem.findByName(data.units, series.getEntries());
+	    variable = NamedItem.findByName(data.units, series.getEntries());
     }
 
     @Override
@@ -79,20 +79,20 @@ public class LineTrace extends DrawableElement
         }
         if (cursor <= maxValue)
         {
-        	if (scale != null) scale.getAttributes().setValue(cursor);
+        	if (variable != null) variable.getAttributes().setValue(cursor);
 	        Double y = GraphSeries.evaluateParsed(series);
 	        if (y != null)
 	        {
-	        	int fromX = canvas.toScreenX(cursor);
-	        	int fromY = canvas.toScreenY(y);
+	        	int screenX = canvas.toScreenX(cursor);
+	        	int screenY = canvas.toScreenY(y);
 		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
 		        {
-		        g2.drawLine(hasLast ? lastX : fromX, hasLast ? lastY : fromY, fromX, fromY);
-		        if (hasLast) drawn += Math.hypot(fromX - lastX, fromY - lastY);
+		        g2.drawLine(hasLast ? lastX : screenX, hasLast ? lastY : screenY, screenX, screenY);
+		        if (hasLast) drawn += Math.hypot(screenX - lastX, screenY - lastY);
 		        }
-		        else g2.fillRect(fromX, fromY, 1, 1); // Dot of one pixel
-		        lastX = fromX;
-		        lastY = fromY;
+		        else g2.fillRect(screenX, screenY, 1, 1); // Dot of one pixel
+		        lastX = screenX;
+		        lastY = screenY;
 		        hasLast = true;
 	        }
 	        else hasLast = false;
@@ -121,7 +121,7 @@ public class LineTrace extends DrawableElement
      */
     public synchronized void emitValue(CellValue valueOnAxisIn, CellValue valueOut)
     {
-    	if (scale != null) scale.setAttributes(valueOnAxisIn);
+    	if (variable != null) variable.setAttributes(valueOnAxisIn);
         Double y = GraphSeries.evaluateParsed(series);
         if (y != null) valueOut.setValue(y);
     }

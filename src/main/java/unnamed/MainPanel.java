@@ -80,10 +80,10 @@ public class MainPanel extends JPanel {
         final int[] currentState = getState();
         add(canvas, BorderLayout.CENTER);
         
-        final ImageIcon undo = GridPanel.loadIcon('H');
-        final ImageIcon redo = GridPanel.loadIcon('I');
-        final ImageIcon help = GridPanel.loadIcon('K');
-        final ImageIcon newf = GridPanel.loadIcon('?');
+        final ImageIcon historyIcon = GridPanel.loadIcon('H');
+        final ImageIcon variablesIcon = GridPanel.loadIcon('I');
+        final ImageIcon solverIcon = GridPanel.loadIcon('K');
+        final ImageIcon newIcon = GridPanel.loadIcon('?');
         
         final JMenu
         helpMenu = new JMenu(labels[4]);
@@ -92,19 +92,19 @@ public class MainPanel extends JPanel {
         menus: {
             if (FlaggedOptions.enabled) {
                 final JMenu fileMenu = new JMenu(labels[9]);
-                MenuItemButton newFileItem = new MenuItemButton(labels[0], newf);
+                MenuItemButton newFileItem = new MenuItemButton(labels[0], newIcon);
                 newFileItem.addActionListener(new NewFileAction(this));
                 fileMenu.add(newFileItem);
                 fileMenu.addSeparator();
-                MenuItemButton saveFileItem = new MenuItemButton(labels[2], help);
-                saveFileItem.addActionListener(new ActionForwarder(this));
-                fileMenu.add(saveFileItem);
-                MenuItemButton undoFileItem = new MenuItemButton(labels[7], undo);
-                undoFileItem.addActionListener(new UndoAction(this));
-                fileMenu.add(undoFileItem);
-                MenuItemButton redoFileItem = new MenuItemButton(labels[10], redo);
-                redoFileItem.addActionListener(new RedoAction(this));
-                fileMenu.add(redoFileItem);
+                MenuItemButton solverItem = new MenuItemButton(labels[2], solverIcon);
+                solverItem.addActionListener(new ActionForwarder(this));
+                fileMenu.add(solverItem);
+                MenuItemButton historyItem = new MenuItemButton(labels[7], historyIcon);
+                historyItem.addActionListener(new UndoAction(this));
+                fileMenu.add(historyItem);
+                MenuItemButton variablesItem = new MenuItemButton(labels[10], variablesIcon);
+                variablesItem.addActionListener(new RedoAction(this));
+                fileMenu.add(variablesItem);
 
                 JMenuItem helpItem = new JMenuItem(labels[11]);
                 helpItem.addActionListener(new HelpAction(this));
@@ -121,9 +121,9 @@ public class MainPanel extends JPanel {
                 settingItem.addActionListener(new SettingsAction(this));
                 helpMenu.add(settingItem);
                 helpMenu.addSeparator();
-                JMenuItem clearItem = new JMenuItem(labels[16]);
-                clearItem.addActionListener(new CloseAction(this));
-                helpMenu.add(clearItem);
+                JMenuItem closeItem = new JMenuItem(labels[16]);
+                closeItem.addActionListener(new CloseAction(this));
+                helpMenu.add(closeItem);
 
                 menuBar.add(fileMenu);
                 if (currentState != null) {
@@ -131,7 +131,7 @@ public class MainPanel extends JPanel {
                 }
                 FlowGuard.setValue(FlowGuard.getValue());
             }
-            MenuItemButton newFileItem = new MenuItemButton(labels[0], newf);
+            MenuItemButton newFileItem = new MenuItemButton(labels[0], newIcon);
             newFileItem.addActionListener(new NewFileAction(this));
             helpMenu.add(newFileItem);
             helpMenu.addSeparator();
@@ -143,57 +143,57 @@ public class MainPanel extends JPanel {
             helpMenu.add(aboutItem);
         }
         
-        JPanel helpPanel = this;
+        JPanel menuPanel = this;
         if (currentState != null) {
             menuBar.add(helpMenu);
             if (FlaggedOptions.enabled) {
 
-                final Dimension d = new Dimension(23, 23);
-                JButton undoButton = new JButton(undo);
-                undoButton.setDefaultCapable(false);
-                undoButton.setFocusPainted(false);
-                undoButton.setBackground(menuBar.getBackground());
-                undoButton.setBorder(new EmptyBorder(8,8,8,8) );
-                undoButton.setToolTipText(labels[15]);
-                undoButton.addActionListener(new UndoAction(this));
-                undoButton.setPreferredSize(d);
+                final Dimension buttonSize = new Dimension(23, 23);
+                JButton historyButton = new JButton(historyIcon);
+                historyButton.setDefaultCapable(false);
+                historyButton.setFocusPainted(false);
+                historyButton.setBackground(menuBar.getBackground());
+                historyButton.setBorder(new EmptyBorder(8,8,8,8) );
+                historyButton.setToolTipText(labels[15]);
+                historyButton.addActionListener(new UndoAction(this));
+                historyButton.setPreferredSize(buttonSize);
 
-                JButton redoButton = new JButton(redo);
-                redoButton.setDefaultCapable(false);
-                redoButton.setFocusPainted(false);
-                redoButton.setBackground(menuBar.getBackground());
-                redoButton.setBorder(new EmptyBorder(8,8,8,8) );
-                redoButton.setToolTipText(labels[13]);
-                redoButton.addActionListener(new RedoAction(this));
-                redoButton.setPreferredSize(d);
+                JButton variablesButton = new JButton(variablesIcon);
+                variablesButton.setDefaultCapable(false);
+                variablesButton.setFocusPainted(false);
+                variablesButton.setBackground(menuBar.getBackground());
+                variablesButton.setBorder(new EmptyBorder(8,8,8,8) );
+                variablesButton.setToolTipText(labels[13]);
+                variablesButton.addActionListener(new RedoAction(this));
+                variablesButton.setPreferredSize(buttonSize);
                 
-                final JButton newButton = new JButton(help);
-                newButton.setDefaultCapable(false);
-                newButton.setFocusPainted(false);
-                newButton.setBackground(menuBar.getBackground());
-                newButton.setBorder(new EmptyBorder(8,8,8,8) );
-                newButton.setToolTipText(labels[12]);
-                newButton.addActionListener(new ActionForwarder(this));
-                newButton.setPreferredSize(d);
+                final JButton solverButton = new JButton(solverIcon);
+                solverButton.setDefaultCapable(false);
+                solverButton.setFocusPainted(false);
+                solverButton.setBackground(menuBar.getBackground());
+                solverButton.setBorder(new EmptyBorder(8,8,8,8) );
+                solverButton.setToolTipText(labels[12]);
+                solverButton.addActionListener(new ActionForwarder(this));
+                solverButton.setPreferredSize(buttonSize);
 
                 toolBar = new JToolBar();
                 toolBar.setFloatable(false);
                 
                 
                 toolBar.addSeparator();
-                toolBar.add(newButton);
+                toolBar.add(solverButton);
                 
-                toolBar.add(undoButton);
+                toolBar.add(historyButton);
                 
-                toolBar.add(redoButton);
+                toolBar.add(variablesButton);
             }
-            helpPanel = new JPanel (new BorderLayout());
+            menuPanel = new JPanel (new BorderLayout());
         }
         
-        helpPanel.add(menuBar, BorderLayout.CENTER);
+        menuPanel.add(menuBar, BorderLayout.CENTER);
         if (currentState != null) {
-            if (FlaggedOptions.enabled) helpPanel.add(toolBar, BorderLayout.EAST);
-            add(helpPanel, BorderLayout.NORTH);
+            if (FlaggedOptions.enabled) menuPanel.add(toolBar, BorderLayout.EAST);
+            add(menuPanel, BorderLayout.NORTH);
         }
     }
     

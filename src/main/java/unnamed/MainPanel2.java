@@ -14,8 +14,8 @@ import javax.swing.border.EmptyBorder;
 
 public class MainPanel2 extends JPanel implements ActionListener
 {
-	private FormulaEditorPanel tablePanel;
-	private JButton resetButton;
+	private FormulaEditorPanel editorPanel;
+	private JButton catalogButton;
 	
 	public MainPanel2(BaseOptions options)
 	{
@@ -31,14 +31,14 @@ public class MainPanel2 extends JPanel implements ActionListener
 		JButton closeButton = new JButton(strings[4]);
 		closeButton.addActionListener(this);
 		
-		resetButton = new JButton(strings[2]);
-		resetButton.addActionListener(new ItemSelectionHandler(this));
-		tablePanel = new FormulaEditorPanel(options, resetButton);
-		add(tablePanel, BorderLayout.CENTER);
+		catalogButton = new JButton(strings[2]);
+		catalogButton.addActionListener(new ItemSelectionHandler(this));
+		editorPanel = new FormulaEditorPanel(options, catalogButton);
+		add(editorPanel, BorderLayout.CENTER);
 		
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		buttonPanel.add(closeButton);
-		buttonPanel.add(resetButton);
+		buttonPanel.add(catalogButton);
 		add(buttonPanel, BorderLayout.SOUTH);
 
 		SwingUtilities.invokeLater(new InputFieldFocusTask(this));
@@ -58,7 +58,7 @@ public class MainPanel2 extends JPanel implements ActionListener
 	
 	static FormulaEditorPanel getTablePanel(MainPanel2 panel)
 	{
-		return panel.tablePanel;
+		return panel.editorPanel;
 	}
 	
 	private static final String[] strings;

@@ -25,8 +25,8 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 		
 		CursorTool.getBounds(owner).setBounds(CursorTool.getAnchorX(owner), CursorTool.getAnchorY(owner), 0, 0);
 		
-		JPanel p1 = (JPanel)event.getSource();
-		p1.repaint();
+		JPanel panel = (JPanel)event.getSource();
+		panel.repaint();
 	}
 
 	public void mouseReleased(MouseEvent event) {
@@ -39,8 +39,8 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 		
 		CursorTool.getOverlay(owner).applyRange(CursorTool.getBounds(owner));
 
-		JPanel p1 = (JPanel)event.getSource();
-		p1.repaint();
+		JPanel panel = (JPanel)event.getSource();
+		panel.repaint();
 	}
 
 	public void mouseDragged(MouseEvent event) {
@@ -50,8 +50,8 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 		
 		CursorTool.setBounds(owner, owner.boundsAt(p.x, p.y));
 		
-		JPanel p1 = (JPanel)event.getSource();
-		p1.repaint();
+		JPanel panel = (JPanel)event.getSource();
+		panel.repaint();
 	}
 
 	public void mouseMoved(MouseEvent e) {

@@ -181,17 +181,17 @@ public class NamedItem
     public static boolean isPlaceholder(final NamedItem item)
     {
         int[] state = CharClass.getState();
-        String[] kn = knownNames;
+        String[] names = knownNames;
         
         if(state == null)
         {
-            return(kn[0].equals(item.name));
+            return(names[0].equals(item.name));
         }
         
-        return (kn[0].equals(item.name))||
+        return (names[0].equals(item.name))||
                ("".equals(item.name))||
-               (kn[2].equals(item.name))||
-               (kn[1].equals(item.name));
+               (names[2].equals(item.name))||
+               (names[1].equals(item.name));
     }
     
     /**

@@ -7,8 +7,8 @@ class NavigationKeyListener extends KeyAdapter {
 
 	final ButtonPicker editor;
 
-	NavigationKeyListener(ButtonPicker bp) {
-		editor = bp;
+	NavigationKeyListener(ButtonPicker picker) {
+		editor = picker;
 	}
 
 	@Override
@@ -16,22 +16,22 @@ class NavigationKeyListener extends KeyAdapter {
 
 		int[] state = EditorState.getState();
 
-		int c = e.getKeyCode();
+		int code = e.getKeyCode();
 
 		if (state == null) {
 
 			// without state only escape passes, with its raw key code
-			if (c != KeyEvent.VK_ESCAPE)
+			if (code != KeyEvent.VK_ESCAPE)
 				return;
 
-			ButtonPicker.shiftSelection(editor, c);
+			ButtonPicker.shiftSelection(editor, code);
 
 			e.consume();
 
 			return;
 		}
 
-		if (c == KeyEvent.VK_ESCAPE) {
+		if (code == KeyEvent.VK_ESCAPE) {
 
 			ButtonPicker.close(editor);
 
@@ -40,7 +40,7 @@ class NavigationKeyListener extends KeyAdapter {
 			return;
 		}
 
-		if (c == KeyEvent.VK_ENTER) {
+		if (code == KeyEvent.VK_ENTER) {
 
 			ButtonPicker.apply(editor);
 
@@ -51,12 +51,12 @@ class NavigationKeyListener extends KeyAdapter {
 			return;
 		}
 
-		if (c != KeyEvent.VK_LEFT && c != KeyEvent.VK_RIGHT)
+		if (code != KeyEvent.VK_LEFT && code != KeyEvent.VK_RIGHT)
 			return;
 
-		int num = c == KeyEvent.VK_RIGHT ? 1 : -1;
+		int step = code == KeyEvent.VK_RIGHT ? 1 : -1;
 
-		ButtonPicker.shiftSelection(editor, num);
+		ButtonPicker.shiftSelection(editor, step);
 
 		e.consume();
 	}
