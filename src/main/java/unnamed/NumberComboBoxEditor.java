@@ -89,15 +89,13 @@ implements ComboBoxEditor, FocusListener, ActionListener
     //-------------------------------------------------------------------------
     public void focusLost(FocusEvent e)
     {
-        Object item = this.getItem();
-        this.textField.setText((String)item);
+        this.textField.setText((String)this.getItem());
         FormulaEditorPanel.getApplyButton(this.owner).setEnabled(true);
     }
     //-------------------------------------------------------------------------
     public void actionPerformed(ActionEvent e)
     {
-        Object item = this.getItem();
-        this.textField.setText((String)item);
+        this.textField.setText((String)this.getItem());
     }
     //-------------------------------------------------------------------------
     public void addActionListener(ActionListener l)

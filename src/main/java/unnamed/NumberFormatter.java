@@ -23,9 +23,7 @@ public class NumberFormatter {
         break;
       }
 
-      final boolean hexDigit = isHexDigit(string, i);
-
-      if (hexDigit) {
+      if (isHexDigit(string, i)) {
         i++;
       } else {
         break;
@@ -89,22 +87,22 @@ public class NumberFormatter {
   public static int parseHexDigits(final String string) {
 
     int result = 0;
-    int c = 0;
+    int i = 0;
     while (true) {
-      if (c < string.length()) {
-        int digit = string.charAt(c) - '0';
+      if (i < string.length()) {
+        int digit = string.charAt(i) - '0';
         if (digit > 9)
           digit -= 7;
         result = (result << 4) + digit;
-        c++;
+        i++;
         continue;
       }
       return result;
     }
   }
 
-  public static String toHexString(final int l) {
-    int v = l;
+  public static String toHexString(final int value) {
+    int v = value;
     final byte[] bytes = new byte[8];
     int i = 0;
     while (true) {
@@ -173,7 +171,7 @@ public class NumberFormatter {
     }
 
     boolean negativeExponent = false;
-    int value = 0;
+    int exponent = 0;
     char next;
     if (index < string.length()) {
       next = Character.toUpperCase(string.charAt(index));
@@ -186,7 +184,7 @@ public class NumberFormatter {
         boolean hasDigits = false;
         int ch;
         while (index < string.length() && (ch = string.charAt(index)) >= '0' && ch <= '9') {
-          value = 10 * value + (ch - '0');
+          exponent = 10 * exponent + (ch - '0');
           index++;
           hasDigits = true;
         }
@@ -200,24 +198,24 @@ public class NumberFormatter {
     // Fold the fraction digits into the exponent
     if (decimalIndex > 0) {
       if (negativeExponent) {
-        value = -value;
+        exponent = -exponent;
       }
-      value -= decimalIndex;
-      negativeExponent = value < 0;
+      exponent -= decimalIndex;
+      negativeExponent = exponent < 0;
       if (negativeExponent) {
-        value = -value;
+        exponent = -exponent;
       }
     }
-    if (value > 0) {
+    if (exponent > 0) {
       double pow;
-      if (value > 10) {
-        pow = Math.pow(10.0, value);
+      if (exponent > 10) {
+        pow = Math.pow(10.0, exponent);
       }
       else {
         pow = 1.0;
-        while (value > 0) {
+        while (exponent > 0) {
           pow *= 10.0;
-          value--;
+          exponent--;
         }
       }
       if (negativeExponent) {
@@ -242,48 +240,48 @@ public class NumberFormatter {
 
   private static int countDigits(final String string) {
     int i = 0;
-    int added = 0;
-    int decimal = -1;
+    int digits = 0;
+    int decimalPos = -1;
     for (; i < string.length(); i++) {
       final char c = string.charAt(i);
       if (c == FormatSymbols.decimalSeparator) {
-        decimal = i;
+        decimalPos = i;
       }
       else if (c == 'E') {
         break;
       }
-      else if (c == '0' && added > 0 || c >= '1' && c <= '9') {
-        added++;
+      else if (c == '0' && digits > 0 || c >= '1' && c <= '9') {
+        digits++;
       }
     }
     // Trailing zeros after the decimal separator are not significant
-    if (decimal >= 0) {
-      if (added > 0) {
-        while (--i > decimal) {
+    if (decimalPos >= 0) {
+      if (digits > 0) {
+        while (--i > decimalPos) {
           if (string.charAt(i) != '0') {
             break;
-          } else added--;
+          } else digits--;
         }
       }
     }
-    return added;
+    return digits;
   }
 
   private static String formatFitted(
     final double value,
 
     int minInt, int maxInt, int maxFrac, final FontMetrics fontMetrics, final int width) {
-    int macro = 0;
+    int optionalDigits = 0;
     if (maxFrac < 0 || maxFrac > 12) maxFrac = 12;
     if (maxInt < 0) {
-      macro = 1;
+      optionalDigits = 1;
       maxInt = maxFrac;
     }
     else if (maxInt > 12) maxInt = 12;
     if (minInt == 0) {
       if (Math.abs(value) >= 1E12) {
         minInt = 1;
-        macro = 1;
+        optionalDigits = 1;
         maxInt = 12;
       }
     }
@@ -295,11 +293,11 @@ public class NumberFormatter {
         if (minInt == 0) return "";
         return text;
       }
-      final String dformat = patterns[minInt][patternIndex].replace('f', (macro == 0 ? '0' : '#'));
+      final String dformat = patterns[minInt][patternIndex].replace('f', (optionalDigits == 0 ? '0' : '#'));
       text = new DecimalFormat(dformat).format(value);
     } while (countDigits(text) > 12);
-    boolean shiftMaxFrac3 = false;
-    boolean core = false;
+    boolean noGrouping = false;
+    boolean reduced = false;
     while (true) {
       if (fontMetrics == null
         || width <= 0
@@ -307,8 +305,8 @@ public class NumberFormatter {
         return text;
       }
       /* reduce the number */
-      if (!core && minInt == 0) {
-        shiftMaxFrac3 = true;
+      if (!reduced && minInt == 0) {
+        noGrouping = true;
       }
       else if (--patternIndex < 0) {
         if (minInt == 0) {
@@ -316,18 +314,18 @@ public class NumberFormatter {
         }
         return text;
       }
-      String dformat = patterns[minInt][patternIndex].replace('f', (macro == 0 ? '0' : '#'));
-      if (shiftMaxFrac3) {
+      String dformat = patterns[minInt][patternIndex].replace('f', (optionalDigits == 0 ? '0' : '#'));
+      if (noGrouping) {
         dformat = dformat.substring(4);
       }
       text = new DecimalFormat(dformat).format(value);
-      core = true;
+      reduced = true;
     }
   }
 
   public static String formatNumber(double value,
                                     final int minInt,
-                                    final int maxint,
+                                    final int maxInt,
                                     final int maxFrac,
                                     final FontMetrics fontMetrics,
                                     final int preferredWidth) {
@@ -350,12 +348,12 @@ public class NumberFormatter {
     fitNative = formatFitted(
       value,
       minInt,
-      maxint,
+      maxInt,
       maxFrac,
       fontMetrics, preferredWidth);
 
     if (fitNative.length() != 0
-      && (minInt != 0 || maxint >= 0)) {
+      && (minInt != 0 || maxInt >= 0)) {
       return fitNative;
     }
 

@@ -13,8 +13,8 @@ import javax.swing.border.TitledBorder;
 
 class OffsetRangePanel extends JPanel {
    private ItemComboBox indexBox;
-   private JTextField startField;
-   private JTextField endField;
+   private JTextField xField;
+   private JTextField yField;
    final CursorTool owner;
    private static final String[] labels;
 
@@ -58,15 +58,15 @@ class OffsetRangePanel extends JPanel {
 
    public OffsetRangePanel(final CursorTool cursorTool) {
       this.owner = cursorTool;
-      this.setBorder(new TitledBorder(new EtchedBorder(1), OffsetRangePanel.labels[4]));
+      this.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED), OffsetRangePanel.labels[4]));
       final GridBagLayout layout = new GridBagLayout();
       this.setLayout(layout);
       final GridBagConstraints constraints = new GridBagConstraints();
       constraints.insets = new Insets(1, 0, 1, 0);
       constraints.gridheight = 1;
-      constraints.anchor = 13;
-      constraints.fill = 2;
-      constraints.gridwidth = 0;
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 0;
@@ -76,85 +76,85 @@ class OffsetRangePanel extends JPanel {
       this.indexBox.addActionListener(new ClearPanelListener(this));
       layout.setConstraints(this.indexBox, constraints);
       this.add(this.indexBox);
-      constraints.anchor = 13;
-      constraints.fill = 0;
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.NONE;
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 1;
-      final JLabel label = new JLabel(OffsetRangePanel.labels[2]);
-      layout.setConstraints(label, constraints);
-      this.add(label);
-      constraints.anchor = 18;
-      constraints.fill = 2;
+      final JLabel xLabel = new JLabel(OffsetRangePanel.labels[2]);
+      layout.setConstraints(xLabel, constraints);
+      this.add(xLabel);
+      constraints.anchor = GridBagConstraints.NORTHWEST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
       constraints.gridwidth = 1;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 1;
       constraints.gridy = 1;
-      this.startField = new JTextField();
-      this.startField.setEditable(false);
-      layout.setConstraints(this.startField, constraints);
-      this.add(this.startField);
-      constraints.anchor = 10;
-      constraints.fill = 0;
+      this.xField = new JTextField();
+      this.xField.setEditable(false);
+      layout.setConstraints(this.xField, constraints);
+      this.add(this.xField);
+      constraints.anchor = GridBagConstraints.CENTER;
+      constraints.fill = GridBagConstraints.NONE;
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
       constraints.weighty = 0.0;
       constraints.gridx = 2;
       constraints.gridy = 1;
-      final JLabel label2 = new JLabel(OffsetRangePanel.labels[0]);
-      layout.setConstraints(label2, constraints);
-      this.add(label2);
-      constraints.anchor = 13;
-      constraints.fill = 0;
+      final JLabel separatorLabel = new JLabel(OffsetRangePanel.labels[0]);
+      layout.setConstraints(separatorLabel, constraints);
+      this.add(separatorLabel);
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.NONE;
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
       constraints.weighty = 0.0;
       constraints.gridx = 3;
       constraints.gridy = 1;
-      final JLabel label3 = new JLabel(OffsetRangePanel.labels[1]);
-      layout.setConstraints(label3, constraints);
-      this.add(label3);
-      constraints.anchor = 18;
-      constraints.fill = 2;
+      final JLabel yLabel = new JLabel(OffsetRangePanel.labels[1]);
+      layout.setConstraints(yLabel, constraints);
+      this.add(yLabel);
+      constraints.anchor = GridBagConstraints.NORTHWEST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
       constraints.gridwidth = 1;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 4;
       constraints.gridy = 1;
-      this.endField = new JTextField();
-      this.endField.setEditable(false);
-      layout.setConstraints(this.endField, constraints);
-      this.add(this.endField);
+      this.yField = new JTextField();
+      this.yField.setEditable(false);
+      layout.setConstraints(this.yField, constraints);
+      this.add(this.yField);
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double a = CursorTool.getScale(this.owner).toValueX(rectangle.x);
-      final double a2 = CursorTool.getScale(this.owner).toValueX(rectangle.x + rectangle.width);
-      final int intValue = (int)this.indexBox.getSelectedItem();
-      final String g = CursorTool.getContext(this.owner).elements[intValue].layout.expression;
+      final double startX = CursorTool.getScale(this.owner).toValueX(rectangle.x);
+      final double endX = CursorTool.getScale(this.owner).toValueX(rectangle.x + rectangle.width);
+      final int index = (int)this.indexBox.getSelectedItem();
+      final String expression = CursorTool.getContext(this.owner).elements[index].layout.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append("zero(");
-      sb.append(DrawableElement.escapeQuotes(g));
+      sb.append(DrawableElement.escapeQuotes(expression));
       sb.append(";");
-      sb.append(a);
+      sb.append(startX);
       sb.append(";");
-      sb.append(a2);
+      sb.append(endX);
       sb.append(")");
       CursorTool.setDragging(this.owner, false);
-      this.startField.setText(null);
-      this.endField.setText(null);
-      GraphSeries.parse(sb.toString(), "", CursorTool.getContext(this.owner).elements[intValue].layout.enabled, false).evaluate(CursorTool.getContext(this.owner), new ZeroYPlotHandler(this, intValue));
+      this.xField.setText(null);
+      this.yField.setText(null);
+      GraphSeries.parse(sb.toString(), "", CursorTool.getContext(this.owner).elements[index].layout.enabled, false).evaluate(CursorTool.getContext(this.owner), new ZeroYPlotHandler(this, index));
    }
 
    static JTextField getStartField(final OffsetRangePanel panel) {
-      return panel.startField;
+      return panel.xField;
    }
 
    static JTextField getEndField(final OffsetRangePanel panel) {
-      return panel.endField;
+      return panel.yField;
    }
 
    static CursorTool getOwner(final OffsetRangePanel panel) {

@@ -4,8 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.event.WindowListener;
-import java.beans.PropertyChangeListener;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -14,9 +12,9 @@ class OptionDialogPane extends JOptionPane
 {
 	final ProgressDialog owner;
 	
-	OptionDialogPane(ProgressDialog parent, Object cancelLabel)
+	OptionDialogPane(ProgressDialog parent, Object message)
 	{
-		super(cancelLabel, 
+		super(message, 
 			      JOptionPane.INFORMATION_MESSAGE, 
 			      JOptionPane.DEFAULT_OPTION, 
 			      null, 
@@ -39,16 +37,14 @@ class OptionDialogPane extends JOptionPane
 		container.add(this, BorderLayout.CENTER);
 		dialog.pack();
 		dialog.setLocationRelativeTo(parentComponent);
-		WindowListener whl = new DialogWindowListener(this);
-		dialog.addWindowListener(whl);
-		PropertyChangeListener pchl = new DialogCloser(this, dialog);
-		this.addPropertyChangeListener(pchl);
+		dialog.addWindowListener(new DialogWindowListener(this));
+		this.addPropertyChangeListener(new DialogCloser(this, dialog));
 		return(dialog);
 	}
 	
-	static ProgressDialog getOwner(OptionDialogPane optDialPane)
+	static ProgressDialog getOwner(OptionDialogPane pane)
 	{
-		return(optDialPane.owner);
+		return(pane.owner);
 	}
 
 	private static final String layoutConstraint;

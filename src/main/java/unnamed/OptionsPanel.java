@@ -71,50 +71,50 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
 	
 	setBorder(new EmptyBorder(2,2,2,2) );
 	
-	final GridBagLayout l_opts = new GridBagLayout();
-	setLayout(l_opts);
+	final GridBagLayout layout = new GridBagLayout();
+	setLayout(layout);
 	
-	JLabel lblfmt = new JLabel(labels[4]);
+	JLabel expressionLabel = new JLabel(labels[4]);
 	textArea = new AutoCompleteTextArea();
 	textArea.setLineWrap(true);
-    JScrollPane sp_format = new JScrollPane (textArea,
+    JScrollPane expressionScroll = new JScrollPane (textArea,
             JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
             JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	
-	l_opts.setConstraints(lblfmt, tabs.makeConstraints((12), 1, 0, 0));
-	add(lblfmt);
+	layout.setConstraints(expressionLabel, tabs.makeConstraints(GridBagConstraints.NORTHEAST, 1, 0, 0));
+	add(expressionLabel);
 	
-	l_opts.setConstraints(sp_format, tabs.makeFillConstraints((1), 1, 0));
-	add(sp_format);
+	layout.setConstraints(expressionScroll, tabs.makeFillConstraints(1, 1, 0));
+	add(expressionScroll);
 	
-	final JLabel lbl_filename = new JLabel(labels[3]);
+	final JLabel styleLabel = new JLabel(labels[3]);
     inputField = new SelectorComboBox();
 
-    l_opts.setConstraints(lbl_filename, tabs.makeConstraints((13), 1, 0, 1));
-    add(lbl_filename);
+    layout.setConstraints(styleLabel, tabs.makeConstraints(GridBagConstraints.EAST, 1, 0, 1));
+    add(styleLabel);
 
-    final GridBagConstraints c3 = tabs.makeConstraints((17), 1, 1, 1);
-    c3.weightx = 1.0;
-    c3.fill = GridBagConstraints.HORIZONTAL;
-    l_opts.setConstraints(inputField, c3);
+    final GridBagConstraints styleConstraints = tabs.makeConstraints(GridBagConstraints.WEST, 1, 1, 1);
+    styleConstraints.weightx = 1.0;
+    styleConstraints.fill = GridBagConstraints.HORIZONTAL;
+    layout.setConstraints(inputField, styleConstraints);
     add(inputField);
 	
-	final JLabel lbl_color = new JLabel(labels[5]);
+	final JLabel colorLabel = new JLabel(labels[5]);
     choice = new Palette();
 
-    l_opts.setConstraints(lbl_color, tabs.makeConstraints((13), 1, 3, 1));
-    add(lbl_color);
+    layout.setConstraints(colorLabel, tabs.makeConstraints(GridBagConstraints.EAST, 1, 3, 1));
+    add(colorLabel);
 
-    final GridBagConstraints c4 = tabs.makeConstraints((17), 1, 4, 1);
-    c4.weightx = 1.0;
-    c4.fill = GridBagConstraints.HORIZONTAL;
-    l_opts.setConstraints(choice, c4);
+    final GridBagConstraints colorConstraints = tabs.makeConstraints(GridBagConstraints.WEST, 1, 4, 1);
+    colorConstraints.weightx = 1.0;
+    colorConstraints.fill = GridBagConstraints.HORIZONTAL;
+    layout.setConstraints(choice, colorConstraints);
     choice.setSelectedIndex(5);
     add(choice);
 
-    final JLabel lbl2 = new JLabel(labels[0]);
-    l_opts.setConstraints(lbl2, tabs.makeConstraints((10), 1, 2, 1));
-    add(lbl2);
+    final JLabel middleLabel = new JLabel(labels[0]);
+    layout.setConstraints(middleLabel, tabs.makeConstraints(GridBagConstraints.CENTER, 1, 2, 1));
+    add(middleLabel);
     if (guards != null) {
         FlowGuard.setValue(FlowGuard.getValue());
     }

@@ -63,8 +63,7 @@ class ParameterTableModel extends AbstractTableModel
             return;
         if (col != 1)
             return;
-        boolean typed = (value instanceof Double);
-        if (typed)
+        if (value instanceof Double)
         {
             pair.getAttributes().setValue(((Double)value).doubleValue());
         }

@@ -6,7 +6,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
-import java.awt.Stroke;
 import java.awt.event.MouseMotionListener;
 import java.awt.geom.Point2D;
 
@@ -56,9 +55,8 @@ public class PlotHelper extends InfoTooltip
 			int y2 = viewport.toScreenY(viewport.getBounds().yMin);
 			Graphics2D g2d = (Graphics2D) g.create();
 
-			Stroke stroke = new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0);  // line properties, dash pattern
-			g2d.setStroke(stroke);
-				g2d.setColor(new Color(0, 0, 0));
+			g2d.setStroke(new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));  // line properties, dash pattern
+				g2d.setColor(Color.BLACK);
 				g2d.drawLine(bounds.x, y1, bounds.x, y2); // extend Y lines
 				g2d.drawLine(bounds.x + bounds.width, y1, bounds.x + bounds.width, y2); // extend Y lines
 				g2d.dispose();

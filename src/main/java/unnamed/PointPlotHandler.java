@@ -12,25 +12,25 @@ class PointPlotHandler implements ErrorListener {
     }
 
     @Override
-    public void onError(final CellValue cellA, final Exception error) {
+    public void onError(final CellValue xCell, final Exception error) {
         final SelectionRangePanel outer = this.owner;
         final BaseAppException[] flags = InfoTooltip.getFlags();
         if (flags == null) {
             return;
         }
 
-        if (error == null && cellA != null && cellA.getType() != 0) {
-            final CellValue cellB = new CellValue();
-            ((LineTrace) SelectionRangePanel.getOwner(outer).workspace.elements[index]).emitValue(cellA, cellB);
+        if (error == null && xCell != null && xCell.getType() != 0) {
+            final CellValue yCell = new CellValue();
+            ((LineTrace) SelectionRangePanel.getOwner(outer).workspace.elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
-            if (cellB.getType() != 0) {
+            if (yCell.getType() != 0) {
                 double x;
                 double y;
                 try {
-                    x = cellA.getValue();
-                    y = cellB.getValue();
+                    x = xCell.getValue();
+                    y = yCell.getValue();
                 }
                 catch (final BaseAppException e) {
                     return;
@@ -43,8 +43,8 @@ class PointPlotHandler implements ErrorListener {
                 EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
-                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getStartField(outer), cellA);
-                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getEndField(outer), cellB);
+                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getStartField(outer), xCell);
+                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getEndField(outer), yCell);
             }
         }
         SelectionRangePanel.getOwner(outer).workspace.repaint();

@@ -20,7 +20,7 @@ public class PopupOverlay extends JPanel implements PopupMenuListener
 	{
 		this.host = host;
 		
-		boolean popup = AutoCompleteTextArea.isGlobalDisabled();
+		boolean globalDisabled = AutoCompleteTextArea.isGlobalDisabled();
 		
 		host.add(this, 0);
 		setLocation(0, 0);
@@ -34,7 +34,7 @@ public class PopupOverlay extends JPanel implements PopupMenuListener
 
 		if (!BaseAppException.isFlagSet())
 		{
-			AutoCompleteTextArea.setGlobalEnabled(!popup);
+			AutoCompleteTextArea.setGlobalEnabled(!globalDisabled);
 		}
 	}
 	

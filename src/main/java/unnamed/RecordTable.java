@@ -167,11 +167,10 @@ public class RecordTable {
 					return;
 				}
 				checkBounds = true;
-				BaseOptions b = new BaseOptions(true, 10, gs.enabled, true);
-				StackWriter.write(b, args[i]);
+				StackWriter.write(new BaseOptions(true, 10, gs.enabled, true), args[i]);
 			}
 		}
-		catch (BaseAppException e1) {
+		catch (BaseAppException e) {
 		}
 	}
 
@@ -228,7 +227,7 @@ public class RecordTable {
 				StackWriter.write(args[i]);
 			}
 		}
-		catch (BaseAppException e1) {
+		catch (BaseAppException e) {
 		}
 
 		records.remove(index);
@@ -242,9 +241,9 @@ public class RecordTable {
 	public static void clear() {
 		records.clear();
 		try {
-			Stack ls = new Stack();
-			ls.push(new CellValue(""));
-			StackWriter.write(ls);
+			Stack stack = new Stack();
+			stack.push(new CellValue(""));
+			StackWriter.write(stack);
 		}
 		catch (BaseAppException e) {
 		}

@@ -22,8 +22,8 @@ public class RecordTablePanel extends JPanel {
 
     private JScrollPane tableScroll;
     private JTable table;
-    private Palette statusEditor;
-    private SelectorComboBox valueEditor;
+    private Palette colorEditor;
+    private SelectorComboBox styleEditor;
 
     private static final String labels[];
 
@@ -77,38 +77,38 @@ public class RecordTablePanel extends JPanel {
         super();
         setLayout(new BorderLayout());
 
-        JButton resetFlags = new JButton(labels[9]);
-        resetFlags.addActionListener(new ClearActionListener(this));
+        JButton closeButton = new JButton(labels[9]);
+        closeButton.addActionListener(new ClearActionListener(this));
 
-        JButton secondFlagButton = new JButton(labels[8]);
-        secondFlagButton.addActionListener(new ShowValueTableListener(this));
+        JButton valueTableButton = new JButton(labels[8]);
+        valueTableButton.addActionListener(new ShowValueTableListener(this));
 
-        JButton thirdFlagButton = new JButton(labels[6]);
-        thirdFlagButton.addActionListener(new ShowCommandPanelListener(this));
+        JButton graphButton = new JButton(labels[6]);
+        graphButton.addActionListener(new ShowCommandPanelListener(this));
 
-        JButton firstToolButton = new JButton(labels[1]);
-        firstToolButton.addActionListener(new ShowComboPanelListener(this));
+        JButton newGraphButton = new JButton(labels[1]);
+        newGraphButton.addActionListener(new ShowComboPanelListener(this));
 
-        JButton secondToolButton = new JButton(labels[0]);
-        secondToolButton.addActionListener(new ShowCommandEditorListener(this));
+        JButton windowSettingsButton = new JButton(labels[0]);
+        windowSettingsButton.addActionListener(new ShowCommandEditorListener(this));
 
         JButton resetButton = new JButton(labels[2]);
         resetButton.addActionListener(new ViewportResetListener(this));
 
-        JPanel flagPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
-        flagPanel.add(resetFlags);
-        flagPanel.add(secondFlagButton);
-        flagPanel.add(thirdFlagButton);
+        JPanel lowerButtons = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
+        lowerButtons.add(closeButton);
+        lowerButtons.add(valueTableButton);
+        lowerButtons.add(graphButton);
 
-        JPanel toolPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
-        toolPanel.add(firstToolButton);
-        toolPanel.add(secondToolButton);
-        toolPanel.add(resetButton);
+        JPanel upperButtons = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
+        upperButtons.add(newGraphButton);
+        upperButtons.add(windowSettingsButton);
+        upperButtons.add(resetButton);
 
         JPanel controlBar = new JPanel(new BorderLayout());
         controlBar.setBorder(new EmptyBorder(3, 1, 3, 0));
-        controlBar.add(toolPanel, BorderLayout.NORTH);
-        controlBar.add(flagPanel, BorderLayout.SOUTH);
+        controlBar.add(upperButtons, BorderLayout.NORTH);
+        controlBar.add(lowerButtons, BorderLayout.SOUTH);
 
         table = new JTable(new SettingsTableModel(this));
         table.addMouseListener(new TableMouseHandler(this));
@@ -119,57 +119,57 @@ public class RecordTablePanel extends JPanel {
         table.getColumnModel().getColumn(1).setCellRenderer(new TooltipCellRenderer(this));
 
         // CellEditor_Combo
-        valueEditor = new SelectorComboBox();
-        table.getColumnModel().getColumn(2).setCellEditor(new DefaultCellEditor(valueEditor));
+        styleEditor = new SelectorComboBox();
+        table.getColumnModel().getColumn(2).setCellEditor(new DefaultCellEditor(styleEditor));
         table.getColumnModel().getColumn(2).setCellRenderer(new StatusCellRenderer(this));
 
         // CellEditor_Combo
-        statusEditor = new Palette();
-        table.getColumnModel().getColumn(3).setCellEditor(new DefaultCellEditor(statusEditor));
+        colorEditor = new Palette();
+        table.getColumnModel().getColumn(3).setCellEditor(new DefaultCellEditor(colorEditor));
         table.getColumnModel().getColumn(3).setCellRenderer(new ComboCellRenderer(this));
 
-        JCheckBox colHeader = new JCheckBox();
-        TableColumn col1 = table.getColumnModel().getColumn(0);
-        col1.setPreferredWidth(colHeader.getPreferredSize().width);
-        col1.setMaxWidth(colHeader.getPreferredSize().width);
-        col1.setResizable(false);
+        JCheckBox checkBox = new JCheckBox();
+        TableColumn checkColumn = table.getColumnModel().getColumn(0);
+        checkColumn.setPreferredWidth(checkBox.getPreferredSize().width);
+        checkColumn.setMaxWidth(checkBox.getPreferredSize().width);
+        checkColumn.setResizable(false);
 
         table.getColumnModel().getColumn(1).setResizable(true);
 
-        TableColumn col3 = table.getColumnModel().getColumn(2);
-        col3.setPreferredWidth(40);
-        col3.setMaxWidth(40);
-        col3.setResizable(false);
+        TableColumn styleColumn = table.getColumnModel().getColumn(2);
+        styleColumn.setPreferredWidth(40);
+        styleColumn.setMaxWidth(40);
+        styleColumn.setResizable(false);
 
-        TableColumn col4 = table.getColumnModel().getColumn(3);
-        col4.setPreferredWidth(40);
-        col4.setMaxWidth(40);
-        col4.setResizable(false);
+        TableColumn colorColumn = table.getColumnModel().getColumn(3);
+        colorColumn.setPreferredWidth(40);
+        colorColumn.setMaxWidth(40);
+        colorColumn.setResizable(false);
 
         tableScroll = new JScrollPane(table);
         tableScroll.getViewport().setBackground(table.getBackground());
         tableScroll.setBorder(new CompoundBorder(new EmptyBorder(4, 4, 0, 4),
-                new EtchedBorder(1)));
+                new EtchedBorder(EtchedBorder.LOWERED)));
 
-        JLabel viewportTitle = new JLabel(labels[3]);
-        viewportTitle.setFont(getFont().deriveFont(Font.BOLD, 16f));
-        viewportTitle.setBorder(new EmptyBorder(4, 4, 0, 4));
+        JLabel titleLabel = new JLabel(labels[3]);
+        titleLabel.setFont(getFont().deriveFont(Font.BOLD, 16f));
+        titleLabel.setBorder(new EmptyBorder(4, 4, 0, 4));
 
-        this.add(viewportTitle, BorderLayout.NORTH);
+        this.add(titleLabel, BorderLayout.NORTH);
         this.add(tableScroll, BorderLayout.CENTER);
         this.add(controlBar, BorderLayout.SOUTH);
 
-        SwingUtilities.invokeLater(new FocusButtonTask(this, resetFlags));
+        SwingUtilities.invokeLater(new FocusButtonTask(this, closeButton));
     }
 
     @Override
-    public void setVisible(boolean flag) {
+    public void setVisible(boolean visible) {
         final BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
         RecordTablePanel recordTablePanel;
         if (pendingErrors == null) {
             recordTablePanel = this;
-            super.setVisible(flag);
-            if (!flag) {
+            super.setVisible(visible);
+            if (!visible) {
                 return;
             }
         }
@@ -178,11 +178,11 @@ public class RecordTablePanel extends JPanel {
     }
 
     static SelectorComboBox getValueEditor(RecordTablePanel panel) {
-        return panel.valueEditor;
+        return panel.styleEditor;
     }
 
     static Palette getStatusEditor(RecordTablePanel panel) {
-        return panel.statusEditor;
+        return panel.colorEditor;
     }
 
     static JTable getTable(RecordTablePanel panel) {

@@ -59,12 +59,12 @@ class SaveActionListener implements ActionListener {
 		labels = decoded;
 	}
 
-	SaveActionListener(ConfigPanel param) {
-		this.owner = param;
+	SaveActionListener(ConfigPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		int choice;
 		{
 			choice = JOptionPane.showConfirmDialog(owner, labels[0], labels[1], JOptionPane.YES_NO_OPTION);
@@ -81,10 +81,9 @@ class SaveActionListener implements ActionListener {
 			);
 		}
 
-		int result = choice;
 		{
-			if (result != 0) {
-				owner.handleStep(result);
+			if (choice != 0) {
+				owner.handleStep(choice);
 			}
 		}
 	}

@@ -15,25 +15,25 @@ class ScaledPlotHandler implements ErrorListener {
     }
 
     @Override
-    public void onError(final CellValue cellA, final Exception error) {
+    public void onError(final CellValue xCell, final Exception error) {
         final SingleRangePanel outer = this.owner;
         final BaseAppException[] flags = InfoTooltip.getFlags();
         if (flags == null) {
             return;
         }
 
-        if (error == null && cellA != null && cellA.getType() != 0) {
-            final CellValue cellB = new CellValue();
-            ((LineTrace) SingleRangePanel.getOwner(outer).workspace.elements[index]).emitValue(cellA, cellB);
+        if (error == null && xCell != null && xCell.getType() != 0) {
+            final CellValue yCell = new CellValue();
+            ((LineTrace) SingleRangePanel.getOwner(outer).workspace.elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
-            if (cellB.getType() != 0) {
+            if (yCell.getType() != 0) {
                 double x;
                 double y;
                 try {
-                    x = SeriesMath.round(cellA, new CellValue(10)).getValue();
-                    y = cellB.getValue();
+                    x = SeriesMath.round(xCell, new CellValue(10)).getValue();
+                    y = yCell.getValue();
                 }
                 catch (final BaseAppException e) {
                     return;
@@ -46,8 +46,8 @@ class ScaledPlotHandler implements ErrorListener {
                 EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
-                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getStartField(outer), cellA);
-                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getEndField(outer), cellB);
+                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getStartField(outer), xCell);
+                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getEndField(outer), yCell);
             }
         }
         SingleRangePanel.getOwner(outer).workspace.repaint();

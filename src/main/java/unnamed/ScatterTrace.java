@@ -8,9 +8,9 @@ import javax.swing.JOptionPane;
 
 public class ScatterTrace extends DrawableElement
 {
-	private CharClass seriesA, seriesB;
-	private NamedItem scaleA, scaleB;
-	private double minValue, maxValue, cursor, elapsed, drawn;
+	private CharClass xSeries, ySeries;
+	private NamedItem xParameter, yParameter;
+	private double minValue, maxValue, cursor, stepIndex, drawnLength;
 	private int lastX, lastY;
 	private boolean hasLast;
 
@@ -26,22 +26,22 @@ public class ScatterTrace extends DrawableElement
     	rotation = GraphSeries.evaluate(data.stepText, "", data.enabled);
     	fillColor = Palette.getColor(data.end);
     	stroke = StrokeStyles.getStroke(data.start);
-    	seriesA = GraphSeries.parse(data.expression, data.units, data.enabled, true);
-	    if (seriesA == null)
+    	xSeries = GraphSeries.parse(data.expression, data.units, data.enabled, true);
+	    if (xSeries == null)
 	    {
 	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[1]),
 	    			Integer.toString(data.order).concat(messages[0]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-		seriesB = GraphSeries.parse(data.title, data.units, data.enabled, true);
-	    if (seriesB == null)
+		ySeries = GraphSeries.parse(data.title, data.units, data.enabled, true);
+	    if (ySeries == null)
 	    {
 	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[1]),
 	    			Integer.toString(data.order).concat(messages[0]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-	    scaleA = NamedItem.findByName(data.units, seriesA.getEntries());
-	    scaleB = NamedItem.findByName(data.units, seriesB.getEntries());
+	    xParameter = NamedItem.findByName(data.units, xSeries.getEntries());
+	    yParameter = NamedItem.findByName(data.units, ySeries.getEntries());
     }
 
     @Override
@@ -53,25 +53,25 @@ public class ScatterTrace extends DrawableElement
 		cursor = minValue;
     	// Keep every computed point for findClosest
 		points = new Point2D.Double[1 + (int)Math.ceil((maxValue - minValue) / rotation.doubleValue()) + 1];
-    	elapsed = 0.0;
-    	drawn = 0.0;
+    	stepIndex = 0.0;
+    	drawnLength = 0.0;
 	}
 
     @Override
     public synchronized boolean hitTest(GraphCanvas canvas)
     {
-        if (seriesA == null || seriesB == null) return true;
+        if (xSeries == null || ySeries == null) return true;
 
         Graphics2D g2 = (Graphics2D)canvas.getGraphics();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
-        g2.setStroke(strokeAt(drawn));
+        g2.setStroke(strokeAt(drawnLength));
         g2.setColor(fillColor);
 
-        cursor = minValue + elapsed * rotation; // Computed from the step count rather than accumulated
-        seriesA.parent = null;
-        seriesB.parent = null;
+        cursor = minValue + stepIndex * rotation; // Computed from the step count rather than accumulated
+        xSeries.parent = null;
+        ySeries.parent = null;
         boolean complete = false;
         if (cursor > maxValue)
         {
@@ -80,27 +80,27 @@ public class ScatterTrace extends DrawableElement
         }
         if (cursor <= maxValue)
         {
-        	if (scaleA != null) scaleA.getAttributes().setValue(cursor);
-        	if (scaleB != null) scaleB.getAttributes().setValue(cursor);
-            Double valueA = GraphSeries.evaluateParsed(seriesA);
-            Double valueB = GraphSeries.evaluateParsed(seriesB);
-            if (valueA == null || valueB == null) hasLast = false;
+        	if (xParameter != null) xParameter.getAttributes().setValue(cursor);
+        	if (yParameter != null) yParameter.getAttributes().setValue(cursor);
+            Double xValue = GraphSeries.evaluateParsed(xSeries);
+            Double yValue = GraphSeries.evaluateParsed(ySeries);
+            if (xValue == null || yValue == null) hasLast = false;
             else
             {
-            	int screenXA = canvas.toScreenX(valueA.doubleValue());
-            	int screenYA = canvas.toScreenY(valueB.doubleValue());
+            	int screenX = canvas.toScreenX(xValue.doubleValue());
+            	int screenY = canvas.toScreenY(yValue.doubleValue());
 		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
 		        {
-		        g2.drawLine(hasLast ? lastX : screenXA, hasLast ? lastY : screenYA, screenXA, screenYA);
-		        if (hasLast) drawn += Math.hypot(screenXA - lastX, screenYA - lastY);
+		        g2.drawLine(hasLast ? lastX : screenX, hasLast ? lastY : screenY, screenX, screenY);
+		        if (hasLast) drawnLength += Math.hypot(screenX - lastX, screenY - lastY);
 		        }
-		        else g2.fillRect(screenXA, screenYA, 1, 1); // Dot of one pixel
-		        lastX = screenXA;
-		        lastY = screenYA;
-		        points[(int)elapsed] = new Point2D.Double(valueA.doubleValue(), valueB.doubleValue());
+		        else g2.fillRect(screenX, screenY, 1, 1); // Dot of one pixel
+		        lastX = screenX;
+		        lastY = screenY;
+		        points[(int)stepIndex] = new Point2D.Double(xValue.doubleValue(), yValue.doubleValue());
 		        hasLast = true;
             }
-	        elapsed++;
+	        stepIndex++;
         }
         g2.dispose();
 
@@ -111,12 +111,12 @@ public class ScatterTrace extends DrawableElement
     public void draw()
     {
     	if (parent != null) parent.reset();
-    	if (seriesA != null) seriesA.parent = null;
-    	if (seriesB != null) seriesB.parent = null;
+    	if (xSeries != null) xSeries.parent = null;
+    	if (ySeries != null) ySeries.parent = null;
     }
 
     @Override
-    public boolean isVisible() { return seriesA != null && seriesB != null; }
+    public boolean isVisible() { return xSeries != null && ySeries != null; }
 
     /**
      * Finds the closest point on this trace to a point
@@ -154,18 +154,18 @@ public class ScatterTrace extends DrawableElement
 
     /**
      * Gets the point on this trace that corresponds to a scale value.
-     * @param relativePointOut the cell that contains the scale value
-     * @param absoluteXIn the cell to store the value of the first series in
-     * @param absoluteYOut the cell to store the value of the second series in
+     * @param t the cell that contains the scale value
+     * @param xOut the cell to store the value of the first series in
+     * @param yOut the cell to store the value of the second series in
      */
-    public synchronized void emitValues(CellValue relativePointOut, CellValue absoluteXIn, CellValue absoluteYOut)
+    public synchronized void emitValues(CellValue t, CellValue xOut, CellValue yOut)
     {
-		if (scaleA != null) scaleA.setAttributes(relativePointOut);
-		if (scaleB != null) scaleB.setAttributes(relativePointOut);
-        Double y = GraphSeries.evaluateParsed(seriesA);
-        if (y != null) absoluteXIn.setValue(y.doubleValue());
-        y = GraphSeries.evaluateParsed(seriesB);
-        if (y != null) absoluteYOut.setValue(y.doubleValue());
+		if (xParameter != null) xParameter.setAttributes(t);
+		if (yParameter != null) yParameter.setAttributes(t);
+        Double value = GraphSeries.evaluateParsed(xSeries);
+        if (value != null) xOut.setValue(value.doubleValue());
+        value = GraphSeries.evaluateParsed(ySeries);
+        if (value != null) yOut.setValue(value.doubleValue());
     }
 	private static final String[] messages;
 	static {
