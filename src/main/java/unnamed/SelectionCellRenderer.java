@@ -16,12 +16,10 @@ class SelectionCellRenderer extends DefaultTableCellRenderer
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int rowIndex, int vColIndex)
     {
-        int alignmentType;
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, rowIndex, vColIndex);
         if (vColIndex == 0)
         {
-            alignmentType = rowIndex % 2 != 0 ? JLabel.RIGHT : JLabel.LEFT;
-            setHorizontalAlignment(alignmentType);
+            setHorizontalAlignment(rowIndex % 2 != 0 ? JLabel.RIGHT : JLabel.LEFT);
         }
         else if (rowIndex % 2 == 1)
         {

@@ -25,8 +25,8 @@ class SelectionDragHandler extends MouseAdapter implements MouseMotionListener{
 		
 		owner.bounds.setBounds(owner.originX, owner.originY, 0, 0);
 		
-		JPanel p1 = (JPanel)event.getSource();
-		p1.repaint();
+		JPanel panel = (JPanel)event.getSource();
+		panel.repaint();
 	}
 
 	public void mouseReleased(MouseEvent event) {
@@ -39,8 +39,8 @@ class SelectionDragHandler extends MouseAdapter implements MouseMotionListener{
 		
 		owner.cursorComponent.applyRange(owner.bounds);
 
-		JPanel p1 = (JPanel)event.getSource();
-		p1.repaint();
+		JPanel panel = (JPanel)event.getSource();
+		panel.repaint();
 	}
 
 	public void mouseDragged(MouseEvent event) {
@@ -50,8 +50,8 @@ class SelectionDragHandler extends MouseAdapter implements MouseMotionListener{
 		
 		owner.bounds = owner.computeBounds(p.x, p.y);
 		
-		JPanel p1 = (JPanel)event.getSource();
-		p1.repaint();
+		JPanel panel = (JPanel)event.getSource();
+		panel.repaint();
 	}
 
 	public void mouseMoved(MouseEvent e) {

@@ -18,7 +18,6 @@ class SelectionListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent ae) {
         final JComboBox<Integer> comboBox = (JComboBox<Integer>) ae.getSource();
-        final int selected = ((Integer) comboBox.getSelectedItem()).intValue();
-        this.owner.selectSeries(selected);
+        this.owner.selectSeries(((Integer) comboBox.getSelectedItem()).intValue());
     }
 }

@@ -32,9 +32,9 @@ class SelectionPopupListener implements ActionListener, IndexedSelectionListener
     // handle the selected menu entry
     @Override
     public void onCellSelected(final int row, final int col) {
-        final String[] list = ChoiceData.getChoices(row);
+        final String[] choices = ChoiceData.getChoices(row);
 
         // pass the chosen entry to the editor
-        this.owner.getEditor().setCaption(list[col]);
+        this.owner.getEditor().setCaption(choices[col]);
     }
 }

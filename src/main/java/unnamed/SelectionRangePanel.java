@@ -12,10 +12,10 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 class SelectionRangePanel extends JPanel {
-   private ItemComboBox startBox;
-   private ItemComboBox endBox;
-   private JTextField startField;
-   private JTextField endField;
+   private ItemComboBox firstBox;
+   private ItemComboBox secondBox;
+   private JTextField xField;
+   private JTextField yField;
    final PlotHelper owner;
    private static final String[] labels;
 
@@ -59,123 +59,123 @@ class SelectionRangePanel extends JPanel {
 
    public SelectionRangePanel(final PlotHelper plotHelper) {
       this.owner = plotHelper;
-      this.setBorder(new TitledBorder(new EtchedBorder(1), labels[0]));
+      this.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED), labels[0]));
       final GridBagLayout layout = new GridBagLayout();
       this.setLayout(layout);
       final GridBagConstraints constraints = new GridBagConstraints();
       final BaseAppException[] flags = InfoTooltip.getFlags();
       constraints.insets = new Insets(1, 0, 1, 0);
       constraints.gridheight = 1;
-      constraints.anchor = 13;
-      constraints.fill = 2;
-      constraints.gridwidth = 0;
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 0;
-      this.startBox = new ItemComboBox(plotHelper.workspace.elements, 0);
-      this.startBox.setSelectedIndex(0);
-      this.startBox.addActionListener(new ClearInputListener(this));
-      layout.setConstraints(this.startBox, constraints);
-      this.add(this.startBox);
-      constraints.anchor = 13;
-      constraints.fill = 2;
-      constraints.gridwidth = 0;
+      this.firstBox = new ItemComboBox(plotHelper.workspace.elements, 0);
+      this.firstBox.setSelectedIndex(0);
+      this.firstBox.addActionListener(new ClearInputListener(this));
+      layout.setConstraints(this.firstBox, constraints);
+      this.add(this.firstBox);
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 1;
-      this.endBox = new ItemComboBox(plotHelper.workspace.elements, 0);
-      this.endBox.setSelectedIndex(1);
-      this.endBox.addActionListener(new ClearInputListener(this));
-      layout.setConstraints(this.endBox, constraints);
-      this.add(this.endBox);
-      constraints.anchor = 13;
-      constraints.fill = 0;
+      this.secondBox = new ItemComboBox(plotHelper.workspace.elements, 0);
+      this.secondBox.setSelectedIndex(1);
+      this.secondBox.addActionListener(new ClearInputListener(this));
+      layout.setConstraints(this.secondBox, constraints);
+      this.add(this.secondBox);
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.NONE;
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 2;
-      final JLabel label = new JLabel(labels[5]);
-      layout.setConstraints(label, constraints);
-      this.add(label);
-      constraints.anchor = 18;
-      constraints.fill = 2;
+      final JLabel xLabel = new JLabel(labels[5]);
+      layout.setConstraints(xLabel, constraints);
+      this.add(xLabel);
+      constraints.anchor = GridBagConstraints.NORTHWEST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
       constraints.gridwidth = 1;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 1;
       constraints.gridy = 2;
-      this.startField = new JTextField();
-      this.startField.setEditable(false);
-      layout.setConstraints(this.startField, constraints);
-      this.add(this.startField);
-      constraints.anchor = 10;
-      constraints.fill = 0;
+      this.xField = new JTextField();
+      this.xField.setEditable(false);
+      layout.setConstraints(this.xField, constraints);
+      this.add(this.xField);
+      constraints.anchor = GridBagConstraints.CENTER;
+      constraints.fill = GridBagConstraints.NONE;
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
       constraints.weighty = 0.0;
       constraints.gridx = 2;
       constraints.gridy = 2;
-      final JLabel label2 = new JLabel(labels[4]);
-      layout.setConstraints(label2, constraints);
-      this.add(label2);
-      constraints.anchor = 13;
-      constraints.fill = 0;
+      final JLabel separatorLabel = new JLabel(labels[4]);
+      layout.setConstraints(separatorLabel, constraints);
+      this.add(separatorLabel);
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.NONE;
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
       constraints.weighty = 0.0;
       constraints.gridx = 3;
       constraints.gridy = 2;
-      final JLabel label3 = new JLabel(labels[1]);
-      layout.setConstraints(label3, constraints);
-      this.add(label3);
-      constraints.anchor = 18;
-      constraints.fill = 2;
+      final JLabel yLabel = new JLabel(labels[1]);
+      layout.setConstraints(yLabel, constraints);
+      this.add(yLabel);
+      constraints.anchor = GridBagConstraints.NORTHWEST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
       constraints.gridwidth = 1;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 4;
       constraints.gridy = 2;
-      this.endField = new JTextField();
-      this.endField.setEditable(false);
-      layout.setConstraints(this.endField, constraints);
-      this.add(this.endField);
+      this.yField = new JTextField();
+      this.yField.setEditable(false);
+      layout.setConstraints(this.yField, constraints);
+      this.add(this.yField);
       if (BaseAppException.isFlagClear()) {
          InfoTooltip.setFlags(new BaseAppException[1]);
       }
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double a = this.owner.viewport.toValueX(rectangle.x);
-      final double a2 = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
-      final int intValue = (int)this.startBox.getSelectedItem();
-      final String g = this.owner.workspace.elements[intValue].layout.expression;
-      final int intValue2 = (int)this.endBox.getSelectedItem();
-      final String g2 = this.owner.workspace.elements[intValue2].layout.expression;
+      final double startX = this.owner.viewport.toValueX(rectangle.x);
+      final double endX = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
+      final int firstIndex = (int)this.firstBox.getSelectedItem();
+      final String firstExpression = this.owner.workspace.elements[firstIndex].layout.expression;
+      final int secondIndex = (int)this.secondBox.getSelectedItem();
+      final String secondExpression = this.owner.workspace.elements[secondIndex].layout.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append("intersect(");
-      sb.append(DrawableElement.escapeQuotes(g));
+      sb.append(DrawableElement.escapeQuotes(firstExpression));
       sb.append(";");
-      sb.append(DrawableElement.escapeQuotes(g2));
+      sb.append(DrawableElement.escapeQuotes(secondExpression));
       sb.append(";");
-      sb.append(a);
+      sb.append(startX);
       sb.append(";");
-      sb.append(a2);
+      sb.append(endX);
       sb.append(")");
       this.owner.crossVisible = false;
-      this.startField.setText(null);
-      this.endField.setText(null);
-      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[intValue].layout.enabled, false).evaluate(this.owner.workspace, new PointPlotHandler(this, intValue));
+      this.xField.setText(null);
+      this.yField.setText(null);
+      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[firstIndex].layout.enabled, false).evaluate(this.owner.workspace, new PointPlotHandler(this, firstIndex));
    }
 
    static JTextField getStartField(final SelectionRangePanel panel) {
-      return panel.startField;
+      return panel.xField;
    }
 
    static JTextField getEndField(final SelectionRangePanel panel) {
-      return panel.endField;
+      return panel.yField;
    }
 
    static PlotHelper getOwner(final SelectionRangePanel panel) {

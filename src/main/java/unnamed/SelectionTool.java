@@ -18,9 +18,9 @@ public class SelectionTool extends EditorState {
 	private JPanel panel;
 	private AutoCompleteTextArea textArea;
 	private JScrollPane scrollPane;
-	private int pending;
+	private int visibleEntries;
 	
-	private static final String defaultText = decode("");
+	private static final String answerName = decode("");
 	
 	// XOR-decodes an obfuscated string literal
 	private static String decode(String str) {
@@ -65,7 +65,7 @@ public class SelectionTool extends EditorState {
 	
 	public SelectionTool(JPanel panel, PanelGroup group, IconPanel[] cells, Tile[] tiles) {
 		
-		pending = 0;
+		visibleEntries = 0;
 		
 		this.group = group;
 		
@@ -116,9 +116,9 @@ public class SelectionTool extends EditorState {
 		
 		textArea.setText(null);
 		
-		for (int iterator = 0; iterator < tiles.length; iterator++) {
+		for (int i = 0; i < tiles.length; i++) {
 			
-			tiles[iterator].reset();
+			tiles[i].reset();
 			
 		}
 		
@@ -138,16 +138,16 @@ public class SelectionTool extends EditorState {
 		if (viewport == null)
 			return;
 		
-		for (int iterator = 0; iterator < children.length; iterator++) {
+		for (int i = 0; i < children.length; i++) {
 			
-			int mode = children[iterator].mode;
+			int mode = children[i].mode;
 			
 			if (mode == 63)
 				continue;
 			
 			if (mode == 85) {
 				
-				Scroller scroller = (Scroller)children[iterator];
+				Scroller scroller = (Scroller)children[i];
 				
 				boolean nonZero = false;
 				
@@ -165,29 +165,29 @@ public class SelectionTool extends EditorState {
 				
 				scroller.setText(nonZero ? "M" : "");
 				
-				children[iterator].repaint();
+				children[i].repaint();
 				
 				continue;
 				
 			}
 			
-			children[iterator].setVisible(false);
+			children[i].setVisible(false);
 			
 			// only panels whose offset lies within the stored history are filled
-			if (viewport.size() < children[iterator].modeCodes[0])
+			if (viewport.size() < children[i].modeCodes[0])
 				continue;
 			
-			if (children[iterator].modeCodes[0] > pending)
+			if (children[i].modeCodes[0] > visibleEntries)
 				continue;
 			
-			int lateral = viewport.size() - children[iterator].modeCodes[0];
+			int historyIndex = viewport.size() - children[i].modeCodes[0];
 			
-			switch (children[iterator].mode) {
+			switch (children[i].mode) {
 			
 			case 61: {
 				
-				CellValue item = viewport.getCell(lateral);
-				Exception failure = viewport.getError(lateral);
+				CellValue item = viewport.getCell(historyIndex);
+				Exception failure = viewport.getError(historyIndex);
 				
 				String label = null;
 				
@@ -213,7 +213,7 @@ public class SelectionTool extends EditorState {
 					
 				}
 				
-				((Scroller)children[iterator]).setText(label);
+				((Scroller)children[i]).setText(label);
 				
 				break;
 				
@@ -221,16 +221,16 @@ public class SelectionTool extends EditorState {
 			
 			case 62:
 				
-				((Scroller)children[iterator]).setText(viewport.getDescription(lateral));
+				((Scroller)children[i]).setText(viewport.getDescription(historyIndex));
 				
 				break;
 				
 			case 64: {
 				
-				String label2 = viewport.getName(lateral);
+				String name = viewport.getName(historyIndex);
 				
-				children[iterator].setLabel(label2, 0);
-				children[iterator].setVisible(label2 != null);
+				children[i].setLabel(name, 0);
+				children[i].setVisible(name != null);
 				
 				break;
 				
@@ -241,7 +241,7 @@ public class SelectionTool extends EditorState {
 				
 			}
 			
-			children[iterator].repaint();
+			children[i].repaint();
 			
 		}
 	}
@@ -305,21 +305,21 @@ public class SelectionTool extends EditorState {
 	
 	private void wrapCells(JPanel panel, IconPanel[] cells) {
 		
-		for (int iterator = 0; iterator < cells.length; iterator++) {
+		for (int i = 0; i < cells.length; i++) {
 			
-			if ((cells[iterator].codes[0] & 1) == 0)
+			if ((cells[i].codes[0] & 1) == 0)
 				continue;
 			
-			int mode = cells[iterator].mode;
+			int mode = cells[i].mode;
 			
 			if (mode != 61 && mode != 62 && mode != 85)
 				continue;
 			
-			panel.remove(cells[iterator]);
+			panel.remove(cells[i]);
 			
-			cells[iterator] = new Scroller(cells[iterator], 1);
+			cells[i] = new Scroller(cells[i], 1);
 			
-			panel.add(cells[iterator]);
+			panel.add(cells[i]);
 			
 		}
 	}
@@ -333,7 +333,7 @@ public class SelectionTool extends EditorState {
 		if (str.length() == 0)
 			return;
 		
-		pending++;
+		visibleEntries++;
 		
 		try {
 			
@@ -353,26 +353,26 @@ public class SelectionTool extends EditorState {
 		
 		try {
 			
-			Vector tokens = classifier.getEntries();
+			Vector entries = classifier.getEntries();
 			
-			for (int iterator = 0; iterator < tokens.size(); iterator++) {
+			for (int i = 0; i < entries.size(); i++) {
 				
-				NamedItem entry = (NamedItem)tokens.get(iterator);
+				NamedItem entry = (NamedItem)entries.get(i);
 				
 				if (entry.getAttributes().getType() != 0)
 					continue;
 				
-				if (entry.getName().compareTo(defaultText) == 0) {
+				if (entry.getName().compareTo(answerName) == 0) {
 					
-					CellValue envResult = viewport.getLast();
+					CellValue lastResult = viewport.getLast();
 					
-					if (envResult == null) {
+					if (lastResult == null) {
 						
 						entry.setAttributes(new CellValue(0.0));
 						
 					} else {
 						
-						entry.setAttributes(new CellValue(envResult));
+						entry.setAttributes(new CellValue(lastResult));
 						
 					}
 					
@@ -466,7 +466,7 @@ public class SelectionTool extends EditorState {
 			// clearing an already empty input also resets the history view
 			if (textArea.getText().length() == 0) {
 				
-				pending = 0;
+				visibleEntries = 0;
 				stop();
 				
 			}
@@ -494,7 +494,7 @@ public class SelectionTool extends EditorState {
 			
 			textArea.grabFocus();
 			
-			insertDefaultAtStart();
+			insertAnswerAtStart();
 			
 			break;
 			
@@ -553,12 +553,12 @@ public class SelectionTool extends EditorState {
 		
 	}
 	
-	private void insertDefaultAtStart() {
+	private void insertAnswerAtStart() {
 		
 		if (textArea.getSelectionStart() != 0)
 			return;
 		
-		textArea.insertSnippet(defaultText);
+		textArea.insertSnippet(answerName);
 		
 	}
 	

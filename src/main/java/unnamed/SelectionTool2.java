@@ -79,11 +79,11 @@ public class SelectionTool2 extends InfoTooltip
         if(selecting)
         {
             // draw selection rectangle
-            Graphics2D g2c = (Graphics2D) g.create();
-            g2c.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));
-            g2c.setColor(new Color(0, 0, 0));
-            g2c.drawRect(selection.x, selection.y, selection.width, selection.height);
-            g2c.dispose();
+            Graphics2D g2 = (Graphics2D) g.create();
+            g2.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));
+            g2.setColor(new Color(0, 0, 0));
+            g2.drawRect(selection.x, selection.y, selection.width, selection.height);
+            g2.dispose();
         }
     }
 
@@ -93,32 +93,32 @@ public class SelectionTool2 extends InfoTooltip
      */
     public Rectangle selectionBounds(int x, int y)
     {
-        int rminx, rmaxx;
-        int rminy, rmaxy;
+        int left, width;
+        int top, height;
 
         if(x >= originX)
         {
-            rminx = originX;
-            rmaxx = x - originX;
+            left = originX;
+            width = x - originX;
         }
         else
         {
-            rminx = x;
-            rmaxx = originX - x;
+            left = x;
+            width = originX - x;
         }
 
         if(y >= originY)
         {
-            rminy = originY;
-            rmaxy = y - originY;
+            top = originY;
+            height = y - originY;
         }
         else
         {
-            rminy = y;
-            rmaxy = originY - y;
+            top = y;
+            height = originY - y;
         }
 
-        return new Rectangle(rminx, rminy, rmaxx, rmaxy);
+        return new Rectangle(left, top, width, height);
     }
 
 

@@ -14,17 +14,17 @@ class SelectorRendererLabel extends JLabel
 	
 	final SelectorComboBox owner;
 
-	public SelectorRendererLabel(SelectorComboBox parent, JLabel blank, int index, boolean selected)
+	public SelectorRendererLabel(SelectorComboBox parent, JLabel template, int index, boolean selected)
 	{
 		super();
 		
 		this.owner = parent;
 
-		this.setBorder(blank.getBorder());
-		this.setBackground(blank.getBackground());
-		this.setForeground(blank.getForeground());
-		this.setSize(blank.getSize());
-		this.setPreferredSize(blank.getPreferredSize());
+		this.setBorder(template.getBorder());
+		this.setBackground(template.getBackground());
+		this.setForeground(template.getForeground());
+		this.setSize(template.getSize());
+		this.setPreferredSize(template.getPreferredSize());
 		this.setOpaque(true);
 		
 		this.index = index;
@@ -45,8 +45,8 @@ class SelectorRendererLabel extends JLabel
 
 		if (this.selected) g2d.setColor(this.getForeground());
 		g2d.setStroke(StrokeStyles.getStroke(this.index));
-		int startY = viewRect.y + viewRect.height / 2;
-		g2d.drawLine(viewRect.x + 2, startY, viewRect.x + viewRect.width - 2, startY);
+		int midY = viewRect.y + viewRect.height / 2;
+		g2d.drawLine(viewRect.x + 2, midY, viewRect.x + viewRect.width - 2, midY);
 		g2d.dispose();
 	}
 }

@@ -25,9 +25,9 @@ public class SeriesEditorPanel extends InfoTooltip
     private DrawableElement series[];        // series being edited
 
     private JPanel container;       // container panel
-    private JPanel numericPanel;    // editing panel for mode 0
-    private JPanel textPanel;       // editing panel for mode 1
-    private JPanel choicePanel;     // editing panel for mode 2
+    private JPanel functionPanel;   // editing panel for mode 0
+    private JPanel polarPanel;      // editing panel for mode 1
+    private JPanel parametricPanel; // editing panel for mode 2
 
     private ValueEditor editor;     // interface to the entry fields
 
@@ -111,9 +111,9 @@ public class SeriesEditorPanel extends InfoTooltip
         container.add(combo, BorderLayout.NORTH);
 
         // create editing panels
-        numericPanel = new SingleValuePanel(this);
-        textPanel = new CoordinateInputPanel(this);
-        choicePanel = new TripleValuePanel(this);
+        functionPanel = new SingleValuePanel(this);
+        polarPanel = new CoordinateInputPanel(this);
+        parametricPanel = new TripleValuePanel(this);
 
         // activate first series
         if(series.length > 0) selectSeries(selected);
@@ -184,25 +184,25 @@ public class SeriesEditorPanel extends InfoTooltip
         this.selected = elementIndex;
 
         // clear and display another editing panel
-        container.remove(numericPanel);
-        container.remove(textPanel);
-        container.remove(choicePanel);
+        container.remove(functionPanel);
+        container.remove(polarPanel);
+        container.remove(parametricPanel);
 
         switch(series[selected].layout.mode)
         {
         case 0:
-            container.add(numericPanel, BorderLayout.SOUTH);
-            editor = (ValueEditor) numericPanel;
+            container.add(functionPanel, BorderLayout.SOUTH);
+            editor = (ValueEditor) functionPanel;
             break;
 
         case 1:
-            container.add(textPanel, BorderLayout.SOUTH);
-            editor = (ValueEditor) textPanel;
+            container.add(polarPanel, BorderLayout.SOUTH);
+            editor = (ValueEditor) polarPanel;
             break;
 
         case 2:
-            container.add(choicePanel, BorderLayout.SOUTH);
-            editor = (ValueEditor) choicePanel;
+            container.add(parametricPanel, BorderLayout.SOUTH);
+            editor = (ValueEditor) parametricPanel;
             break;
         }
 
@@ -210,12 +210,12 @@ public class SeriesEditorPanel extends InfoTooltip
     }
 
 
-    private void applyValue(double y)
+    private void applyValue(double value)
     {
         DrawableElement.defaultLabel = null;
 
         // apply the value
-        editor.setValue(y, true);
+        editor.setValue(value, true);
         context.panel.repaint();
     }
 
@@ -260,9 +260,9 @@ public class SeriesEditorPanel extends InfoTooltip
         return tool.cursorPoint;
     }
 
-    static void applyValue(SeriesEditorPanel tool, double y)
+    static void applyValue(SeriesEditorPanel tool, double value)
     {
-        tool.applyValue(y);
+        tool.applyValue(value);
     }
 
     static void applyText(SeriesEditorPanel tool, String s)

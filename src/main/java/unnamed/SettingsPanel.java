@@ -18,17 +18,17 @@ class SettingsPanel extends JPanel {
     private static final String[] messages;
 
 	final ActionCommandDc settings;
-	private JCheckBox optionOneBox;
-	private JCheckBox optionTwoBox;
-	private JCheckBox optionThreeBox;
+	private JCheckBox showAxesBox;
+	private JCheckBox showGridBox;
+	private JCheckBox showLabelsBox;
 
-	private JTextField firstValueField;
-	private JTextField secondValueField;
-	private JTextField thirdValueField;
-	private JTextField fourthValueField;
-	private JTextField fifthValueField;
-	private JTextField sixthValueField;
-	private JTextField seventhValueField;
+	private JTextField xMinField;
+	private JTextField xMaxField;
+	private JTextField yMinField;
+	private JTextField yMaxField;
+	private JTextField xStepField;
+	private JTextField yStepField;
+	private JTextField zoomFactorField;
 
 	public SettingsPanel (ActionCommandDc config) {
 		super();
@@ -42,107 +42,107 @@ class SettingsPanel extends JPanel {
 		c.gridheight = 1;
 
 		setLabelConstraints (c, 0);
-		JLabel oneLabel = new JLabel (messages[7]);
-		layout.setConstraints (oneLabel, c);
-		add (oneLabel);
+		JLabel xMinLabel = new JLabel (messages[7]);
+		layout.setConstraints (xMinLabel, c);
+		add (xMinLabel);
 
 		setFieldConstraints (c, 0);
-		firstValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMin));
-		layout.setConstraints (firstValueField, c);
-		add (firstValueField);
+		xMinField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMin));
+		layout.setConstraints (xMinField, c);
+		add (xMinField);
 
 		setLabelConstraints (c, 1);
-		JLabel twoLabel = new JLabel (messages[23]);
-		layout.setConstraints (twoLabel, c);
-		add (twoLabel);
+		JLabel xMaxLabel = new JLabel (messages[23]);
+		layout.setConstraints (xMaxLabel, c);
+		add (xMaxLabel);
 
 		setFieldConstraints (c, 1);
-		secondValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMax));
-		layout.setConstraints (secondValueField, c);
-		add (secondValueField);
+		xMaxField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMax));
+		layout.setConstraints (xMaxField, c);
+		add (xMaxField);
 
 		setLabelConstraints (c, 2);
-		JLabel threeLabel = new JLabel (messages[0]);
-		layout.setConstraints (threeLabel, c);
-		add (threeLabel);
+		JLabel yMinLabel = new JLabel (messages[0]);
+		layout.setConstraints (yMinLabel, c);
+		add (yMinLabel);
 
 		setFieldConstraints (c, 2);
-		thirdValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMin));
-		layout.setConstraints (thirdValueField, c);
-		add (thirdValueField);
+		yMinField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMin));
+		layout.setConstraints (yMinField, c);
+		add (yMinField);
 
 		setLabelConstraints (c, 3);
-		JLabel fourLabel = new JLabel (messages[3]);
-		layout.setConstraints (fourLabel, c);
-		add (fourLabel);
+		JLabel yMaxLabel = new JLabel (messages[3]);
+		layout.setConstraints (yMaxLabel, c);
+		add (yMaxLabel);
 
 		setFieldConstraints (c, 3);
-		fourthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMax));
-		layout.setConstraints (fourthValueField, c);
-		add (fourthValueField);
+		yMaxField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMax));
+		layout.setConstraints (yMaxField, c);
+		add (yMaxField);
 
 		setLabelConstraints (c, 4);
-		JLabel fiveLabel = new JLabel (messages[10]);
-		layout.setConstraints (fiveLabel, c);
-		add (fiveLabel);
+		JLabel xStepLabel = new JLabel (messages[10]);
+		layout.setConstraints (xStepLabel, c);
+		add (xStepLabel);
 
 		setFieldConstraints (c, 4);
-		fifthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xStep));
-		layout.setConstraints (fifthValueField, c);
-		add (fifthValueField);
+		xStepField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xStep));
+		layout.setConstraints (xStepField, c);
+		add (xStepField);
 
 		setLabelConstraints (c, 5);
-		JLabel sixLabel = new JLabel (messages[5]);
-		layout.setConstraints (sixLabel, c);
-		add (sixLabel);
+		JLabel yStepLabel = new JLabel (messages[5]);
+		layout.setConstraints (yStepLabel, c);
+		add (yStepLabel);
 
 		setFieldConstraints (c, 5);
-		sixthValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yStep));
-		layout.setConstraints (sixthValueField, c);
-		add (sixthValueField);
+		yStepField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yStep));
+		layout.setConstraints (yStepField, c);
+		add (yStepField);
 
 		setLabelConstraints (c, 6);
-		JLabel sevenLabel = new JLabel (messages[4]);
-		layout.setConstraints (sevenLabel, c);
-		add (sevenLabel);
+		JLabel zoomFactorLabel = new JLabel (messages[4]);
+		layout.setConstraints (zoomFactorLabel, c);
+		add (zoomFactorLabel);
 
 		setFieldConstraints (c, 6);
-		seventhValueField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).step));
-		layout.setConstraints (seventhValueField, c);
-		add (seventhValueField);
+		zoomFactorField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).step));
+		layout.setConstraints (zoomFactorField, c);
+		add (zoomFactorField);
 
 		setLabelConstraints (c, 7);
-		JLabel eightLabel = new JLabel (messages[2]);
-		layout.setConstraints (eightLabel, c);
-		add (eightLabel);
+		JLabel showAxesLabel = new JLabel (messages[2]);
+		layout.setConstraints (showAxesLabel, c);
+		add (showAxesLabel);
 
 		setFieldConstraints (c, 7);
-		optionOneBox = new JCheckBox();
-		optionOneBox.setSelected (ActionCommandDc.getOptions(config).showAxes);
-		layout.setConstraints (optionOneBox, c);
-		add (optionOneBox);
+		showAxesBox = new JCheckBox();
+		showAxesBox.setSelected (ActionCommandDc.getOptions(config).showAxes);
+		layout.setConstraints (showAxesBox, c);
+		add (showAxesBox);
 
 		setLabelConstraints (c, 8);
-		JLabel nineLabel = new JLabel (messages[22]);
-		layout.setConstraints (nineLabel, c);
-		add (nineLabel);
+		JLabel showGridLabel = new JLabel (messages[22]);
+		layout.setConstraints (showGridLabel, c);
+		add (showGridLabel);
 
 		setFieldConstraints (c, 8);
-		optionTwoBox = new JCheckBox();
-		optionTwoBox.setSelected (ActionCommandDc.getOptions(config).showGrid);
-		layout.setConstraints (optionTwoBox, c);
-		add (optionTwoBox);
+		showGridBox = new JCheckBox();
+		showGridBox.setSelected (ActionCommandDc.getOptions(config).showGrid);
+		layout.setConstraints (showGridBox, c);
+		add (showGridBox);
 
 		setLabelConstraints (c, 9);
-		JLabel tenLabel = new JLabel (messages[21]);
-		layout.setConstraints (tenLabel, c);
-		add (tenLabel);
+		JLabel showLabelsLabel = new JLabel (messages[21]);
+		layout.setConstraints (showLabelsLabel, c);
+		add (showLabelsLabel);
 
 		setFieldConstraints (c, 9);
-		optionThreeBox = new JCheckBox();
-		optionThreeBox.setSelected (ActionCommandDc.getOptions(config).showLabels);
-		layout.setConstraints (optionThreeBox, c);
-		add (optionThreeBox);
+		showLabelsBox = new JCheckBox();
+		showLabelsBox.setSelected (ActionCommandDc.getOptions(config).showLabels);
+		layout.setConstraints (showLabelsBox, c);
+		add (showLabelsBox);
 
 		c.anchor = GridBagConstraints.CENTER;
 		c.fill = GridBagConstraints.BOTH;
@@ -177,7 +177,7 @@ class SettingsPanel extends JPanel {
 		c.gridy = row;
 	}
 
-	private boolean checkField (CellValue testValue, JTextField entryField, String field) {
+	private boolean checkField (CellValue testValue, JTextField entryField, String fieldName) {
 		boolean hadError = false;
 		if (testValue == null)
 			hadError = true;
@@ -193,12 +193,10 @@ class SettingsPanel extends JPanel {
 			JOptionPane.showMessageDialog (
 			    SettingsPanel.this,
 			    String.valueOf (
-			        new StringBuilder (messages[30]).append (field).append (messages[16])
+			        new StringBuilder (messages[30]).append (fieldName).append (messages[16])
 			    ),
 			    String.valueOf (
-			        String.valueOf (
-			            new StringBuilder ().append (field).append (messages[24])
-			        )
+			        new StringBuilder ().append (fieldName).append (messages[24])
 			    ),
 			    JOptionPane.INFORMATION_MESSAGE
 			);
@@ -228,72 +226,72 @@ class SettingsPanel extends JPanel {
 	}
 
 	public boolean validateInput() {
-		CellValue cv_first = EntryRegistry.parse (firstValueField.getText(), FlaggedOptions.DEFAULT);
-		CellValue cv_second = EntryRegistry.parse (secondValueField.getText(), FlaggedOptions.DEFAULT);
-		CellValue cv_third = EntryRegistry.parse (thirdValueField.getText(), FlaggedOptions.DEFAULT);
-		CellValue cv_fourth = EntryRegistry.parse (fourthValueField.getText(), FlaggedOptions.DEFAULT);
-		CellValue cv_fifth = EntryRegistry.parse (fifthValueField.getText(), FlaggedOptions.DEFAULT);
-		CellValue cv_sixth = EntryRegistry.parse (sixthValueField.getText(), FlaggedOptions.DEFAULT);
-		CellValue cv_seventh = EntryRegistry.parse (seventhValueField.getText(), FlaggedOptions.DEFAULT);
+		CellValue xMin = EntryRegistry.parse (xMinField.getText(), FlaggedOptions.DEFAULT);
+		CellValue xMax = EntryRegistry.parse (xMaxField.getText(), FlaggedOptions.DEFAULT);
+		CellValue yMin = EntryRegistry.parse (yMinField.getText(), FlaggedOptions.DEFAULT);
+		CellValue yMax = EntryRegistry.parse (yMaxField.getText(), FlaggedOptions.DEFAULT);
+		CellValue xStep = EntryRegistry.parse (xStepField.getText(), FlaggedOptions.DEFAULT);
+		CellValue yStep = EntryRegistry.parse (yStepField.getText(), FlaggedOptions.DEFAULT);
+		CellValue zoomFactor = EntryRegistry.parse (zoomFactorField.getText(), FlaggedOptions.DEFAULT);
 
-		if (checkField (cv_first, firstValueField, messages[18])) return (false);
-		if (checkField (cv_second, secondValueField, messages[29])) return (false);
-		if (checkField (cv_third, thirdValueField, messages[27])) return (false);
-		if (checkField (cv_fourth, fourthValueField, messages[9])) return (false);
-		if (checkField (cv_fifth, fifthValueField, messages[25])) return (false);
-		if (checkField (cv_sixth, sixthValueField, messages[20])) return (false);
-		if (checkField (cv_seventh, seventhValueField, messages[19])) return (false);
+		if (checkField (xMin, xMinField, messages[18])) return (false);
+		if (checkField (xMax, xMaxField, messages[29])) return (false);
+		if (checkField (yMin, yMinField, messages[27])) return (false);
+		if (checkField (yMax, yMaxField, messages[9])) return (false);
+		if (checkField (xStep, xStepField, messages[25])) return (false);
+		if (checkField (yStep, yStepField, messages[20])) return (false);
+		if (checkField (zoomFactor, zoomFactorField, messages[19])) return (false);
 
-		if (!(isOrdered (cv_first, cv_second))) {
+		if (!(isOrdered (xMin, xMax))) {
 			JOptionPane.showMessageDialog (SettingsPanel.this, messages[1], messages[13], JOptionPane.INFORMATION_MESSAGE);
 			return (false);
 		}
-		if (!(isOrdered (cv_third, cv_fourth))) {
+		if (!(isOrdered (yMin, yMax))) {
 			JOptionPane.showMessageDialog (SettingsPanel.this, messages[17], messages[28], JOptionPane.INFORMATION_MESSAGE);
 			return (false);
 		}
-		if (!(isOrdered (new CellValue (0.0), cv_fifth))) {
+		if (!(isOrdered (new CellValue (0.0), xStep))) {
 			JOptionPane.showMessageDialog (SettingsPanel.this, messages[12], messages[15], JOptionPane.INFORMATION_MESSAGE);
 			return (false);
 		}
-		if (!(isOrdered (new CellValue (0.0), cv_sixth))) {
+		if (!(isOrdered (new CellValue (0.0), yStep))) {
 			JOptionPane.showMessageDialog (SettingsPanel.this, messages[14], messages[11], JOptionPane.INFORMATION_MESSAGE);
 			return (false);
 		}
-		if (!(isOrdered (new CellValue (1.0), cv_seventh))) {
+		if (!(isOrdered (new CellValue (1.0), zoomFactor))) {
 			JOptionPane.showMessageDialog (SettingsPanel.this, messages[8], messages[6], JOptionPane.INFORMATION_MESSAGE);
 			return (false);
 		}
 		try {
-			ActionCommandDc.getOptions(settings).xMin = cv_first.getValue();
-			ActionCommandDc.getOptions(settings).xMax = cv_second.getValue();
-			ActionCommandDc.getOptions(settings).yMin = cv_third.getValue();
-			ActionCommandDc.getOptions(settings).yMax = cv_fourth.getValue();
-			ActionCommandDc.getOptions(settings).xStep = cv_fifth.getValue();
-			ActionCommandDc.getOptions(settings).yStep = cv_sixth.getValue();
-			ActionCommandDc.getOptions(settings).step = cv_seventh.getValue();
+			ActionCommandDc.getOptions(settings).xMin = xMin.getValue();
+			ActionCommandDc.getOptions(settings).xMax = xMax.getValue();
+			ActionCommandDc.getOptions(settings).yMin = yMin.getValue();
+			ActionCommandDc.getOptions(settings).yMax = yMax.getValue();
+			ActionCommandDc.getOptions(settings).xStep = xStep.getValue();
+			ActionCommandDc.getOptions(settings).yStep = yStep.getValue();
+			ActionCommandDc.getOptions(settings).step = zoomFactor.getValue();
 		}
 		catch (BaseAppException e) {
 			// the values were already checked by checkField above
 		}
-		ActionCommandDc.getOptions(settings).showAxes = optionOneBox.isSelected();
-		ActionCommandDc.getOptions(settings).showGrid = optionTwoBox.isSelected();
-		ActionCommandDc.getOptions(settings).showLabels = optionThreeBox.isSelected();
+		ActionCommandDc.getOptions(settings).showAxes = showAxesBox.isSelected();
+		ActionCommandDc.getOptions(settings).showGrid = showGridBox.isSelected();
+		ActionCommandDc.getOptions(settings).showLabels = showLabelsBox.isSelected();
 		Session.current = (new Session (ActionCommandDc.getOptions(settings)));
 		return (true);
 	}
 
 	public void refreshFields() {
-		firstValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMin));
-		secondValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMax));
-		thirdValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMin));
-		fourthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMax));
-		fifthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xStep));
-		sixthValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yStep));
-		seventhValueField.setText (String.valueOf (ActionCommandDc.getOptions(settings).step));
-		optionOneBox.setSelected (ActionCommandDc.getOptions(settings).showAxes);
-		optionTwoBox.setSelected (ActionCommandDc.getOptions(settings).showGrid);
-		optionThreeBox.setSelected (ActionCommandDc.getOptions(settings).showLabels);
+		xMinField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMin));
+		xMaxField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMax));
+		yMinField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMin));
+		yMaxField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMax));
+		xStepField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xStep));
+		yStepField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yStep));
+		zoomFactorField.setText (String.valueOf (ActionCommandDc.getOptions(settings).step));
+		showAxesBox.setSelected (ActionCommandDc.getOptions(settings).showAxes);
+		showGridBox.setSelected (ActionCommandDc.getOptions(settings).showGrid);
+		showLabelsBox.setSelected (ActionCommandDc.getOptions(settings).showLabels);
 		repaint();
 	}
 	// Decodes the string table: two encoded blocks of length-prefixed parts,

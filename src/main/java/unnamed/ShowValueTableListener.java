@@ -17,9 +17,7 @@ class ShowValueTableListener implements ActionListener {
     // ShowValueTableListener (action)
     @Override
     public void actionPerformed(final ActionEvent ae) {
-        final ValueTablePanel panel = new ValueTablePanel();
-
-        // show ValueTablePanel panel
-        DialogPanelUtil.showInDialog(owner, panel);
+        // create and show ValueTablePanel panel
+        DialogPanelUtil.showInDialog(owner, new ValueTablePanel());
     }
 }

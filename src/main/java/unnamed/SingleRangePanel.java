@@ -13,8 +13,8 @@ import javax.swing.border.TitledBorder;
 
 class SingleRangePanel extends JPanel {
    private ItemComboBox indexBox;
-   private JTextField startField;
-   private JTextField endField;
+   private JTextField xField;
+   private JTextField yField;
    final EllipseEditor owner;
    private static final String[] labels;
 
@@ -58,15 +58,15 @@ class SingleRangePanel extends JPanel {
 
    public SingleRangePanel(final EllipseEditor ellipseEditor) {
       this.owner = ellipseEditor;
-      this.setBorder(new TitledBorder(new EtchedBorder(1), ellipseEditor.enabled ? SingleRangePanel.labels[1] : SingleRangePanel.labels[4]));
+      this.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED), ellipseEditor.enabled ? SingleRangePanel.labels[1] : SingleRangePanel.labels[4]));
       final GridBagLayout layout = new GridBagLayout();
       this.setLayout(layout);
       final GridBagConstraints constraints = new GridBagConstraints();
       constraints.insets = new Insets(1, 0, 1, 0);
       constraints.gridheight = 1;
-      constraints.anchor = 13;
-      constraints.fill = 2;
-      constraints.gridwidth = 0;
+      constraints.anchor = GridBagConstraints.EAST;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
       constraints.gridx = 0;
@@ -76,9 +76,9 @@ class SingleRangePanel extends JPanel {
       this.indexBox.addActionListener(new ClearFieldsListener(this));
       layout.setConstraints(this.indexBox, constraints);
       this.add(this.indexBox);
-      constraints.anchor = 13;
+      constraints.anchor = GridBagConstraints.EAST;
 
-      constraints.fill = 0;
+      constraints.fill = GridBagConstraints.NONE;
 
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
@@ -87,12 +87,12 @@ class SingleRangePanel extends JPanel {
 
       constraints.gridx = 0;
       constraints.gridy = 1;
-      final JLabel label = new JLabel(SingleRangePanel.labels[0]);
-      layout.setConstraints(label, constraints);
-      this.add(label);
-      constraints.anchor = 18;
+      final JLabel xLabel = new JLabel(SingleRangePanel.labels[0]);
+      layout.setConstraints(xLabel, constraints);
+      this.add(xLabel);
+      constraints.anchor = GridBagConstraints.NORTHWEST;
 
-      constraints.fill = 2;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
 
       constraints.gridwidth = 1;
       constraints.weightx = 1.0;
@@ -101,13 +101,13 @@ class SingleRangePanel extends JPanel {
 
       constraints.gridx = 1;
       constraints.gridy = 1;
-      this.startField = new JTextField();
-      this.startField.setEditable(false);
-      layout.setConstraints(this.startField, constraints);
-      this.add(this.startField);
-      constraints.anchor = 10;
+      this.xField = new JTextField();
+      this.xField.setEditable(false);
+      layout.setConstraints(this.xField, constraints);
+      this.add(this.xField);
+      constraints.anchor = GridBagConstraints.CENTER;
 
-      constraints.fill = 0;
+      constraints.fill = GridBagConstraints.NONE;
 
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
@@ -116,12 +116,12 @@ class SingleRangePanel extends JPanel {
 
       constraints.gridx = 2;
       constraints.gridy = 1;
-      final JLabel label2 = new JLabel(SingleRangePanel.labels[2]);
-      layout.setConstraints(label2, constraints);
-      this.add(label2);
-      constraints.anchor = 13;
+      final JLabel separatorLabel = new JLabel(SingleRangePanel.labels[2]);
+      layout.setConstraints(separatorLabel, constraints);
+      this.add(separatorLabel);
+      constraints.anchor = GridBagConstraints.EAST;
 
-      constraints.fill = 0;
+      constraints.fill = GridBagConstraints.NONE;
 
       constraints.gridwidth = 1;
       constraints.weightx = 0.0;
@@ -130,12 +130,12 @@ class SingleRangePanel extends JPanel {
 
       constraints.gridx = 3;
       constraints.gridy = 1;
-      final JLabel label3 = new JLabel(SingleRangePanel.labels[7]);
-      layout.setConstraints(label3, constraints);
-      this.add(label3);
-      constraints.anchor = 18;
+      final JLabel yLabel = new JLabel(SingleRangePanel.labels[7]);
+      layout.setConstraints(yLabel, constraints);
+      this.add(yLabel);
+      constraints.anchor = GridBagConstraints.NORTHWEST;
 
-      constraints.fill = 2;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
 
       constraints.gridwidth = 1;
       constraints.weightx = 1.0;
@@ -144,37 +144,37 @@ class SingleRangePanel extends JPanel {
 
       constraints.gridx = 4;
       constraints.gridy = 1;
-      this.endField = new JTextField();
-      this.endField.setEditable(false);
-      layout.setConstraints(this.endField, constraints);
-      this.add(this.endField);
+      this.yField = new JTextField();
+      this.yField.setEditable(false);
+      layout.setConstraints(this.yField, constraints);
+      this.add(this.yField);
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double a = this.owner.viewport.toValueX(rectangle.x);
-      final double a2 = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
-      final int intValue = (int)this.indexBox.getSelectedItem();
-      final String g = this.owner.workspace.elements[intValue].layout.expression;
+      final double startX = this.owner.viewport.toValueX(rectangle.x);
+      final double endX = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
+      final int index = (int)this.indexBox.getSelectedItem();
+      final String expression = this.owner.workspace.elements[index].layout.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append(this.owner.enabled ? "fmax(" : "fmin(");
-      sb.append(DrawableElement.escapeQuotes(g));
+      sb.append(DrawableElement.escapeQuotes(expression));
       sb.append(";");
-      sb.append(a);
+      sb.append(startX);
       sb.append(";");
-      sb.append(a2);
+      sb.append(endX);
       sb.append(")");
       this.owner.crossVisible = false;
-      this.startField.setText(null);
-      this.endField.setText(null);
-      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[intValue].layout.enabled, false).evaluate(this.owner.workspace, new ScaledPlotHandler(this, intValue));
+      this.xField.setText(null);
+      this.yField.setText(null);
+      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[index].layout.enabled, false).evaluate(this.owner.workspace, new ScaledPlotHandler(this, index));
    }
 
    static JTextField getStartField(final SingleRangePanel panel) {
-      return panel.startField;
+      return panel.xField;
    }
 
    static JTextField getEndField(final SingleRangePanel panel) {
-      return panel.endField;
+      return panel.yField;
    }
 
    static EllipseEditor getOwner(final SingleRangePanel panel) {

@@ -153,22 +153,22 @@ class SingleValuePanel extends JPanel implements ValueEditor {
 
 	public void updateValues(double x, double y, boolean showInput) {
 		BaseAppException[] errors = InfoTooltip.getFlags();
-		CellValue x1 = new CellValue(x);
-		CellValue y1 = new CellValue();
+		CellValue xValue = new CellValue(x);
+		CellValue yValue = new CellValue();
 		SeriesEditorPanel.setEditing(owner, false);
-		DrawableElement s[] = SeriesEditorPanel.getSeries(owner);
+		DrawableElement series[] = SeriesEditorPanel.getSeries(owner);
 		int selected = SeriesEditorPanel.getSelected(owner);
-		LineTrace trace = (LineTrace) s[selected];
-		trace.emitValue(x1, y1);
+		LineTrace trace = (LineTrace) series[selected];
+		trace.emitValue(xValue, yValue);
 		DrawableElement.defaultWidth = new Double(x);
-		updateFields(x1, y1, showInput);
+		updateFields(xValue, yValue, showInput);
 		if (errors != null) {
-			if (y1.getType() != 0) {
+			if (yValue.getType() != 0) {
 				try {
 					SeriesEditorPanel.getCursorPoint(owner).x = x;
-					SeriesEditorPanel.getCursorPoint(owner).y = y1.getValue();
+					SeriesEditorPanel.getCursorPoint(owner).y = yValue.getValue();
 					SeriesEditorPanel.setEditing(owner, true);
-				} catch (BaseAppException et) {}
+				} catch (BaseAppException e) {}
 			}
 		}
 	}
@@ -178,12 +178,12 @@ class SingleValuePanel extends JPanel implements ValueEditor {
 		updateValues(x, 0.0, showInput);
 	}
 
-	public void updateFields(CellValue x, CellValue y, boolean edit) {
+	public void updateFields(CellValue x, CellValue y, boolean showInput) {
 		try {
 			EntryRegistry.add(new NamedItem("x", x.getValue()));
 			EntryRegistry.add(new NamedItem("y", y.getValue()));
-		} catch (BaseAppException et) {}
-		if (edit) {
+		} catch (BaseAppException e) {}
+		if (showInput) {
 			owner.showValue(inputField, x);
 			inputField.selectAll();
 		}

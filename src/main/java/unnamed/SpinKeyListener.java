@@ -26,14 +26,14 @@ class SpinKeyListener extends KeyAdapter {
 		}
 		int key=e.getKeyCode();
 		if (key==KeyEvent.VK_DOWN || key==KeyEvent.VK_UP) {
-			double step=DrawableElement.defaultWidth;
+			double value=DrawableElement.defaultWidth;
 			if (key==KeyEvent.VK_DOWN) {
-				step-=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
+				value-=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
 			} else {
-				step+=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
+				value+=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
 			}
 			e.consume();
-			SeriesEditorPanel.applyValue(owner, step);
+			SeriesEditorPanel.applyValue(owner, value);
 			return;
 		}
 		if (key==KeyEvent.VK_ENTER) {
