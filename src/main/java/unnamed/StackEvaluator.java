@@ -13,9 +13,10 @@ public class StackEvaluator {
      * applies the operation and pushes the result back onto the stack.
      *
      * @param op         Operation code
-     * @param isRightRef Whether the operation is taken from BinaryOps (true) or SeriesMath (false)
+     * @param isOperator Whether the code is a binary operator of BinaryOps (true) or a two-argument
+     *                   function of SeriesMath (false)
      */
-    public static void applyOp(BaseOptions options, Stack stack, int op, boolean isRightRef)
+    public static void applyOp(BaseOptions options, Stack stack, int op, boolean isOperator)
             throws BaseAppException {
         // The top of the stack is the right operand and the entry below it is the left, so order
         // matters for subtract, divide and comparisons. The stack needs at least two CellValue
@@ -62,7 +63,7 @@ public class StackEvaluator {
 
         // Codes are looked up per table, so the same number means different operations. For
         // example, 8 is multiply here but log in SeriesMath.
-        if (isRightRef) {
+        if (isOperator) {
             switch (op) {
                 case 0:
                     result = BinaryOps.power(left, right);

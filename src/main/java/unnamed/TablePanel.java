@@ -121,24 +121,24 @@ public class TablePanel extends JPanel {
 		scrollPane.setBackground(getBackground());
 		if (currentRows != null) {
 			//Create the button panel
-			JPanel navigationPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-			JButton cancelButton = new JButton(labels[2]);
-			cancelButton.addActionListener(new StopEditingListener(this));
-			navigationPanel.add(cancelButton);
-			JButton viewSwitchButton = new JButton(labels[0]);
-			viewSwitchButton.addActionListener(new ViewSwitchListener(this));
-			navigationPanel.add(viewSwitchButton);
+			JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+			JButton doneButton = new JButton(labels[2]);
+			doneButton.addActionListener(new StopEditingListener(this));
+			buttonPanel.add(doneButton);
+			JButton addButton = new JButton(labels[0]);
+			addButton.addActionListener(new ViewSwitchListener(this));
+			buttonPanel.add(addButton);
 			JButton clearButton = new JButton(labels[6]);
 			clearButton.addActionListener(new ClearListener(this));
-			navigationPanel.add(clearButton);
+			buttonPanel.add(clearButton);
 			//Create the label
-			JLabel statusLabel = new JLabel(labels[5]);
-			statusLabel.setFont(getFont().deriveFont(Font.BOLD, 16.0F));
-			statusLabel.setBorder(new EmptyBorder(4, 4, 0, 4));
+			JLabel titleLabel = new JLabel(labels[5]);
+			titleLabel.setFont(getFont().deriveFont(Font.BOLD, 16.0F));
+			titleLabel.setBorder(new EmptyBorder(4, 4, 0, 4));
 			add(scrollPane, BorderLayout.CENTER);
-			add(navigationPanel, BorderLayout.SOUTH);
-			add(statusLabel, BorderLayout.NORTH);
-			SwingUtilities.invokeLater(new FocusRequester(this, cancelButton));
+			add(buttonPanel, BorderLayout.SOUTH);
+			add(titleLabel, BorderLayout.NORTH);
+			SwingUtilities.invokeLater(new FocusRequester(this, doneButton));
 		}
 	}
 

@@ -25,7 +25,7 @@ class TextCellEditor extends DefaultCellEditor {
 		try {
 			if (result == null)
 				throw new ErrorCode11();
-			value = result.getType() == 5 ? (Object) result.toString() : (Object) new Double(result.getValue());
+			value = result.getType() == 5 ? result.toString() : new Double(result.getValue());
 		} catch (BaseAppException e) {
 			Toolkit.getDefaultToolkit().beep();
 			return false;

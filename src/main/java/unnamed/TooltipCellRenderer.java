@@ -2,7 +2,6 @@ package unnamed;
 
 import java.awt.Component;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -16,7 +15,7 @@ class TooltipCellRenderer extends DefaultTableCellRenderer
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col)
     {
         setToolTipText(value.toString());
-        return (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
+        return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
     }
 
     final RecordTablePanel parent;

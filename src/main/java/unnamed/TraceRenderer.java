@@ -10,11 +10,11 @@ import javax.swing.JOptionPane;
 public class TraceRenderer extends DrawableElement {
 
 	private CharClass series;
-	private NamedItem transform;
+	private NamedItem variable;
 	private double start;
 	private double end;
 	private double angle;
-	private double step;
+	private double stepCount;
 	private double drawn;
 	private int lastX;
 	private int lastY;
@@ -69,20 +69,20 @@ public class TraceRenderer extends DrawableElement {
 		labels = decoded;
 	}
 
-	public TraceRenderer(GraphSeries param) {
-		this.layout = param;
-		this.width = GraphSeries.evaluate(param.startText, "", param.enabled);
-		this.height = GraphSeries.evaluate(param.endText, "", param.enabled);
-		this.rotation = GraphSeries.evaluate(param.stepText, "", param.enabled);
-		this.fillColor = Palette.getColor(param.end);
-		this.stroke = StrokeStyles.getStroke(param.start);
-		this.series = GraphSeries.parse(param.expression, param.units, param.enabled, true);
+	public TraceRenderer(GraphSeries record) {
+		this.layout = record;
+		this.width = GraphSeries.evaluate(record.startText, "", record.enabled);
+		this.height = GraphSeries.evaluate(record.endText, "", record.enabled);
+		this.rotation = GraphSeries.evaluate(record.stepText, "", record.enabled);
+		this.fillColor = Palette.getColor(record.end);
+		this.stroke = StrokeStyles.getStroke(record.start);
+		this.series = GraphSeries.parse(record.expression, record.units, record.enabled, true);
 
 		if (series != null) {
-			this.transform = NamedItem.findByName(param.units, series.getEntries());
+			this.variable = NamedItem.findByName(record.units, series.getEntries());
 		} else {
-			String message = "".concat(Integer.toString(param.order)).concat(labels[1]);
-			String title = "".concat(Integer.toString(param.order)).concat(labels[0]);
+			String message = "".concat(Integer.toString(record.order)).concat(labels[1]);
+			String title = "".concat(Integer.toString(record.order)).concat(labels[0]);
 			JOptionPane.showMessageDialog(null, message, title, JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
@@ -94,24 +94,24 @@ public class TraceRenderer extends DrawableElement {
 		this.end = this.width;
 		this.angle = this.start;
 		this.points = new Point2D.Double[(int) Math.ceil((this.end - this.start) / this.rotation) + 2];
-		this.step = 0.0;
+		this.stepCount = 0.0;
 		this.drawn = 0.0;
 	}
 
 	@Override
-	public synchronized boolean hitTest(GraphCanvas param) {
+	public synchronized boolean hitTest(GraphCanvas canvas) {
 		if (series == null) {
 			return true;
 		}
 
-		Graphics2D graphics = (Graphics2D) param.getGraphics();
+		Graphics2D graphics = (Graphics2D) canvas.getGraphics();
 		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		graphics.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
 		graphics.setStroke(strokeAt(drawn));
 		graphics.setColor(fillColor);
 
-		angle = start + step * rotation;
+		angle = start + stepCount * rotation;
 
 		series.parent = parent;
 
@@ -122,16 +122,16 @@ public class TraceRenderer extends DrawableElement {
 			finished = true;
 		}
 		if (angle <= end) {
-			if (transform != null) {
-				transform.getAttributes().setValue(angle);
+			if (variable != null) {
+				variable.getAttributes().setValue(angle);
 			}
 
 			Double radius = GraphSeries.evaluateParsed(series);
 			if (radius != null) {
 				double x = radius * Math.cos(angle);
 				double y = radius * Math.sin(angle);
-				int screenX = param.toScreenX(x);
-				int screenY = param.toScreenY(y);
+				int screenX = canvas.toScreenX(x);
+				int screenY = canvas.toScreenY(y);
 
 				if (layout.start != StrokeStyles.STYLE_DASH_DOT) {
 					int fromX = this.connected ? lastX : screenX;
@@ -145,12 +145,12 @@ public class TraceRenderer extends DrawableElement {
 				lastX = screenX;
 				lastY = screenY;
 
-				this.points[(int) step] = new Point2D.Double(x, y);
+				this.points[(int) stepCount] = new Point2D.Double(x, y);
 				this.connected = true;
 			} else {
 				this.connected = false;
 			}
-			step += 1.0;
+			stepCount += 1.0;
 		}
 		graphics.dispose();
 
@@ -173,7 +173,7 @@ public class TraceRenderer extends DrawableElement {
 		return series != null;
 	}
 
-	public synchronized void seekNearest(CellValue elapsed, CellValue anchorOffset, CellValue targetX, CellValue targetY) {
+	public synchronized void seekNearest(CellValue t, CellValue r, CellValue targetX, CellValue targetY) {
 		int nearest = -1;
 		double nearestDistance = 1E300;
 		double x;
@@ -198,24 +198,24 @@ public class TraceRenderer extends DrawableElement {
 		}
 
 		if (nearest != -1) {
-			elapsed.setValue(start + nearest * rotation.doubleValue());
-			updateOutputs(elapsed, anchorOffset, targetX, targetY);
+			t.setValue(start + nearest * rotation.doubleValue());
+			updateOutputs(t, r, targetX, targetY);
 		}
 	}
 
-	public synchronized void updateOutputs(CellValue elapsed, CellValue value, CellValue targetX, CellValue targetY) {
-		if (transform != null) {
-			transform.setAttributes(elapsed);
+	public synchronized void updateOutputs(CellValue t, CellValue r, CellValue targetX, CellValue targetY) {
+		if (variable != null) {
+			variable.setAttributes(t);
 		}
 
 		Double radius = GraphSeries.evaluateParsed(series);
 		if (radius == null) {
 			return;
 		}
-		value.setValue(radius.doubleValue());
+		r.setValue(radius.doubleValue());
 		try {
-			targetX.setValue(radius.doubleValue() * Math.cos(elapsed.getValue()));
-			targetY.setValue(radius.doubleValue() * Math.sin(elapsed.getValue()));
+			targetX.setValue(radius.doubleValue() * Math.cos(t.getValue()));
+			targetY.setValue(radius.doubleValue() * Math.sin(t.getValue()));
 		} catch (BaseAppException e) {
 			// the coordinates stay unchanged when the angle cannot be read
 		}

@@ -8,7 +8,7 @@ public class TrigFunctions {
 
    // Returns the exact result for the given angle in radians, or null when it has to be computed.
    private static Double resolveAngle(int funcCode, double angle) {
-      double pi = 3.141592653589793D;
+      double pi = Math.PI;
       // True when the angle is infinite or so large that adding pi changes nothing. Math then
       // computes the result.
       if (angle == angle + pi) {
@@ -33,7 +33,7 @@ public class TrigFunctions {
          // Only exact double equality matches, so cos of 90 degrees gives 0 instead of about
          // 6.1e-17.
          for(int i = 0; i < angleSteps.length; ++i) {
-            double angleStep = Math.toRadians((double)angleSteps[i]);
+            double angleStep = Math.toRadians(angleSteps[i]);
             if (angle == angleStep) {
                // Function codes 18, 19 and 20 select the sin, cos and tan rows.
                int tableValue = angleTable[funcCode - 18][i];
@@ -42,7 +42,7 @@ public class TrigFunctions {
                }
 
                if (tableValue != 101) {
-                  return new Double((double)tableValue);
+                  return new Double(tableValue);
                }
 
                // The sign follows the normalized angle: tan of 90 degrees gives positive infinity,
@@ -56,54 +56,54 @@ public class TrigFunctions {
    }
 
    public static CellValue sin(BaseOptions options, CellValue angle) throws BaseAppException {
-      double angleD = angle.getValue();
+      double radians = angle.getValue();
       if (options.useDegrees) {
-         angleD = Math.toRadians(angleD);
+         radians = Math.toRadians(radians);
       }
 
-      Double result = resolveAngle(18, angleD);
+      Double result = resolveAngle(18, radians);
 
       double value;
       if (result != null) {
          value = result;
       } else {
-         value = Math.sin(angleD);
+         value = Math.sin(radians);
       }
 
       return new CellValue(value);
    }
 
    public static CellValue cos(BaseOptions options, CellValue angle) throws BaseAppException {
-      double angleD = angle.getValue();
+      double radians = angle.getValue();
       if (options.useDegrees) {
-         angleD = Math.toRadians(angleD);
+         radians = Math.toRadians(radians);
       }
 
-      Double result = resolveAngle(19, angleD);
+      Double result = resolveAngle(19, radians);
 
       double value;
       if (result != null) {
          value = result;
       } else {
-         value = Math.cos(angleD);
+         value = Math.cos(radians);
       }
 
       return new CellValue(value);
    }
 
    public static CellValue tan(BaseOptions options, CellValue angle) throws BaseAppException {
-      double angleD = angle.getValue();
+      double radians = angle.getValue();
       if (options.useDegrees) {
-         angleD = Math.toRadians(angleD);
+         radians = Math.toRadians(radians);
       }
 
-      Double result = resolveAngle(20, angleD);
+      Double result = resolveAngle(20, radians);
 
       double value;
       if (result != null) {
          value = result;
       } else {
-         value = Math.tan(angleD);
+         value = Math.tan(radians);
       }
 
       return new CellValue(value);

@@ -10,8 +10,8 @@ import javax.swing.JTextField;
 
 class TripleValuePanel extends JPanel implements ValueEditor {
 
-	private JTextField secondField;
-	private JTextField thirdField;
+	private JTextField xField;
+	private JTextField yField;
 	private JTextField inputField;
 	final SeriesEditorPanel owner;
 
@@ -124,10 +124,10 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 		c.weighty = 0.0;
 		c.gridx = 1;
 		c.gridy = 1;
-		secondField = new JTextField();
-		secondField.setEditable(false);
-		gb.setConstraints(secondField, c);
-		this.add(secondField);
+		xField = new JTextField();
+		xField.setEditable(false);
+		gb.setConstraints(xField, c);
+		this.add(xField);
 		c.anchor = GridBagConstraints.CENTER;
 		c.fill = GridBagConstraints.NONE;
 		c.gridwidth = 1;
@@ -155,10 +155,10 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 		c.weighty = 0.0;
 		c.gridx = 4;
 		c.gridy = 1;
-		thirdField = new JTextField();
-		thirdField.setEditable(false);
-		gb.setConstraints(thirdField, c);
-		this.add(thirdField);
+		yField = new JTextField();
+		yField.setEditable(false);
+		gb.setConstraints(yField, c);
+		this.add(yField);
 	}
 
 	@Override
@@ -169,8 +169,8 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 	@Override
 	public void reset() {
 		inputField.setText(null);
-		secondField.setText(null);
-		thirdField.setText(null);
+		xField.setText(null);
+		yField.setText(null);
 	}
 
 	@Override
@@ -180,23 +180,23 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 
 	@Override
 	public void setPoint(double x, double y) {
-		CellValue x1 = new CellValue();
+		CellValue tValue = new CellValue();
 		BaseAppException[] errors = InfoTooltip.getFlags();
-		CellValue y1 = new CellValue(x);
-		CellValue z1 = new CellValue(y);
+		CellValue xValue = new CellValue(x);
+		CellValue yValue = new CellValue(y);
 		SeriesEditorPanel.setEditing(owner, false);
-		DrawableElement s[] = SeriesEditorPanel.getSeries(owner);
+		DrawableElement series[] = SeriesEditorPanel.getSeries(owner);
 		int selected = SeriesEditorPanel.getSelected(owner);
-		ScatterTrace trace = (ScatterTrace) s[selected];
-		trace.findClosest(x1, y1, z1);
-		updateFields(x1, y1, z1, true);
+		ScatterTrace trace = (ScatterTrace) series[selected];
+		trace.findClosest(tValue, xValue, yValue);
+		updateFields(tValue, xValue, yValue, true);
 		if (errors != null) {
-			if (x1.getType() != 0) {
+			if (tValue.getType() != 0) {
 				try {
-					DrawableElement.defaultWidth = new Double(x1.getValue());
+					DrawableElement.defaultWidth = new Double(tValue.getValue());
 					DrawableElement.defaultLabel = null;
-					SeriesEditorPanel.getCursorPoint(owner).x = y1.getValue();
-					SeriesEditorPanel.getCursorPoint(owner).y = z1.getValue();
+					SeriesEditorPanel.getCursorPoint(owner).x = xValue.getValue();
+					SeriesEditorPanel.getCursorPoint(owner).y = yValue.getValue();
 					SeriesEditorPanel.setEditing(owner, true);
 				} catch (BaseAppException et) {}
 			}
@@ -204,43 +204,43 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 	}
 
 	@Override
-	public void setValue(double x, boolean showInput) {
-		CellValue x1 = new CellValue(x);
+	public void setValue(double t, boolean showInput) {
+		CellValue tValue = new CellValue(t);
 		BaseAppException[] errors = InfoTooltip.getFlags();
-		CellValue y1 = new CellValue();
-		CellValue z1 = new CellValue();
+		CellValue xValue = new CellValue();
+		CellValue yValue = new CellValue();
 		SeriesEditorPanel.setEditing(owner, false);
-		DrawableElement.defaultWidth = new Double(x);
-		DrawableElement s[] = SeriesEditorPanel.getSeries(owner);
+		DrawableElement.defaultWidth = new Double(t);
+		DrawableElement series[] = SeriesEditorPanel.getSeries(owner);
 		int selected = SeriesEditorPanel.getSelected(owner);
-		ScatterTrace trace = (ScatterTrace) s[selected];
-		trace.emitValues(x1, y1, z1);
-		updateFields(x1, y1, z1, showInput);
-		boolean hasPoint = y1.getType() != 0;
+		ScatterTrace trace = (ScatterTrace) series[selected];
+		trace.emitValues(tValue, xValue, yValue);
+		updateFields(tValue, xValue, yValue, showInput);
+		boolean hasPoint = xValue.getType() != 0;
 		if (errors != null && hasPoint) {
-			hasPoint = z1.getType() != 0;
+			hasPoint = yValue.getType() != 0;
 		}
 		if (hasPoint) {
 			try {
-				SeriesEditorPanel.getCursorPoint(owner).x = y1.getValue();
-				SeriesEditorPanel.getCursorPoint(owner).y = z1.getValue();
+				SeriesEditorPanel.getCursorPoint(owner).x = xValue.getValue();
+				SeriesEditorPanel.getCursorPoint(owner).y = yValue.getValue();
 				SeriesEditorPanel.setEditing(owner, true);
 			} catch (BaseAppException et) {}
 		}
 	}
 
-	public void updateFields(CellValue x, CellValue y, CellValue z, boolean edit) {
+	public void updateFields(CellValue t, CellValue x, CellValue y, boolean showInput) {
 		try {
-			EntryRegistry.add(new NamedItem("t", x.getValue()));
-			EntryRegistry.add(new NamedItem("x", y.getValue()));
-			EntryRegistry.add(new NamedItem("y", z.getValue()));
+			EntryRegistry.add(new NamedItem("t", t.getValue()));
+			EntryRegistry.add(new NamedItem("x", x.getValue()));
+			EntryRegistry.add(new NamedItem("y", y.getValue()));
 		} catch (BaseAppException et) {}
-		if (edit) {
-			owner.showValue(inputField, x);
+		if (showInput) {
+			owner.showValue(inputField, t);
 			inputField.selectAll();
 		}
-		owner.showValue(secondField, y);
-		owner.showValue(thirdField, z);
+		owner.showValue(xField, x);
+		owner.showValue(yField, y);
 	}
 
 }

@@ -101,7 +101,7 @@ extends DefaultCellEditor
      */
     public boolean stopCellEditing()
     {
-        String name = this.getCellEditorValue().toString();
+        String text = this.getCellEditorValue().toString();
         NamedItem entry = ((NamedItem)(EntryRegistry.entries).get(this.editRow));
         BaseAppException[] token = TablePanel.getRows();
         int modelColumn = TablePanel.getTable(this.owner)
@@ -109,20 +109,20 @@ extends DefaultCellEditor
         
         if (token != null) {
             // determine if the entry has become empty
-            boolean stop = false;
-            if (name.length() == 0) {
+            boolean empty = false;
+            if (text.length() == 0) {
                 if (modelColumn == 0
                     && entry.getAttributes().getType() == 0) {
-                    stop = true;
+                    empty = true;
                 }
                 else {
-                    stop = entry.getName() == null
+                    empty = entry.getName() == null
                         || entry.getName().length() == 0;
                 }
             }
             
             //remove this entry
-            if (stop) {
+            if (empty) {
             (EntryRegistry.entries).remove(this.editRow);
             TablePanel.getScrollPane(this.owner).setViewportView(TablePanel.getTable(this.owner));
             TablePanel.getTable(this.owner).requestFocus();
@@ -132,7 +132,7 @@ extends DefaultCellEditor
         }
         
         if (modelColumn == 0) {
-        BaseAppException ex = EntryRegistry.validateName(name);
+        BaseAppException ex = EntryRegistry.validateName(text);
         String origName = entry.getName();
         
         if (ex == null) {
@@ -141,12 +141,12 @@ extends DefaultCellEditor
             
             // keep an unchanged name, or accept a name not in use yet
             boolean unchanged = origName != null
-                && name.compareTo(origName) == 0;
-            if (unchanged || EntryRegistry.indexOf(name) == -1) {
+                && text.compareTo(origName) == 0;
+            if (unchanged || EntryRegistry.indexOf(text) == -1) {
                 //save the name here
-                if (name.length() == 0)
-                    name = null;
-                entry.setName(name);
+                if (text.length() == 0)
+                    text = null;
+                entry.setName(text);
                 super.stopCellEditing();
                 return true;
             }
@@ -166,7 +166,7 @@ extends DefaultCellEditor
         return false;
         }
         
-        CellValue content = EntryRegistry.parse(name, FlaggedOptions.DEFAULT);
+        CellValue content = EntryRegistry.parse(text, FlaggedOptions.DEFAULT);
         if (token == null)
             return true;
         
@@ -177,7 +177,7 @@ extends DefaultCellEditor
         }
         
         // allow empty cell content, set the entry to null
-        if (name.length() == 0) {
+        if (text.length() == 0) {
             entry.setAttributes(content);
             super.stopCellEditing();
             return true;

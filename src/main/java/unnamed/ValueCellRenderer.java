@@ -23,12 +23,12 @@ class ValueCellRenderer extends BasicComboBoxRenderer {
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
 			boolean hasFocus) {
 
-		int n = (Integer) value;
+		int elementIndex = (Integer) value;
 
 		// the item's value is passed on as the index
-		JLabel jLabel = (JLabel) super.getListCellRendererComponent(list, value, n, selected, hasFocus);
+		JLabel jLabel = (JLabel) super.getListCellRendererComponent(list, value, elementIndex, selected, hasFocus);
 
-		return new ItemRenderer(owner, jLabel, n);
+		return new ItemRenderer(owner, jLabel, elementIndex);
 	}
 
 }

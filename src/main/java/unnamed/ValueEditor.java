@@ -5,5 +5,5 @@ interface ValueEditor {
     void reset();
     void setText(final String v);
     void setPoint(final double x, final double y);
-    void setValue(final double v, final boolean enabled);
+    void setValue(final double v, final boolean showInput);
 }

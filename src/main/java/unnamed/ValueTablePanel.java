@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -15,6 +16,9 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -24,11 +28,11 @@ public class ValueTablePanel extends JPanel {
     private AbstractDataTableModel selected = null;
     private JTable table;
     private JScrollPane scrollPane;
-    private JTextField firstField;
-    private JTextField secondField;
+    private JTextField startField;
+    private JTextField stepField;
     private AbstractDataTableModel[] models;
     private int selectedIndex;
-    private DrawableElement[] rows;
+    private DrawableElement[] elements;
 
     private static final String[] labels;
 
@@ -100,58 +104,58 @@ public class ValueTablePanel extends JPanel {
         this.models = new AbstractDataTableModel[3];
         switch (graphSeries.mode) {
         case 0: {
-            this.rows = new DrawableElement[] { new LineTrace(graphSeries) };
+            this.elements = new DrawableElement[] { new LineTrace(graphSeries) };
             break;
         }
         case 1: {
-            this.rows = new DrawableElement[] { new TraceRenderer(graphSeries) };
+            this.elements = new DrawableElement[] { new TraceRenderer(graphSeries) };
             break;
         }
         case 2: {
-            this.rows = new DrawableElement[] { new ScatterTrace(graphSeries) };
+            this.elements = new DrawableElement[] { new ScatterTrace(graphSeries) };
             break;
         }
         default: {
             return;
         }
         }
-        this.rows = DrawableElement.filterVisible(this.rows);
+        this.elements = DrawableElement.filterVisible(this.elements);
         this.initUi();
     }
 
-    public ValueTablePanel(final DrawableElement[] rows) {
+    public ValueTablePanel(final DrawableElement[] elements) {
         this.selectedIndex = -1;
         this.models = new AbstractDataTableModel[3];
-        this.rows = rows;
-        this.rows = DrawableElement.filterVisible(this.rows);
+        this.elements = elements;
+        this.elements = DrawableElement.filterVisible(this.elements);
         this.initUi();
     }
 
     public ValueTablePanel() {
         this.selectedIndex = -1;
         this.models = new AbstractDataTableModel[3];
-        this.rows = new DrawableElement[RecordTable.countFlagged()];
-        for (int n = 0, n2 = 0; n < RecordTable.recordCount(); ++n) {
-            final GraphSeries record = RecordTable.recordAt(n);
+        this.elements = new DrawableElement[RecordTable.countFlagged()];
+        for (int i = 0, count = 0; i < RecordTable.recordCount(); ++i) {
+            final GraphSeries record = RecordTable.recordAt(i);
             if (!record.visible) {
                 continue;
             }
             switch (record.mode) {
             case 0: {
-                this.rows[n2++] = new LineTrace(record);
+                this.elements[count++] = new LineTrace(record);
                 break;
             }
             case 1: {
-                this.rows[n2++] = new TraceRenderer(record);
+                this.elements[count++] = new TraceRenderer(record);
                 break;
             }
             case 2: {
-                this.rows[n2++] = new ScatterTrace(record);
+                this.elements[count++] = new ScatterTrace(record);
                 break;
             }
             }
         }
-        this.rows = DrawableElement.filterVisible(this.rows);
+        this.elements = DrawableElement.filterVisible(this.elements);
         this.initUi();
     }
 
@@ -161,17 +165,17 @@ public class ValueTablePanel extends JPanel {
 
     public void initUi() {
         this.setLayout(new BorderLayout());
-        this.models[0] = new GridTableModel(this.rows);
-        this.models[1] = new WaveformTableModel(this.rows);
-        this.models[2] = new PairedSeriesTableModel(this.rows);
+        this.models[0] = new GridTableModel(this.elements);
+        this.models[1] = new WaveformTableModel(this.elements);
+        this.models[2] = new PairedSeriesTableModel(this.elements);
         this.buildTablePanel();
         this.buildOptionsRow();
-        final JButton button = new JButton(ValueTablePanel.labels[6]);
-        button.addActionListener(new ResetListener(this));
-        final JPanel panel = new JPanel(new FlowLayout(0));
-        panel.add(button);
-        this.add(panel, BorderLayout.SOUTH);
-        SwingUtilities.invokeLater(new FocusRequester(this, button));
+        final JButton resetButton = new JButton(ValueTablePanel.labels[6]);
+        resetButton.addActionListener(new ResetListener(this));
+        final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        buttonPanel.add(resetButton);
+        this.add(buttonPanel, BorderLayout.SOUTH);
+        SwingUtilities.invokeLater(new FocusRequester(this, resetButton));
         if (selected != null) {
             if (DrawableElement.defaultLabel != null) {
                 this.setStartValue(DrawableElement.defaultLabel);
@@ -180,11 +184,11 @@ public class ValueTablePanel extends JPanel {
                 selected.start = DrawableElement.defaultWidth;
             }
             else {
-                if (rows[0].layout.mode != 0) {
-                    this.setStartValue(rows[0].layout.endText);
+                if (elements[0].layout.mode != 0) {
+                    this.setStartValue(elements[0].layout.endText);
                 }
             }
-            this.setStepValue(rows[0].layout.stepText);
+            this.setStepValue(elements[0].layout.stepText);
         }
         this.refreshLater();
     }
@@ -197,39 +201,39 @@ public class ValueTablePanel extends JPanel {
         final JPanel panel = new JPanel();
         panel.setLayout(gridBagLayout);
         panel.setBorder(new EmptyBorder(4, 4, 0, 4));
-        gridBagConstraints.anchor = 18;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.gridwidth = 1;
         gridBagConstraints.weightx = 1.0f;
         gridBagConstraints.weighty = 0.0f;
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        final JLabel label = new JLabel(ValueTablePanel.labels[3]);
-        label.setFont(this.getFont().deriveFont(1, 16.0f));
-        gridBagLayout.setConstraints(label, gridBagConstraints);
-        panel.add(label);
-        gridBagConstraints.anchor = 14;
-        gridBagConstraints.fill = 0;
+        final JLabel titleLabel = new JLabel(ValueTablePanel.labels[3]);
+        titleLabel.setFont(this.getFont().deriveFont(Font.BOLD, 16.0f));
+        gridBagLayout.setConstraints(titleLabel, gridBagConstraints);
+        panel.add(titleLabel);
+        gridBagConstraints.anchor = GridBagConstraints.SOUTHEAST;
+        gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.gridwidth = 1;
         gridBagConstraints.weightx = 0.0f;
         gridBagConstraints.weighty = 0.0f;
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        final Vector vector = new Vector();
-        int n = DrawableElement.countMatching(this.rows, 0);
+        final Vector choices = new Vector();
+        int n = DrawableElement.countMatching(this.elements, 0);
         if (n > 0) {
-            vector.addElement(new StringBuilder(ValueTablePanel.labels[5])); // distinct items even when the names are blank
+            choices.addElement(new StringBuilder(ValueTablePanel.labels[5])); // distinct items even when the names are blank
         }
-        n = DrawableElement.countMatching(this.rows, 1);
+        n = DrawableElement.countMatching(this.elements, 1);
         if (n > 0) {
-            vector.addElement(new StringBuilder(ValueTablePanel.labels[4]));
+            choices.addElement(new StringBuilder(ValueTablePanel.labels[4]));
         }
-        n = DrawableElement.countMatching(this.rows, 2);
+        n = DrawableElement.countMatching(this.elements, 2);
         if (n > 0) {
-            vector.addElement(new StringBuilder(ValueTablePanel.labels[8]));
+            choices.addElement(new StringBuilder(ValueTablePanel.labels[8]));
         }
-        if (vector.size() > 0) {
-            final JComboBox<String> comboBox = new JComboBox<String>(vector);
+        if (choices.size() > 0) {
+            final JComboBox<String> comboBox = new JComboBox<String>(choices);
             comboBox.addActionListener(new ModeComboListener(this));
             comboBox.setSelectedIndex(0);
             gridBagLayout.setConstraints(comboBox, gridBagConstraints);
@@ -246,86 +250,86 @@ public class ValueTablePanel extends JPanel {
         final JPanel panel = new JPanel();
         panel.setLayout(gridBagLayout);
         panel.setBorder(new EmptyBorder(4, 4, 0, 4));
-        gridBagConstraints.anchor = 12;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHEAST;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.weightx = 1.0f;
         gridBagConstraints.weighty = 1.0f;
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         this.selected = ((this.selectedIndex == -1) ? null : this.models[this.selectedIndex]);
         this.table = new JTable(this.selected);
-        this.table.setAutoResizeMode(0);
+        this.table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         this.table.setGridColor(this.getBackground());
-        this.table.setSelectionMode(0);
+        this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.table.setCellSelectionEnabled(true);
-        this.scrollPane = new JScrollPane(this.table, 22, 32);
-        this.scrollPane.setCorner(JScrollPane.UPPER_RIGHT_CORNER, new SpinnerArrowButton(this, 1));
-        this.scrollPane.setCorner(JScrollPane.LOWER_RIGHT_CORNER, new SpinnerArrowButton(this, 5));
-        this.scrollPane.setBorder(new EtchedBorder(1));
+        this.scrollPane = new JScrollPane(this.table, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
+        this.scrollPane.setCorner(JScrollPane.UPPER_RIGHT_CORNER, new SpinnerArrowButton(this, SwingConstants.NORTH));
+        this.scrollPane.setCorner(JScrollPane.LOWER_RIGHT_CORNER, new SpinnerArrowButton(this, SwingConstants.SOUTH));
+        this.scrollPane.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
         gridBagLayout.setConstraints(this.scrollPane, gridBagConstraints);
         panel.add(this.scrollPane);
         gridBagConstraints.insets = new Insets(4, 0, 1, 0);
-        gridBagConstraints.anchor = 13;
-        gridBagConstraints.fill = 0;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
+        gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.gridwidth = 1;
         gridBagConstraints.weightx = 0.0f;
         gridBagConstraints.weighty = 0.0f;
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        final JLabel label = new JLabel(ValueTablePanel.labels[2]);
-        gridBagLayout.setConstraints(label, gridBagConstraints);
-        panel.add(label);
-        gridBagConstraints.anchor = 18;
-        gridBagConstraints.fill = 2;
+        final JLabel startLabel = new JLabel(ValueTablePanel.labels[2]);
+        gridBagLayout.setConstraints(startLabel, gridBagConstraints);
+        panel.add(startLabel);
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.gridwidth = 1;
         gridBagConstraints.weightx = 1.0f;
         gridBagConstraints.weighty = 0.0f;
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
-        this.firstField = new JTextField();
-        this.firstField.addKeyListener(new FieldKeyListener(this));
+        this.startField = new JTextField();
+        this.startField.addKeyListener(new FieldKeyListener(this));
         if (this.selected != null) {
-            this.firstField.setText(new CellValue(this.selected.start).toString());
+            this.startField.setText(new CellValue(this.selected.start).toString());
         }
-        this.firstField.addFocusListener(new FieldFocusHandler(this));
-        gridBagLayout.setConstraints(this.firstField, gridBagConstraints);
-        panel.add(this.firstField);
-        gridBagConstraints.anchor = 10;
-        gridBagConstraints.fill = 0;
+        this.startField.addFocusListener(new FieldFocusHandler(this));
+        gridBagLayout.setConstraints(this.startField, gridBagConstraints);
+        panel.add(this.startField);
+        gridBagConstraints.anchor = GridBagConstraints.CENTER;
+        gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.gridwidth = 1;
         gridBagConstraints.weightx = 0.0f;
         gridBagConstraints.weighty = 0.0f;
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 1;
-        final JLabel label2 = new JLabel(ValueTablePanel.labels[9]);
-        gridBagLayout.setConstraints(label2, gridBagConstraints);
-        panel.add(label2);
-        gridBagConstraints.anchor = 13;
-        gridBagConstraints.fill = 0;
+        final JLabel middleLabel = new JLabel(ValueTablePanel.labels[9]);
+        gridBagLayout.setConstraints(middleLabel, gridBagConstraints);
+        panel.add(middleLabel);
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
+        gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.gridwidth = 1;
         gridBagConstraints.weightx = 0.0f;
         gridBagConstraints.weighty = 0.0f;
         gridBagConstraints.gridx = 3;
         gridBagConstraints.gridy = 1;
-        final JLabel label3 = new JLabel(ValueTablePanel.labels[12]);
-        gridBagLayout.setConstraints(label3, gridBagConstraints);
-        panel.add(label3);
-        gridBagConstraints.anchor = 18;
-        gridBagConstraints.fill = 2;
+        final JLabel stepLabel = new JLabel(ValueTablePanel.labels[12]);
+        gridBagLayout.setConstraints(stepLabel, gridBagConstraints);
+        panel.add(stepLabel);
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.gridwidth = 1;
         gridBagConstraints.weightx = 1.0f;
         gridBagConstraints.weighty = 0.0f;
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 1;
-        this.secondField = new JTextField();
-        this.secondField.addKeyListener(new FieldKeyListener(this));
-        this.secondField.addFocusListener(new FieldFocusHandler(this));
+        this.stepField = new JTextField();
+        this.stepField.addKeyListener(new FieldKeyListener(this));
+        this.stepField.addFocusListener(new FieldFocusHandler(this));
         if (this.selected != null) {
-            this.secondField.setText(new CellValue(this.selected.step).toString());
+            this.stepField.setText(new CellValue(this.selected.step).toString());
         }
-        gridBagLayout.setConstraints(this.secondField, gridBagConstraints);
-        panel.add(this.secondField);
+        gridBagLayout.setConstraints(this.stepField, gridBagConstraints);
+        panel.add(this.stepField);
         this.add(panel, BorderLayout.CENTER);
         if (BaseAppException.isFlagClear()) {
             DrawableElement.setPendingErrors(new BaseAppException[4]);
@@ -334,16 +338,16 @@ public class ValueTablePanel extends JPanel {
 
     public void updateFieldTexts() {
         if (this.selected != null) {
-            this.firstField.setText(NumberFormatter.formatNumber(this.selected.base, 0, -1, -1, this.firstField.getFontMetrics(this.firstField.getFont()), this.firstField.getWidth() - this.firstField.getInsets().left - this.firstField.getInsets().right));
-            this.secondField.setText(NumberFormatter.formatNumber(this.selected.step, 0, -1, -1, this.secondField.getFontMetrics(this.secondField.getFont()), this.secondField.getWidth() - this.secondField.getInsets().left - this.secondField.getInsets().right));
+            this.startField.setText(NumberFormatter.formatNumber(this.selected.base, 0, -1, -1, this.startField.getFontMetrics(this.startField.getFont()), this.startField.getWidth() - this.startField.getInsets().left - this.startField.getInsets().right));
+            this.stepField.setText(NumberFormatter.formatNumber(this.selected.step, 0, -1, -1, this.stepField.getFontMetrics(this.stepField.getFont()), this.stepField.getWidth() - this.stepField.getInsets().left - this.stepField.getInsets().right));
         }
     }
 
-    public void setStartValue(final String s) {
-        final Double evaluate = GraphSeries.evaluate(s, "", FlaggedOptions.DEFAULT.useDegrees);
-        if (evaluate != null) {
+    public void setStartValue(final String text) {
+        final Double value = GraphSeries.evaluate(text, "", FlaggedOptions.DEFAULT.useDegrees);
+        if (value != null) {
             if (this.selected != null) {
-                this.selected.base = (this.selected.start = evaluate);
+                this.selected.base = (this.selected.start = value);
                 this.selected.offset = 0;
             }
             this.repaint();
@@ -351,17 +355,14 @@ public class ValueTablePanel extends JPanel {
         else this.refuseValue();
     }
 
-    public void setStepValue(final String s) {
-        final Double evaluate = GraphSeries.evaluate(s, "", FlaggedOptions.DEFAULT.useDegrees);
-        if (evaluate != null) {
+    public void setStepValue(final String text) {
+        final Double value = GraphSeries.evaluate(text, "", FlaggedOptions.DEFAULT.useDegrees);
+        if (value != null) {
             if (this.selected != null) {
-                final AbstractDataTableModel selected = this.selected;
-                final AbstractDataTableModel selected2 = this.selected;
-                final double n = this.selected.offset * this.selected.step;
-                selected2.start += n;
-                selected.base = selected2.start;
+                this.selected.start += this.selected.offset * this.selected.step;
+                this.selected.base = this.selected.start;
                 this.selected.offset = 0;
-                this.selected.step = evaluate;
+                this.selected.step = value;
             }
             this.repaint();
         }
@@ -386,11 +387,11 @@ public class ValueTablePanel extends JPanel {
     }
     
     static JTextField getFirstField(final ValueTablePanel valueTablePanel) {
-        return valueTablePanel.firstField;
+        return valueTablePanel.startField;
     }
     
     static JTextField getSecondField(final ValueTablePanel valueTablePanel) {
-        return valueTablePanel.secondField;
+        return valueTablePanel.stepField;
     }
     
     static void setSelectedIndex(final ValueTablePanel valueTablePanel, final int selectedIndex) {

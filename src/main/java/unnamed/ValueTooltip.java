@@ -101,9 +101,9 @@ public class ValueTooltip extends InfoTooltip
     tooltipText = strings[3];
   }
 
-  static void setVisible(ValueTooltip tooltip, boolean flag)
+  static void setVisible(ValueTooltip tooltip, boolean visible)
   {
-    tooltip.visible = flag;
+    tooltip.visible = visible;
   }
 
   static GraphCanvas getOwner(ValueTooltip tooltip)

@@ -6,7 +6,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -25,8 +24,7 @@ class ValueTooltipHandler extends MouseAdapter implements MouseMotionListener {
 		JPanel p = (JPanel)e.getSource();
 		double v;
 		v = ValueTooltip.getOwner(owner).toValueX(e.getX());
-		JLabel label = ValueTooltip.getTitleLabel(owner);
-		label.setText(labelTexts[1].concat(Double.toString(v)));
+		ValueTooltip.getTitleLabel(owner).setText(labelTexts[1].concat(Double.toString(v)));
 		v = ValueTooltip.getOwner(owner).toValueY(e.getY());
 		ValueTooltip.getValueLabel(owner).setText(labelTexts[0].concat(Double.toString(v)));
 		ValueTooltip.getPopup(owner).show(p, e.getX()+20, e.getY());
@@ -46,8 +44,7 @@ class ValueTooltipHandler extends MouseAdapter implements MouseMotionListener {
 		/* refresh tooltip readings */		
 		double v;
 		v = ValueTooltip.getOwner(owner).toValueX(e.getX());
-		JLabel label = ValueTooltip.getTitleLabel(owner);
-		label.setText(labelTexts[1].concat(Double.toString(v)));
+		ValueTooltip.getTitleLabel(owner).setText(labelTexts[1].concat(Double.toString(v)));
 		v = ValueTooltip.getOwner(owner).toValueY(e.getY());
 		ValueTooltip.getValueLabel(owner).setText(labelTexts[0].concat(Double.toString(v)));
 	}

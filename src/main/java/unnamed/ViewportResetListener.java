@@ -23,10 +23,8 @@ class ViewportResetListener implements ActionListener {
         final BaseAppException[] flags = DrawableElement.getPendingErrors();
         JScrollPane scroll = RecordTablePanel.getTableScroll(owner);
         if (flags == null) {
-            final String message = messages[0];
-
             // confirmation/cancellation dialog
-            if (JOptionPane.showConfirmDialog(scroll, message, messages[1], 0) != 0) {
+            if (JOptionPane.showConfirmDialog(scroll, messages[0], messages[1], JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                 return;
             }
             RecordTable.clear();

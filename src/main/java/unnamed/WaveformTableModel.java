@@ -41,22 +41,22 @@ public class WaveformTableModel extends AbstractDataTableModel
 
     public Object getValueAt(int row, int col)
     {
-        CellValue time = new CellValue(start + step * (row + offset));
-        CellValue minval = new CellValue();
-        CellValue maxval = new CellValue();
-        CellValue value = new CellValue();
+        CellValue angle = new CellValue(start + step * (row + offset));
+        CellValue radius = new CellValue();
+        CellValue x = new CellValue();
+        CellValue y = new CellValue();
 
         if (col == 0)
-            return time;
+            return angle;
 
-        ((TraceRenderer)series[(col - 1) / 3]).updateOutputs(time, minval, maxval, value);
+        ((TraceRenderer)series[(col - 1) / 3]).updateOutputs(angle, radius, x, y);
 
         if (col % 3 == 1)
-            return minval;
+            return radius;
         else if (col % 3 == 2)
-            return maxval;
+            return x;
         else if (col % 3 == 0)
-            return value;
+            return y;
         else
             return null;
     }

@@ -13,20 +13,20 @@ class WrappedTextCellRenderer extends DefaultTableCellRenderer
         this.parent = parent;
     }
 
-    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int rowIndex, int vColIndex)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        JLabel c = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, rowIndex, vColIndex);
-        c.setToolTipText(null);
+        JLabel label = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        label.setToolTipText(null);
         CellValue cellValue = (CellValue)value;
         if (cellValue.getType() == 3)
             try
             {
-                c.setText(NumberFormatter.formatNumber(cellValue.getValue(), 0, -1, -1, c.getFontMetrics(c.getFont()), table.getCellRect(rowIndex, vColIndex, false).width - 2));
-                c.setToolTipText(NumberFormatter.format2(cellValue.getValue()));
+                label.setText(NumberFormatter.formatNumber(cellValue.getValue(), 0, -1, -1, label.getFontMetrics(label.getFont()), table.getCellRect(row, column, false).width - 2));
+                label.setToolTipText(NumberFormatter.format2(cellValue.getValue()));
             }
             catch (BaseAppException e) { }
 
-        return c;
+        return label;
     }
 
     final ValueTablePanel parent;

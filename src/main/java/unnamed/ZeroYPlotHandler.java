@@ -16,42 +16,41 @@ class ZeroYPlotHandler implements ErrorListener {
 
     // onError
     @Override
-    public void onError(final CellValue cellA, final Exception error) {
-        final OffsetRangePanel outer = this.owner;
+    public void onError(final CellValue xCell, final Exception error) {
         final BaseAppException[] flags = InfoTooltip.getFlags();
         if (flags == null) {
             return;
         }
 
-        if (error == null && cellA != null && cellA.getType() != 0) {
-            final CellValue cellB = new CellValue();
-            ((LineTrace) CursorTool.getContext(OffsetRangePanel.getOwner(outer)).elements[index]).emitValue(cellA, cellB);
+        if (error == null && xCell != null && xCell.getType() != 0) {
+            final CellValue yCell = new CellValue();
+            ((LineTrace) CursorTool.getContext(OffsetRangePanel.getOwner(owner)).elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
-            if (cellB.getType() != 0) {
+            if (yCell.getType() != 0) {
                 double x;
                 double y;
                 try {
-                    x = cellA.getValue();
+                    x = xCell.getValue();
                     y = 0.0;
                 }
                 catch (final BaseAppException e) {
                     return;
                 }
 
-                CursorTool.setDragging(OffsetRangePanel.getOwner(outer), true);
+                CursorTool.setDragging(OffsetRangePanel.getOwner(owner), true);
 
                 // the y coordinate is pinned to zero
                 final CellValue zero = new CellValue(0.0);
-                CursorTool.setCursorPoint(OffsetRangePanel.getOwner(outer), new Point2D.Double(x, y));
+                CursorTool.setCursorPoint(OffsetRangePanel.getOwner(owner), new Point2D.Double(x, y));
 
                 EntryRegistry.add(new NamedItem("x", x));
                 EntryRegistry.add(new NamedItem("y", y));
-                OffsetRangePanel.getOwner(outer).showValue(OffsetRangePanel.getStartField(outer), cellA);
-                OffsetRangePanel.getOwner(outer).showValue(OffsetRangePanel.getEndField(outer), zero);
+                OffsetRangePanel.getOwner(owner).showValue(OffsetRangePanel.getStartField(owner), xCell);
+                OffsetRangePanel.getOwner(owner).showValue(OffsetRangePanel.getEndField(owner), zero);
             }
         }
-        CursorTool.getContext(OffsetRangePanel.getOwner(outer)).repaint();
+        CursorTool.getContext(OffsetRangePanel.getOwner(owner)).repaint();
     }
 }

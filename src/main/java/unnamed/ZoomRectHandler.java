@@ -34,26 +34,26 @@ class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
 
 		JPanel p = (JPanel)e.getSource();
 		{
-			Double maxX = new Double(SelectionTool2.getScale(owner).toValueX(
+			Double left = new Double(SelectionTool2.getScale(owner).toValueX(
 							SelectionTool2.getSelection(owner).x));
-			Double maxY = new Double(SelectionTool2.getScale(owner).toValueX((
+			Double right = new Double(SelectionTool2.getScale(owner).toValueX((
 							SelectionTool2.getSelection(owner).x
 							+SelectionTool2.getSelection(owner).width)));
-			Double minX = new Double(SelectionTool2.getScale(owner).toValueY(
+			Double top = new Double(SelectionTool2.getScale(owner).toValueY(
 							SelectionTool2.getSelection(owner).y));
-			Double minY = new Double(SelectionTool2.getScale(owner).toValueY((
+			Double bottom = new Double(SelectionTool2.getScale(owner).toValueY((
 							SelectionTool2.getSelection(owner).y
 							+SelectionTool2.getSelection(owner).height)));
-			int order = maxX.compareTo(maxY);
+			int order = left.compareTo(right);
 			if (checks) {
 				if (order>=0) {
 					p.repaint();
 					return;
 				}
-				order = minY.compareTo(minX);
+				order = bottom.compareTo(top);
 			}
 			if (order<0) {
-				SelectionTool2.getScale(owner).setRange(maxX, maxY, null, minY, minX, null);
+				SelectionTool2.getScale(owner).setRange(left, right, null, bottom, top, null);
 				SelectionTool2.getContext(owner).refresh();
 				if (checks) {
 					return;
