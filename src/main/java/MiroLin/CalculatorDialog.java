@@ -34,7 +34,7 @@ public class CalculatorDialog extends JDialog
 
         toolTipsOn = toolTips;
         ChoiceData.toolTipsEnabled = toolTips;
-        AppInit.ready = toolTips;
+        AppInit.toolTipsEnabled = toolTips;
 
 		graphPanel = new MainPanel(new Dimension(260, 350));
 

@@ -110,7 +110,7 @@ public class ETSMain
     public static void showToolTip(boolean show)
     {
         ChoiceData.toolTipsEnabled = show;
-        AppInit.ready = show;
+        AppInit.toolTipsEnabled = show;
     }
 
     public void clearClipboard()

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AppInit
 {
-	public static boolean ready = false;
+	public static boolean toolTipsEnabled = false;
 	
 	/**
 	 * This method will call all initialization methods which reset 

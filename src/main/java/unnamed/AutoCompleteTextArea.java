@@ -7,7 +7,7 @@ import javax.swing.JTextArea;
 
 public class AutoCompleteTextArea extends JTextArea {
 
-	public BaseOptions parser;
+	public BaseOptions options;
 
 	private CompletionPopup popup;
 
@@ -24,7 +24,7 @@ public class AutoCompleteTextArea extends JTextArea {
 
 		super();
 
-		parser = new BaseOptions(true, 10, false, false);
+		options = new BaseOptions(true, 10, false, false);
 
 		addKeyListener(new InputKeyHandler(this));
 	}
@@ -33,7 +33,7 @@ public class AutoCompleteTextArea extends JTextArea {
 
 		super();
 
-		parser = options;
+		this.options = options;
 
 		addKeyListener(new InputKeyHandler(this));
 	}
@@ -228,8 +228,8 @@ public class AutoCompleteTextArea extends JTextArea {
 				pos = position.getIndex();
 
 				try {
-					NumberFormatter.parseRadixInteger(this.parser, text, position);
-				} catch (ErrorCode11 e) {
+					NumberFormatter.parseRadixInteger(this.options, text, position);
+				} catch (InvalidNumberException e) {
 					return false;
 				}
 
@@ -237,7 +237,7 @@ public class AutoCompleteTextArea extends JTextArea {
 
 					try {
 						NumberFormatter.parseDouble(text, position);
-					} catch (ErrorCode11 e) {
+					} catch (InvalidNumberException e) {
 						return false;
 					}
 				}

@@ -12,10 +12,10 @@ class BinaryOps {
         double base = l.getValue();
         double exponent = r.getValue();
         if (base == 0.0 && exponent < 0.0) {
-            throw new ErrorCode10();
+            throw new DivisionByZeroException();
         }
         if (base < 0.0 && exponent != Math.rint(exponent)) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         double result = Math.pow(base, exponent);
         if (l.type == 2 && exponent >= 0.0 && Math.abs(result) <= Integer.MAX_VALUE) {
@@ -27,7 +27,7 @@ class BinaryOps {
     static CellValue add(BaseOptions options, CellValue l, CellValue r) throws BaseAppException {
         numeric(l, r);
         if (l.type == 2) {
-            return integer(options, (long) l.convertToNumber() + r.convertToNumber());
+            return integer(options, (long) l.toInt() + r.toInt());
         }
         return new CellValue(l.getValue() + r.getValue());
     }
@@ -35,7 +35,7 @@ class BinaryOps {
     static CellValue subtract(BaseOptions options, CellValue l, CellValue r) throws BaseAppException {
         numeric(l, r);
         if (l.type == 2) {
-            return integer(options, (long) l.convertToNumber() - r.convertToNumber());
+            return integer(options, (long) l.toInt() - r.toInt());
         }
         return new CellValue(l.getValue() - r.getValue());
     }
@@ -43,24 +43,24 @@ class BinaryOps {
     static CellValue multiply(BaseOptions options, CellValue l, CellValue r) throws BaseAppException {
         numeric(l, r);
         if (l.type == 2) {
-            return integer(options, (long) l.convertToNumber() * r.convertToNumber());
+            return integer(options, (long) l.toInt() * r.toInt());
         }
         return new CellValue(l.getValue() * r.getValue());
     }
 
     /**
      * l / r. Integers give an integer when the division is exact, or with integer input
-     * ({@code hasPrefix} false) the truncated quotient; otherwise a real.
+     * ({@code realNumbers} false) the truncated quotient; otherwise a real.
      */
     static CellValue divide(BaseOptions options, CellValue l, CellValue r) throws BaseAppException {
         numeric(l, r);
         if (r.getValue() == 0.0) {
-            throw new ErrorCode10();
+            throw new DivisionByZeroException();
         }
         if (l.type == 2) {
-            long a = l.convertToNumber();
-            long b = r.convertToNumber();
-            if (a % b == 0 || !options.hasPrefix) {
+            long a = l.toInt();
+            long b = r.toInt();
+            if (a % b == 0 || !options.realNumbers) {
                 return integer(options, a / b);
             }
         }
@@ -71,10 +71,10 @@ class BinaryOps {
     static CellValue modulo(CellValue l, CellValue r) throws BaseAppException {
         numeric(l, r);
         if (r.getValue() == 0.0) {
-            throw new ErrorCode10();
+            throw new DivisionByZeroException();
         }
         if (l.type == 2) {
-            return new CellValue(l.convertToNumber() % r.convertToNumber());
+            return new CellValue(l.toInt() % r.toInt());
         }
         return new CellValue(l.getValue() % r.getValue());
     }
@@ -82,7 +82,7 @@ class BinaryOps {
     /** Joins two texts. */
     static CellValue concat(CellValue l, CellValue r) throws BaseAppException {
         if (l.type != 5 || r.type != 5) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
         return new CellValue(l.getText() + r.getText());
     }
@@ -116,7 +116,7 @@ class BinaryOps {
         if (l.type == 1) {
             return new CellValue(l.isTrue() && r.isTrue());
         }
-        return new CellValue(l.convertToNumber() & r.convertToNumber());
+        return new CellValue(l.toInt() & r.toInt());
     }
 
     static CellValue or(CellValue l, CellValue r) throws BaseAppException {
@@ -124,7 +124,7 @@ class BinaryOps {
         if (l.type == 1) {
             return new CellValue(l.isTrue() || r.isTrue());
         }
-        return new CellValue(l.convertToNumber() | r.convertToNumber());
+        return new CellValue(l.toInt() | r.toInt());
     }
 
     static CellValue xor(CellValue l, CellValue r) throws BaseAppException {
@@ -132,27 +132,27 @@ class BinaryOps {
         if (l.type == 1) {
             return new CellValue(l.isTrue() != r.isTrue());
         }
-        return new CellValue(l.convertToNumber() ^ r.convertToNumber());
+        return new CellValue(l.toInt() ^ r.toInt());
     }
 
     /** nand: not (l and r). */
-    static CellValue opcode21(CellValue l, CellValue r) throws BaseAppException {
-        return Recorder.applyCode3(and(l, r));
+    static CellValue nand(CellValue l, CellValue r) throws BaseAppException {
+        return Recorder.not(and(l, r));
     }
 
     /** nor: not (l or r). */
-    static CellValue opcode22(CellValue l, CellValue r) throws BaseAppException {
-        return Recorder.applyCode3(or(l, r));
+    static CellValue nor(CellValue l, CellValue r) throws BaseAppException {
+        return Recorder.not(or(l, r));
     }
 
     /** xnor: not (l xor r). */
-    static CellValue opcode23(CellValue l, CellValue r) throws BaseAppException {
-        return Recorder.applyCode3(xor(l, r));
+    static CellValue xnor(CellValue l, CellValue r) throws BaseAppException {
+        return Recorder.not(xor(l, r));
     }
 
     /** An integer result: beyond 32 bits it wraps with integer input, else it becomes a real. */
     private static CellValue integer(BaseOptions options, long value) {
-        if (value != (int) value && options.hasPrefix) {
+        if (value != (int) value && options.realNumbers) {
             return new CellValue((double) value);
         }
         return new CellValue((int) value);
@@ -160,13 +160,13 @@ class BinaryOps {
 
     private static void numeric(CellValue l, CellValue r) throws BaseAppException {
         if (l.type == 5 || r.type == 5 || l.type == 1 || r.type == 1) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
     }
 
     private static void logical(CellValue l, CellValue r) throws BaseAppException {
         if (l.type != r.type || l.type != 1 && l.type != 2) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
     }
 
@@ -174,7 +174,7 @@ class BinaryOps {
         try {
             return l.compareTo(r);
         } catch (UnsupportedOperationException e) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
     }
 }

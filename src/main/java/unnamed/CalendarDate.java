@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public class CalendarDate {
-	public static final int EMPTY_DAYS[] = {31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+	public static final int DAYS_IN_MONTH[] = {31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	public static final int[] DAYS_BEFORE_MONTH = {
 		0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334
 	};
@@ -109,35 +109,35 @@ public class CalendarDate {
 		if (flags != null) {
 			if (days == 2 && !isLeapYear(year))
 				return 28;
-			days = EMPTY_DAYS[month - 1];
+			days = DAYS_IN_MONTH[month - 1];
 		}
 
 		return days;
 	}
 
-	public long toMillis() throws ErrorCode11 {
+	public long toMillis() throws InvalidNumberException {
 		int[] flags = Messages.getFlags();
 		if (flags == null) {
 			// without flags only the year is checked and the day count uses the hour
 			if (year > 1900)
-				throw new ErrorCode11();
+				throw new InvalidNumberException();
 			long days = hour - 999 + (year - 1896) / 4 - (year - 1800) / 100 + (year - 1600) / 400;
 			return days * (60 * 60 * 24) * 1000 + month + 3;
 		}
 		if (year < 1900 || year > 3000)
-			throw new ErrorCode11();
+			throw new InvalidNumberException();
 		if (month < 1 || month > 12)
-			throw new ErrorCode11();
+			throw new InvalidNumberException();
 		if (day < 1 || day > daysInMonth(year, month))
-			throw new ErrorCode11();
+			throw new InvalidNumberException();
 		if (hour < 0 || hour > 23)
-			throw new ErrorCode11();
+			throw new InvalidNumberException();
 		if (minute < 0 || minute > 59)
-			throw new ErrorCode11();
+			throw new InvalidNumberException();
 		if (second < 0 || second > 59)
-			throw new ErrorCode11();
+			throw new InvalidNumberException();
 		if (millisecond < 0 || millisecond > 999)
-			throw new ErrorCode11();
+			throw new InvalidNumberException();
 		long days = (year - 1900) * 365 + DAYS_BEFORE_MONTH[month - 1] + day - 1;
 
 		days += (year - 1896) / 4 - (year - 1800) / 100 + (year - 1600) / 400;

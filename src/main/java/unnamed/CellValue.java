@@ -59,9 +59,9 @@ public class CellValue {
             case 3:
                 return real;
             case 0:
-                throw new ErrorCode19();
+                throw new UnknownNameException();
             default:
-                throw new TableError12();
+                throw new TypeMismatchException();
         }
     }
 
@@ -96,7 +96,7 @@ public class CellValue {
             case 2:
                 return Integer.toString(integer);
             case 3:
-                return NumberFormatter.format2(real);
+                return NumberFormatter.format(real);
             case 5:
                 return text;
             default:
@@ -116,16 +116,16 @@ public class CellValue {
         if (type == 0 || type == 5 || other.type == 0 || other.type == 5) {
             throw new UnsupportedOperationException();
         }
-        return Double.compare(convertToText(), other.convertToText());
+        return Double.compare(toDouble(), other.toDouble());
     }
 
     /** The value as an integer (a boolean gives 1 or 0). */
-    public int convertToNumber() {
+    public int toInt() {
         return type == 1 ? (truth ? 1 : 0) : type == 3 ? (int) real : integer;
     }
 
     /** The value as a real (booleans and integers widen). */
-    public double convertToText() {
+    public double toDouble() {
         return type == 1 ? (truth ? 1.0 : 0.0) : type == 2 ? integer : real;
     }
 }

@@ -22,15 +22,15 @@ public class CharClass {
     public static String[] errorMessages = new String[40];
 
     /** Progress reporter of the background run, finished by ComputeTask. */
-    public Messages pendingAction;
+    public Messages backgroundProgress;
     /** The window disabled during the background run. */
-    public Window previousField;
+    public Window disabledWindow;
     /** The component whose keys are swallowed during the background run. */
-    public Component keyedField;
+    public Component blockedComponent;
     /** The listener that swallows the keys. */
     public KeyListener keyListener;
     /** Progress reporter of synchronous runs (set by the graph while it draws), or null. */
-    public Messages parent;
+    public Messages progress;
 
     private static final int[] STATE = new int[1];
 
@@ -157,7 +157,7 @@ public class CharClass {
     /** Runs the program and returns its value. */
     public CellValue getResult() throws BaseAppException {
         if (!compiled) {
-            throw new ErrorCode5();
+            throw new SyntaxErrorException();
         }
         failPosition = -1;
         Stack stack = new Stack();
@@ -180,7 +180,7 @@ public class CharClass {
         }
         for (int i = 0; i < entries.size(); i++) {
             NamedItem item = (NamedItem) entries.get(i);
-            if (item.getAttributes() == null || item.getAttributes().getType() == 0) {
+            if (item.getValue() == null || item.getValue().getType() == 0) {
                 return ((Integer) places.get(item)).intValue();
             }
         }
@@ -192,16 +192,16 @@ public class CharClass {
      * calls the listener on the event thread with the result or the error.
      */
     public void evaluate(Component component, ErrorListener listener) {
-        pendingAction = new Messages(component, source);
+        backgroundProgress = new Messages(component, source);
         Window window = component instanceof Window || component == null ? (Window) component : SwingUtilities.getWindowAncestor(component);
         if (window != null) {
             window.setEnabled(false);
-            previousField = window;
+            disabledWindow = window;
         }
         if (component != null) {
             keyListener = new ConsumingKeyListener(this, null);
             component.addKeyListener(keyListener);
-            keyedField = component;
+            blockedComponent = component;
         }
         new ComputeTask(this, listener).execute();
     }
@@ -210,9 +210,9 @@ public class CharClass {
     public void resolve(Component component, ErrorListener listener) throws BaseAppException {
         for (int i = 0; i < entries.size(); i++) {
             NamedItem item = (NamedItem) entries.get(i);
-            if (item.getAttributes() == null || item.getAttributes().getType() == 0) {
+            if (item.getValue() == null || item.getValue().getType() == 0) {
                 errorPosition = ((Integer) places.get(item)).intValue();
-                throw new ErrorCode19();
+                throw new UnknownNameException();
             }
         }
         evaluate(component, listener);
@@ -273,7 +273,7 @@ public class CharClass {
         parseLevel(0);
         skip();
         if (pos < source.length()) {
-            throw error(new ErrorCode5(), pos);
+            throw error(new SyntaxErrorException(), pos);
         }
         compiled = true;
     }
@@ -329,7 +329,7 @@ public class CharClass {
 
     private void expect(char c) throws BaseAppException {
         if (!next(c)) {
-            throw error(new ErrorCode5(), pos);
+            throw error(new SyntaxErrorException(), pos);
         }
         pos++;
     }
@@ -403,7 +403,7 @@ public class CharClass {
         skip();
         int start = pos;
         if (pos >= source.length()) {
-            throw error(new ErrorCode5(), pos);
+            throw error(new SyntaxErrorException(), pos);
         }
         char c = source.charAt(pos);
         if (c == '(') {
@@ -417,7 +417,7 @@ public class CharClass {
         } else if (isWordStart(c)) {
             parseWord();
         } else {
-            throw error(new ErrorCode5(), pos);
+            throw error(new SyntaxErrorException(), pos);
         }
     }
 
@@ -432,7 +432,7 @@ public class CharClass {
             }
             double real = NumberFormatter.parseDouble(source, position);
             if (position.getIndex() == start) {
-                throw new ErrorCode11();
+                throw new InvalidNumberException();
             }
             pos = position.getIndex();
             return new CellValue(real);
@@ -448,7 +448,7 @@ public class CharClass {
         pos++;
         while (true) {
             if (pos >= source.length()) {
-                throw error(new ErrorCode5(), start);
+                throw error(new SyntaxErrorException(), start);
             }
             char c = source.charAt(pos);
             if (c == '"') {
@@ -482,7 +482,7 @@ public class CharClass {
             pos = start;
             CellValue value = readNumber();
             if (pos != start + word.length()) {
-                throw error(new ErrorCode11(), start);
+                throw error(new InvalidNumberException(), start);
             }
             emit(PUSH, 0, value, start);
             return;
@@ -510,10 +510,10 @@ public class CharClass {
             return;
         }
         if (k >= 0 || indexOf(WORDS, word) >= 0) {
-            throw error(new ErrorCode5(), start);
+            throw error(new SyntaxErrorException(), start);
         }
         if (next('(')) {
-            throw error(new ErrorCode19(), start);
+            throw error(new UnknownNameException(), start);
         }
         loadName(word, start);
     }
@@ -528,7 +528,7 @@ public class CharClass {
         expect(')');
         int k = count == 1 ? indexOf(FUNCTIONS1, name) : count == 2 ? indexOf(FUNCTIONS2, name) : -1;
         if (k < 0) {
-            throw error(new ErrorCode5(), start);
+            throw error(new SyntaxErrorException(), start);
         }
         if (count == 1) {
             emit(FUNCTION1, FUNCTION1_CODES[k], null, start);
@@ -548,7 +548,7 @@ public class CharClass {
         Vector[] positions = new Vector[texts.length];
         for (int i = 0; i < texts.length; i++) {
             if (!next('"')) {
-                throw error(new ErrorCode5(), pos);
+                throw error(new SyntaxErrorException(), pos);
             }
             positions[i] = new Vector();
             texts[i] = readText(positions[i]);
@@ -563,7 +563,7 @@ public class CharClass {
             }
             variable = source.substring(nameStart, pos);
             if (variable.length() == 0 || !isWordStart(variable.charAt(0)) || isReserved(variable)) {
-                throw error(new ErrorCode5(), nameStart);
+                throw error(new SyntaxErrorException(), nameStart);
             }
             expect(';');
         }
@@ -590,7 +590,7 @@ public class CharClass {
             skip();
             if (next(';') || next(')')) {
                 if (kind != SOLVE) {
-                    throw error(new ErrorCode5(), pos);
+                    throw error(new SyntaxErrorException(), pos);
                 }
                 emit(PUSH, 0, new CellValue(), pos);
             } else {
@@ -600,7 +600,7 @@ public class CharClass {
         } while (take(";"));
         expect(')');
         if (kind == SOLVE ? count < 2 || count > 3 : count != 2) {
-            throw error(new ErrorCode5(), start);
+            throw error(new SyntaxErrorException(), start);
         }
         emit(COMMAND, kind * 10 + count, expressions, start);
     }
@@ -637,9 +637,9 @@ public class CharClass {
                         stack.push(new CellValue((CellValue) data[i]));
                         break;
                     case LOAD:
-                        CellValue value = ((NamedItem) data[i]).getAttributes();
+                        CellValue value = ((NamedItem) data[i]).getValue();
                         if (value == null || value.getType() == 0) {
-                            throw new ErrorCode19();
+                            throw new UnknownNameException();
                         }
                         stack.push(new CellValue(value));
                         break;
@@ -677,10 +677,10 @@ public class CharClass {
         if (value.getType() == 3) {
             double d = value.getValue();
             if (Double.isNaN(d)) {
-                throw new ErrorCode13();
+                throw new ArgumentOutOfRangeException();
             }
             if (Double.isInfinite(d)) {
-                throw new ErrorCode14();
+                throw new ResultOutOfRangeException();
             }
         }
     }
@@ -715,7 +715,7 @@ public class CharClass {
 
     private static double bounded(double bound) throws BaseAppException {
         if (Double.isNaN(bound) || Double.isInfinite(bound)) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return bound;
     }
@@ -727,7 +727,7 @@ public class CharClass {
     private double sample(CharClass[] f, double x) throws BaseAppException {
         long n = ++top.evaluations;
         if ((n & 255) == 0) {
-            Messages reporter = top.pendingAction != null ? top.pendingAction : top.parent;
+            Messages reporter = top.backgroundProgress != null ? top.backgroundProgress : top.progress;
             if (reporter != null) {
                 reporter.report(n, top.expected);
             }
@@ -738,7 +738,7 @@ public class CharClass {
                 y -= f[1].valueAt(x);
             }
             return Double.isInfinite(y) ? Double.NaN : y;
-        } catch (ErrorCode10 | ErrorCode13 | ErrorCode14 e) {
+        } catch (DivisionByZeroException | ArgumentOutOfRangeException | ResultOutOfRangeException e) {
             top.failPosition = -1;
             return Double.NaN;
         }
@@ -746,7 +746,7 @@ public class CharClass {
 
     /** Runs this command expression with its variable set to x. */
     private double valueAt(double x) throws BaseAppException {
-        localItem.getAttributes().setValue(x);
+        localItem.getValue().setValue(x);
         Stack stack = new Stack();
         run(stack);
         return ((CellValue) stack.pop()).getValue();
@@ -834,7 +834,7 @@ public class CharClass {
                 fRight = y;
             }
         }
-        throw new ErrorCode15();
+        throw new NoSolutionException();
     }
 
     /**
@@ -894,7 +894,7 @@ public class CharClass {
                 break;
             }
         }
-        throw new ErrorCode15();
+        throw new NoSolutionException();
     }
 
     /** Bisects [a;b] when f changes sign there; NaN when it does not or the change is a pole. */
@@ -962,7 +962,7 @@ public class CharClass {
             }
         }
         if (best <= 0 || best >= n) {
-            throw new ErrorCode15();
+            throw new NoSolutionException();
         }
         int sign = maximum ? -1 : 1;
         double x = minimum(g, a + (best - 1) * h, a + (best + 1) * h, sign);

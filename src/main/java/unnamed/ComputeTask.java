@@ -13,7 +13,7 @@ class ComputeTask extends BackgroundWorker {
 
    /**
     * Exceptions are stored rather than thrown, so done is still posted. Lookup failures are
-    * reported as TableError27.
+    * reported as CalculationCancelledException.
     */
    public Object compute() {
       Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
@@ -21,7 +21,7 @@ class ComputeTask extends BackgroundWorker {
       try {
          this.result2 = this.calculator.getResult();
       } catch (LookupFailureException lookupFailure) {
-         this.error = new TableError27();
+         this.error = new CalculationCancelledException();
       } catch (Exception e) {
          this.error = e;
       }
@@ -34,20 +34,20 @@ class ComputeTask extends BackgroundWorker {
     * null error on success.
     */
    public void done() {
-      if (this.calculator.pendingAction != null) {
-         this.calculator.pendingAction.finish();
+      if (this.calculator.backgroundProgress != null) {
+         this.calculator.backgroundProgress.finish();
       }
 
-      if (this.calculator.previousField != null) {
-         this.calculator.previousField.setEnabled(true);
-         this.calculator.previousField.toFront();
-         this.calculator.previousField = null;
+      if (this.calculator.disabledWindow != null) {
+         this.calculator.disabledWindow.setEnabled(true);
+         this.calculator.disabledWindow.toFront();
+         this.calculator.disabledWindow = null;
       }
 
-      if (this.calculator.keyedField != null) {
-         this.calculator.keyedField.removeKeyListener(this.calculator.keyListener);
+      if (this.calculator.blockedComponent != null) {
+         this.calculator.blockedComponent.removeKeyListener(this.calculator.keyListener);
          this.calculator.keyListener = null;
-         this.calculator.keyedField = null;
+         this.calculator.blockedComponent = null;
       }
 
       this.listener.onError(this.result2, this.error);

@@ -21,7 +21,7 @@ public class EntryRegistry {
         if (existing == null) {
             entries.add(new NamedItem(item));
         } else {
-            existing.setAttributes(new CellValue(item.getAttributes()));
+            existing.setValue(new CellValue(item.getValue()));
         }
     }
 
@@ -44,15 +44,15 @@ public class EntryRegistry {
             return null;
         }
         if (!CharClass.isWordStart(name.charAt(0))) {
-            return new ErrorCode5();
+            return new SyntaxErrorException();
         }
         for (int i = 1; i < name.length(); i++) {
             if (!CharClass.isWordChar(name.charAt(i))) {
-                return new ErrorCode5();
+                return new SyntaxErrorException();
             }
         }
         if (CharClass.isReserved(name)) {
-            return new ErrorCode5();
+            return new SyntaxErrorException();
         }
         return null;
     }
@@ -70,7 +70,7 @@ public class EntryRegistry {
                 NamedItem item = (NamedItem) names.get(i);
                 NamedItem variable = find(item.getName());
                 if (variable != null) {
-                    item.setAttributes(new CellValue(variable.getAttributes()));
+                    item.setValue(new CellValue(variable.getValue()));
                 }
             }
             return parser.getResult();

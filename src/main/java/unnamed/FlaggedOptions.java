@@ -6,8 +6,8 @@ public class FlaggedOptions extends BaseOptions
   public static boolean enabled;
   public static boolean verbose;
 
-  public FlaggedOptions(boolean hasPrefix, int radix, boolean useDegrees, boolean strict)
+  public FlaggedOptions(boolean realNumbers, int radix, boolean useDegrees, boolean allowDivisionSign)
   {
-    super(hasPrefix, radix, useDegrees, strict);
+    super(realNumbers, radix, useDegrees, allowDivisionSign);
   }
 }

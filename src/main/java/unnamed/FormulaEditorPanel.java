@@ -210,9 +210,9 @@ public class FormulaEditorPanel
                 NamedItem registered = EntryRegistry.find(entry.getName());
 
                 if ((registered != null)
-                        && (registered.getAttributes().getType() == 5)) {
+                        && (registered.getValue().getType() == 5)) {
                     // this kind of value is copied as text instead of being evaluated
-                    entry.getAttributes().setText(registered.getAttributes().toString());
+                    entry.getValue().setText(registered.getValue().toString());
                 } else {
                     double newValue;
 
@@ -221,13 +221,13 @@ public class FormulaEditorPanel
                         newValue = 0.0;
                     } else {
                         try {
-                            newValue = registered.getAttributes().getValue();
+                            newValue = registered.getValue().getValue();
                         } catch (Exception e) {
                             newValue = 0.0;
                         }
                     }
 
-                    entry.getAttributes().setValue(newValue);
+                    entry.getValue().setValue(newValue);
                 }
             }
 
@@ -246,7 +246,7 @@ public class FormulaEditorPanel
         double guess = 0.0;
 
         try {
-            guess = this.currentEntry.getAttributes().getValue();
+            guess = this.currentEntry.getValue().getValue();
         } catch (BaseAppException e) {
         }
 
@@ -293,7 +293,7 @@ public class FormulaEditorPanel
             try {
                 double newValue = cellValue.getValue();
 
-                this.currentEntry.getAttributes().setValue(newValue);
+                this.currentEntry.getValue().setValue(newValue);
                 EntryRegistry.add(this.currentEntry);
                 table.repaint(this.table.getCellRect(this.currentRow, 1, true));
             } catch (BaseAppException e) {

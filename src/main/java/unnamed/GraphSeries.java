@@ -183,29 +183,29 @@ public class GraphSeries {
       while (!checkBounds || index < entries.size())
       {
         NamedItem item = (NamedItem) entries.get(index);
-        int type = item.getAttributes().getType();
+        int type = item.getValue().getType();
         if (pendingErrors == null) {
           // entries of type 0 take the variable's value or the attributes of a registered entry
           if (type == 0) {
             if (variableName.compareTo(item.getName()) == 0) {
-              item.setAttributes(new CellValue(1.0D));
+              item.setValue(new CellValue(1.0D));
             } else {
               NamedItem registered = EntryRegistry.find(item.getName());
               if (registered != null) {
-                item.setAttributes(registered.getAttributes());
+                item.setValue(registered.getValue());
               } else if (strict) {
-                throw new ErrorCode19();
+                throw new UnknownNameException();
               }
             }
           }
         } else {
           if (type == 0) {
-            item.setAttributes(new CellValue(1.0D));
+            item.setValue(new CellValue(1.0D));
           }
           NamedItem registered = EntryRegistry.find(item.getName());
-          registered.setAttributes(registered.getAttributes());
+          registered.setValue(registered.getValue());
           if (strict) {
-            throw new ErrorCode19();
+            throw new UnknownNameException();
           }
         }
         index++;

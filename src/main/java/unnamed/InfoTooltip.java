@@ -29,7 +29,7 @@ public abstract class InfoTooltip {
     panel.addMouseListener(mouseListener);
     if (currentFlags != null) {
       panel.addMouseMotionListener(mouseMotionListener);
-      if (!AppInit.ready) {
+      if (!AppInit.toolTipsEnabled) {
         return;
       }
     }
@@ -42,7 +42,7 @@ public abstract class InfoTooltip {
     panel.removeMouseListener(mouseListener);
     if (currentFlags != null) {
       panel.removeMouseMotionListener(mouseMotionListener);
-      if (!AppInit.ready) {
+      if (!AppInit.toolTipsEnabled) {
         return;
       }
     }
@@ -61,7 +61,7 @@ public abstract class InfoTooltip {
       Insets insets = field.getInsets();
       field.setText(NumberFormatter.formatNumber(number, 0, -1, -1, field.getFontMetrics(field.getFont()),
           field.getWidth() - insets.left - insets.right - 2));
-      field.setToolTipText(NumberFormatter.format2(number));
+      field.setToolTipText(NumberFormatter.format(number));
     }
     catch (BaseAppException e)
     {

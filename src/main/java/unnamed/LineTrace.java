@@ -70,7 +70,7 @@ public class LineTrace extends DrawableElement
         g2.setColor(fillColor);
 
         cursor = minValue + elapsed * rotation; // Computed from the step count rather than accumulated
-        series.parent = parent;
+        series.progress = parent;
         boolean complete = false;
         if (cursor > maxValue)
         {
@@ -79,7 +79,7 @@ public class LineTrace extends DrawableElement
         }
         if (cursor <= maxValue)
         {
-        	if (variable != null) variable.getAttributes().setValue(cursor);
+        	if (variable != null) variable.getValue().setValue(cursor);
 	        Double y = GraphSeries.evaluateParsed(series);
 	        if (y != null)
 	        {
@@ -108,7 +108,7 @@ public class LineTrace extends DrawableElement
     {
     	if (parent != null) parent.reset();
     	if (series == null) return;
-    	series.parent = null;
+    	series.progress = null;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LineTrace extends DrawableElement
      */
     public synchronized void emitValue(CellValue valueOnAxisIn, CellValue valueOut)
     {
-    	if (variable != null) variable.setAttributes(valueOnAxisIn);
+    	if (variable != null) variable.setValue(valueOnAxisIn);
         Double y = GraphSeries.evaluateParsed(series);
         if (y != null) valueOut.setValue(y);
     }

@@ -28,7 +28,7 @@ class LinearZoomHandler extends MouseAdapter implements MouseMotionListener {
 		double x, y;
 		x = CrosshairPanel.getModel(owner).toValueX(CrosshairPanel.getPoint(owner).x);
 		y = CrosshairPanel.getModel(owner).toValueY(CrosshairPanel.getPoint(owner).y);
-		CrosshairPanel.getModel(owner).zoom(x, y, 1.0/CrosshairPanel.getModel(owner).getBounds().step);
+		CrosshairPanel.getModel(owner).zoom(x, y, 1.0/CrosshairPanel.getModel(owner).getBounds().zoomFactor);
 
 		/* reset anchor point */
 		CrosshairPanel.setPoint(owner, null);

@@ -28,7 +28,7 @@ class LogZoomHandler extends MouseAdapter implements MouseMotionListener {
 		double x, y;
 		x = owner.getModel().toValueX(owner.getPoint().x);
 		y = owner.getModel().toValueY(owner.getPoint().y);
-		owner.getModel().zoom(x, y, owner.getModel().getBounds().step);
+		owner.getModel().zoom(x, y, owner.getModel().getBounds().zoomFactor);
 
 		/* reset anchor point */
 		owner.setPoint(null);

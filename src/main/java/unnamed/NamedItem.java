@@ -20,7 +20,7 @@ public class NamedItem
      * additional information for the
      * variable.
      */
-    protected CellValue attributes;
+    protected CellValue value;
     
     /**
      * Numeric index of the item.
@@ -104,7 +104,7 @@ public class NamedItem
     public NamedItem()
     {
         setName(null);
-        attributes = new CellValue();
+        value = new CellValue();
     }
     
     /**
@@ -113,28 +113,27 @@ public class NamedItem
     public NamedItem(final NamedItem copy)
     {
         setName(copy.name);
-        attributes = new CellValue(copy.attributes);
+        value = new CellValue(copy.value);
     }
     
     /**
      * This constructor creates a named item with
-     * 		the name 'name' and an empty attribute store.
+     * 		the name 'name' and an empty value.
      */
     public NamedItem(final String name)
     {
         setName(name);
-        attributes = new CellValue();
+        value = new CellValue();
     }
     
     /**
      * This constructor creates a named item with
-     *      the name 'name' and an attribute store initialized
-     *      to store the single value 'value'.
+     *      the name 'name' and the single value 'value'.
      */
     public NamedItem(final String name, final double value)
     {
         setName(name);
-        attributes = new CellValue(value);
+        this.value = new CellValue(value);
     }
     
     public String getName()
@@ -148,29 +147,29 @@ public class NamedItem
     }
     
    /**
-    * This method sets the attributes stored
-    *      'attributes' within this item.
+    * This method sets the value stored
+    *      within this item.
     */
-    public void setAttributes(CellValue attributes)
+    public void setValue(CellValue value)
     {
         if(CharClass.getState() != null)
         {
-            if(attributes == null)
+            if(value == null)
             {
-                attributes = new CellValue();
+                value = new CellValue();
             }
             
-            this.attributes = attributes;
+            this.value = value;
         }
     }
     
     /**
-     *      This method returns the attribute store
-     * associated with this item.
+     *      This method returns the value
+     * stored within this item.
      */
-    public CellValue getAttributes()
+    public CellValue getValue()
     {
-        return attributes;
+        return value;
     }
     
     /**
@@ -292,6 +291,6 @@ public class NamedItem
     @Override
     public String toString()
     {
-        return(name + "" + attributes.toString());
+        return(name + "" + value.toString());
     }
 }

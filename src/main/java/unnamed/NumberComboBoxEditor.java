@@ -71,7 +71,7 @@ implements ComboBoxEditor, FocusListener, ActionListener
             //empty
         }
         
-        return NumberFormatter.format2(d);
+        return NumberFormatter.format(d);
     }
     //-------------------------------------------------------------------------
     /**

@@ -16,7 +16,7 @@ public class NumberFormatter {
   public static int parseRadixInteger(
     final BaseOptions baseOptions,
     final String string,
-    final ParsePosition parsePosition) throws ErrorCode11 {
+    final ParsePosition parsePosition) throws InvalidNumberException {
     int i = parsePosition.getIndex();
     while (true) {
       if (i >= string.length()) {
@@ -54,7 +54,7 @@ public class NumberFormatter {
           return 0;
       }
       parsedEnd = i + 1;
-    } else if (baseOptions.hasPrefix
+    } else if (baseOptions.realNumbers
       || c == FormatSymbols.decimalSeparator
       || c == FormatSymbols.groupingSeparator) {
       return 0;
@@ -76,7 +76,7 @@ public class NumberFormatter {
       result = result * radix + digit;
       if (result > 0x7FFFFFFF) {
         parsePosition.setIndex(parsedEnd);
-        throw new ErrorCode11();
+        throw new InvalidNumberException();
       }
       position++;
     }
@@ -119,7 +119,7 @@ public class NumberFormatter {
     }
   }
 
-  public static double parseDouble(final String string, final ParsePosition parsePosition) throws ErrorCode11 {
+  public static double parseDouble(final String string, final ParsePosition parsePosition) throws InvalidNumberException {
     int index = parsePosition.getIndex();
     while (true) {
       if (index < string.length()) {
@@ -190,7 +190,7 @@ public class NumberFormatter {
         }
         if (!hasDigits) {
           parsePosition.setIndex(index);
-          throw new ErrorCode11(texts[25]);
+          throw new InvalidNumberException(texts[25]);
         }
       }
     }
@@ -226,7 +226,7 @@ public class NumberFormatter {
       }
       if (Double.isInfinite(accum)) {
         parsePosition.setIndex(index);
-        throw new ErrorCode11();
+        throw new InvalidNumberException();
       }
     }
 
@@ -383,7 +383,7 @@ public class NumberFormatter {
     }
   }
 
-  public static String format2(final double value) {
+  public static String format(final double value) {
     return formatNumber(value, 0, -1, -1, null, 0);
   }
 

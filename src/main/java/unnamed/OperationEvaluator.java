@@ -17,16 +17,16 @@ public class OperationEvaluator {
       if (isUnary) {
          switch(funcCode) {
          case 1:
-            result = Recorder.applyCode1(operand);
+            result = Recorder.negate(operand);
             break;
          case 2:
-            result = Recorder.applyCode2(operand);
+            result = Recorder.plus(operand);
             break;
          case 3:
-            result = Recorder.applyCode3(operand);
+            result = Recorder.not(operand);
             break;
          case 4:
-            result = Recorder.applyCode4(operand);
+            result = Recorder.factorial(operand);
             break;
          default:
             throw new UnsupportedOperationException();
@@ -34,33 +34,33 @@ public class OperationEvaluator {
       } else {
          switch(funcCode) {
          case 8:
-            result = SeriesMath.applyCode8(operand);
+            result = SeriesMath.log(operand);
             break;
          case 9:
-            result = SeriesMath.applyCode9(operand);
+            result = SeriesMath.ln(operand);
             break;
          case 11:
-            result = SeriesMath.applyCode11(operand);
+            result = SeriesMath.round(operand);
             break;
          case 12:
-            result = SeriesMath.applyCode12(operand);
+            result = SeriesMath.abs(operand);
             break;
          case 13:
          // Code 44 shares code 13's function.
          case 44:
-            result = SeriesMath.applyCode13(operand);
+            result = SeriesMath.sqrt(operand);
             break;
          case 14:
-            result = SeriesMath.applyCode14(operand);
+            result = SeriesMath.exp(operand);
             break;
          case 15:
-            result = SeriesMath.applyCode15(operand);
+            result = SeriesMath.truncate(operand);
             break;
          case 16:
-            result = SeriesMath.applyCode16(operand);
+            result = SeriesMath.frac(operand);
             break;
          case 17:
-            result = SeriesMath.applyCode17(operand);
+            result = SeriesMath.sgn(operand);
             break;
          // Codes 18 to 20 must stay equal to the row offset that TrigFunctions.resolveAngle
          // subtracts.
@@ -85,37 +85,37 @@ public class OperationEvaluator {
             result = TrigFunctions.atan(options, operand);
             break;
          case 24:
-            result = SeriesMath.applyCode24(operand);
+            result = SeriesMath.sinh(operand);
             break;
          case 25:
-            result = SeriesMath.applyCode25(operand);
+            result = SeriesMath.cosh(operand);
             break;
          case 26:
-            result = SeriesMath.applyCode26(operand);
+            result = SeriesMath.tanh(operand);
             break;
          case 28:
-            result = SeriesMath.applyCode28(operand);
+            result = SeriesMath.asinh(operand);
             break;
          case 29:
-            result = SeriesMath.applyCode29(operand);
+            result = SeriesMath.acosh(operand);
             break;
          case 30:
-            result = SeriesMath.applyCode30(operand);
+            result = SeriesMath.atanh(operand);
             break;
          case 31:
-            result = SeriesMath.applyCode31(operand);
+            result = SeriesMath.floor(operand);
             break;
          case 32:
-            result = SeriesMath.applyCode32(operand);
+            result = SeriesMath.ceil(operand);
             break;
          case 35:
-            result = SeriesMath.applyCode35(operand);
+            result = SeriesMath.fact(operand);
             break;
          case 36:
-            result = SeriesMath.applyCode36(operand);
+            result = SeriesMath.cbrt(operand);
             break;
          case 50:
-            result = SeriesMath.applyCode50(operand);
+            result = SeriesMath.sqr(operand);
             break;
          default:
             throw new UnsupportedOperationException();

@@ -41,12 +41,12 @@ class ParameterTableModel extends AbstractTableModel
         if (col == 0)
             return pair.getName();
         if (col == 1)
-            if (pair.getAttributes().getType() == 5)
-                return pair.getAttributes().toString();
+            if (pair.getValue().getType() == 5)
+                return pair.getValue().toString();
             else
                 try
                 {
-                    return new Double(pair.getAttributes().getValue());
+                    return new Double(pair.getValue().getValue());
                 }
                 catch (BaseAppException ex)
                 {
@@ -65,11 +65,11 @@ class ParameterTableModel extends AbstractTableModel
             return;
         if (value instanceof Double)
         {
-            pair.getAttributes().setValue(((Double)value).doubleValue());
+            pair.getValue().setValue(((Double)value).doubleValue());
         }
         else
         {
-            pair.getAttributes().setText(value.toString());
+            pair.getValue().setText(value.toString());
         }
 
         EntryRegistry.add(pair);

@@ -23,7 +23,7 @@ class PropertyCellRenderer extends DefaultTableCellRenderer {
 				double number = ((CellValue) value).getValue();
 				c.setText(NumberFormatter.formatNumber(number, 0, -1, -1, c.getFontMetrics(c.getFont()),
 						table.getCellRect(row, column, false).width - 2));
-				c.setToolTipText(NumberFormatter.format2(number));
+				c.setToolTipText(NumberFormatter.format(number));
 			} catch (BaseAppException e) {
 			}
 		}

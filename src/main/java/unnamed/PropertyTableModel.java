@@ -53,7 +53,7 @@ class PropertyTableModel extends AbstractTableModel
                 value = pair.getName();
                 break;
             case 1:
-                value = pair.getAttributes();
+                value = pair.getValue();
                 break;
             default:
                 value = null;

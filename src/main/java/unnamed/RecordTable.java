@@ -167,7 +167,7 @@ public class RecordTable {
 					return;
 				}
 				checkBounds = true;
-				StackWriter.write(new BaseOptions(true, 10, gs.enabled, true), args[i]);
+				StackWriter.define(new BaseOptions(true, 10, gs.enabled, true), args[i]);
 			}
 		}
 		catch (BaseAppException e) {
@@ -224,7 +224,7 @@ public class RecordTable {
 					break;
 				}
 				checkBounds = true;
-				StackWriter.write(args[i]);
+				StackWriter.removeDefinitions(args[i]);
 			}
 		}
 		catch (BaseAppException e) {
@@ -243,7 +243,7 @@ public class RecordTable {
 		try {
 			Stack stack = new Stack();
 			stack.push(new CellValue(""));
-			StackWriter.write(stack);
+			StackWriter.removeDefinitions(stack);
 		}
 		catch (BaseAppException e) {
 		}

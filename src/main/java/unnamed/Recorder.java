@@ -4,46 +4,46 @@ package unnamed;
 class Recorder {
 
     /** -x. */
-    static CellValue applyCode1(CellValue x) throws BaseAppException {
+    static CellValue negate(CellValue x) throws BaseAppException {
         if (x.type == 2) {
-            return new CellValue(-x.convertToNumber());
+            return new CellValue(-x.toInt());
         }
         if (x.type != 3) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
         return new CellValue(-x.getValue());
     }
 
     /** +x. */
-    static CellValue applyCode2(CellValue x) throws BaseAppException {
+    static CellValue plus(CellValue x) throws BaseAppException {
         if (x.type != 2 && x.type != 3) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
         return new CellValue(x);
     }
 
     /** not x: logical on a boolean, bitwise on an integer. */
-    static CellValue applyCode3(CellValue x) throws BaseAppException {
+    static CellValue not(CellValue x) throws BaseAppException {
         if (x.type == 1) {
             return new CellValue(!x.isTrue());
         }
         if (x.type == 2) {
-            return new CellValue(~x.convertToNumber());
+            return new CellValue(~x.toInt());
         }
-        throw new TableError12();
+        throw new TypeMismatchException();
     }
 
     /** x!: the factorial of a whole number from 0 to 170. */
-    static CellValue applyCode4(CellValue x) throws BaseAppException {
+    static CellValue factorial(CellValue x) throws BaseAppException {
         if (x.type != 2 && x.type != 3) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
         double n = x.getValue();
         if (n < 0.0 || n != Math.rint(n)) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         if (n > 170.0) {
-            throw new ErrorCode14();
+            throw new ResultOutOfRangeException();
         }
         double result = 1.0;
         for (int i = 2; i <= n; i++) {

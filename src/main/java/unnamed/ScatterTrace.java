@@ -70,8 +70,8 @@ public class ScatterTrace extends DrawableElement
         g2.setColor(fillColor);
 
         cursor = minValue + stepIndex * rotation; // Computed from the step count rather than accumulated
-        xSeries.parent = null;
-        ySeries.parent = null;
+        xSeries.progress = null;
+        ySeries.progress = null;
         boolean complete = false;
         if (cursor > maxValue)
         {
@@ -80,8 +80,8 @@ public class ScatterTrace extends DrawableElement
         }
         if (cursor <= maxValue)
         {
-        	if (xParameter != null) xParameter.getAttributes().setValue(cursor);
-        	if (yParameter != null) yParameter.getAttributes().setValue(cursor);
+        	if (xParameter != null) xParameter.getValue().setValue(cursor);
+        	if (yParameter != null) yParameter.getValue().setValue(cursor);
             Double xValue = GraphSeries.evaluateParsed(xSeries);
             Double yValue = GraphSeries.evaluateParsed(ySeries);
             if (xValue == null || yValue == null) hasLast = false;
@@ -111,8 +111,8 @@ public class ScatterTrace extends DrawableElement
     public void draw()
     {
     	if (parent != null) parent.reset();
-    	if (xSeries != null) xSeries.parent = null;
-    	if (ySeries != null) ySeries.parent = null;
+    	if (xSeries != null) xSeries.progress = null;
+    	if (ySeries != null) ySeries.progress = null;
     }
 
     @Override
@@ -160,8 +160,8 @@ public class ScatterTrace extends DrawableElement
      */
     public synchronized void emitValues(CellValue t, CellValue xOut, CellValue yOut)
     {
-		if (xParameter != null) xParameter.setAttributes(t);
-		if (yParameter != null) yParameter.setAttributes(t);
+		if (xParameter != null) xParameter.setValue(t);
+		if (yParameter != null) yParameter.setValue(t);
         Double value = GraphSeries.evaluateParsed(xSeries);
         if (value != null) xOut.setValue(value.doubleValue());
         value = GraphSeries.evaluateParsed(ySeries);

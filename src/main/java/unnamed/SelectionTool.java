@@ -359,7 +359,7 @@ public class SelectionTool extends EditorState {
 				
 				NamedItem entry = (NamedItem)entries.get(i);
 				
-				if (entry.getAttributes().getType() != 0)
+				if (entry.getValue().getType() != 0)
 					continue;
 				
 				if (entry.getName().compareTo(answerName) == 0) {
@@ -368,11 +368,11 @@ public class SelectionTool extends EditorState {
 					
 					if (lastResult == null) {
 						
-						entry.setAttributes(new CellValue(0.0));
+						entry.setValue(new CellValue(0.0));
 						
 					} else {
 						
-						entry.setAttributes(new CellValue(lastResult));
+						entry.setValue(new CellValue(lastResult));
 						
 					}
 					
@@ -384,7 +384,7 @@ public class SelectionTool extends EditorState {
 				
 				if (index != -1) {
 					
-					entry.setAttributes(new CellValue(viewport.getCell(index)));
+					entry.setValue(new CellValue(viewport.getCell(index)));
 					
 					continue;
 					
@@ -394,7 +394,7 @@ public class SelectionTool extends EditorState {
 				
 				if (namedEntry != null) {
 					
-					entry.setAttributes(new CellValue(namedEntry.getAttributes()));
+					entry.setValue(new CellValue(namedEntry.getValue()));
 					
 				}
 				

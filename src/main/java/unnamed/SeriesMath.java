@@ -4,23 +4,23 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * The functions of one argument (applyCodeN, N the function code) and of two arguments. Arguments
+ * The functions of one argument, named as in the expression language, and of two arguments. Arguments
  * must be numbers; integer arguments keep their type where the result is a whole number.
  */
 class SeriesMath {
 
     /** log(x): logarithm to base 10. */
-    static CellValue applyCode8(CellValue x) throws BaseAppException {
+    static CellValue log(CellValue x) throws BaseAppException {
         return new CellValue(Math.log10(positive(x)));
     }
 
     /** ln(x): natural logarithm. */
-    static CellValue applyCode9(CellValue x) throws BaseAppException {
+    static CellValue ln(CellValue x) throws BaseAppException {
         return new CellValue(Math.log(positive(x)));
     }
 
     /** round(x): the nearest whole number, halves away from zero. */
-    static CellValue applyCode11(CellValue x) throws BaseAppException {
+    static CellValue round(CellValue x) throws BaseAppException {
         if (number(x) && x.type == 2) {
             return new CellValue(x);
         }
@@ -29,31 +29,31 @@ class SeriesMath {
     }
 
     /** abs(x). */
-    static CellValue applyCode12(CellValue x) throws BaseAppException {
+    static CellValue abs(CellValue x) throws BaseAppException {
         if (number(x) && x.type == 2) {
-            return new CellValue(Math.abs(x.convertToNumber()));
+            return new CellValue(Math.abs(x.toInt()));
         }
         return new CellValue(Math.abs(x.getValue()));
     }
 
     /** sqrt(x), also written with the root sign. */
-    static CellValue applyCode13(CellValue x) throws BaseAppException {
+    static CellValue sqrt(CellValue x) throws BaseAppException {
         number(x);
         double v = x.getValue();
         if (v < 0.0) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return new CellValue(Math.sqrt(v));
     }
 
     /** exp(x). */
-    static CellValue applyCode14(CellValue x) throws BaseAppException {
+    static CellValue exp(CellValue x) throws BaseAppException {
         number(x);
         return new CellValue(Math.exp(x.getValue()));
     }
 
     /** int(x): the whole part, towards zero. */
-    static CellValue applyCode15(CellValue x) throws BaseAppException {
+    static CellValue truncate(CellValue x) throws BaseAppException {
         if (number(x) && x.type == 2) {
             return new CellValue(x);
         }
@@ -62,7 +62,7 @@ class SeriesMath {
     }
 
     /** frac(x): x minus its whole part. */
-    static CellValue applyCode16(CellValue x) throws BaseAppException {
+    static CellValue frac(CellValue x) throws BaseAppException {
         if (number(x) && x.type == 2) {
             return new CellValue(0);
         }
@@ -71,33 +71,33 @@ class SeriesMath {
     }
 
     /** sgn(x): -1, 0 or 1. */
-    static CellValue applyCode17(CellValue x) throws BaseAppException {
+    static CellValue sgn(CellValue x) throws BaseAppException {
         if (number(x) && x.type == 2) {
-            return new CellValue(Integer.signum(x.convertToNumber()));
+            return new CellValue(Integer.signum(x.toInt()));
         }
         return new CellValue(Math.signum(x.getValue()));
     }
 
     /** sinh(x). */
-    static CellValue applyCode24(CellValue x) throws BaseAppException {
+    static CellValue sinh(CellValue x) throws BaseAppException {
         number(x);
         return new CellValue(Math.sinh(x.getValue()));
     }
 
     /** cosh(x). */
-    static CellValue applyCode25(CellValue x) throws BaseAppException {
+    static CellValue cosh(CellValue x) throws BaseAppException {
         number(x);
         return new CellValue(Math.cosh(x.getValue()));
     }
 
     /** tanh(x). */
-    static CellValue applyCode26(CellValue x) throws BaseAppException {
+    static CellValue tanh(CellValue x) throws BaseAppException {
         number(x);
         return new CellValue(Math.tanh(x.getValue()));
     }
 
     /** asinh(x). */
-    static CellValue applyCode28(CellValue x) throws BaseAppException {
+    static CellValue asinh(CellValue x) throws BaseAppException {
         number(x);
         double v = x.getValue();
         double a = Math.abs(v);
@@ -105,27 +105,27 @@ class SeriesMath {
     }
 
     /** acosh(x), x >= 1. */
-    static CellValue applyCode29(CellValue x) throws BaseAppException {
+    static CellValue acosh(CellValue x) throws BaseAppException {
         number(x);
         double v = x.getValue();
         if (v < 1.0) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return new CellValue(Math.log(v + Math.sqrt(v * v - 1.0)));
     }
 
     /** atanh(x), -1 < x < 1. */
-    static CellValue applyCode30(CellValue x) throws BaseAppException {
+    static CellValue atanh(CellValue x) throws BaseAppException {
         number(x);
         double v = x.getValue();
         if (Math.abs(v) >= 1.0) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return new CellValue(0.5 * Math.log((1.0 + v) / (1.0 - v)));
     }
 
     /** floor(x). */
-    static CellValue applyCode31(CellValue x) throws BaseAppException {
+    static CellValue floor(CellValue x) throws BaseAppException {
         if (number(x) && x.type == 2) {
             return new CellValue(x);
         }
@@ -133,7 +133,7 @@ class SeriesMath {
     }
 
     /** ceil(x). */
-    static CellValue applyCode32(CellValue x) throws BaseAppException {
+    static CellValue ceil(CellValue x) throws BaseAppException {
         if (number(x) && x.type == 2) {
             return new CellValue(x);
         }
@@ -141,18 +141,18 @@ class SeriesMath {
     }
 
     /** fact(x): the factorial, like the postfix !. */
-    static CellValue applyCode35(CellValue x) throws BaseAppException {
-        return Recorder.applyCode4(x);
+    static CellValue fact(CellValue x) throws BaseAppException {
+        return Recorder.factorial(x);
     }
 
     /** cbrt(x): cube root. */
-    static CellValue applyCode36(CellValue x) throws BaseAppException {
+    static CellValue cbrt(CellValue x) throws BaseAppException {
         number(x);
         return new CellValue(Math.cbrt(x.getValue()));
     }
 
     /** sqr(x): the square. */
-    static CellValue applyCode50(CellValue x) throws BaseAppException {
+    static CellValue sqr(CellValue x) throws BaseAppException {
         number(x);
         double v = x.getValue();
         return new CellValue(v * v);
@@ -162,7 +162,7 @@ class SeriesMath {
     static CellValue log(CellValue x, CellValue base) throws BaseAppException {
         double b = positive(base);
         if (b == 1.0) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return new CellValue(Math.log(positive(x)) / Math.log(b));
     }
@@ -174,11 +174,11 @@ class SeriesMath {
         double v = x.getValue();
         double k = n.getValue();
         if (k == 0.0) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         if (v < 0.0) {
             if (k != Math.rint(k) || Math.abs(k % 2.0) != 1.0) {
-                throw new ErrorCode13();
+                throw new ArgumentOutOfRangeException();
             }
             return new CellValue(-Math.pow(-v, 1.0 / k));
         }
@@ -192,7 +192,7 @@ class SeriesMath {
         double v = x.getValue();
         int decimals = (int) n.getValue();
         if (Double.isNaN(v) || Double.isInfinite(v) || Math.abs(decimals) > 300) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return new CellValue(new BigDecimal(Double.toString(v)).setScale(decimals, RoundingMode.HALF_UP).doubleValue());
     }
@@ -239,7 +239,7 @@ class SeriesMath {
     /** Whether x is an integer or real; a type mismatch for other values. */
     private static boolean number(CellValue x) throws BaseAppException {
         if (x.type != 2 && x.type != 3) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
         return true;
     }
@@ -248,7 +248,7 @@ class SeriesMath {
         number(x);
         double v = x.getValue();
         if (v <= 0.0) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return v;
     }
@@ -257,7 +257,7 @@ class SeriesMath {
         number(x);
         double v = x.getValue();
         if (v < 0.0 || v != Math.rint(v)) {
-            throw new ErrorCode13();
+            throw new ArgumentOutOfRangeException();
         }
         return v;
     }
@@ -266,7 +266,7 @@ class SeriesMath {
         try {
             return a.compareTo(b);
         } catch (UnsupportedOperationException e) {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
     }
 }

@@ -12,7 +12,7 @@ public class Session {
 
     public double xMin, xMax, xStep, yMin, yMax, yStep;
     /** Zoom factor of zoom in and zoom out, above 1. */
-    public double step;
+    public double zoomFactor;
     public boolean showAxes, showGrid, showLabels;
 
     /** Creates a copy of the current window. */
@@ -28,7 +28,7 @@ public class Session {
         yMin = other.yMin;
         yMax = other.yMax;
         yStep = other.yStep;
-        step = other.step;
+        zoomFactor = other.zoomFactor;
         showAxes = other.showAxes;
         showGrid = other.showGrid;
         showLabels = other.showLabels;
@@ -48,7 +48,7 @@ public class Session {
         this.yMin = yMin;
         this.yMax = yMax;
         this.yStep = yStep;
-        this.step = step;
+        this.zoomFactor = step;
         this.showAxes = showAxes;
         this.showGrid = showGrid;
         this.showLabels = showLabels;

@@ -47,7 +47,7 @@ class SettingsPanel extends JPanel {
 		add (xMinLabel);
 
 		setFieldConstraints (c, 0);
-		xMinField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMin));
+		xMinField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).xMin));
 		layout.setConstraints (xMinField, c);
 		add (xMinField);
 
@@ -57,7 +57,7 @@ class SettingsPanel extends JPanel {
 		add (xMaxLabel);
 
 		setFieldConstraints (c, 1);
-		xMaxField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xMax));
+		xMaxField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).xMax));
 		layout.setConstraints (xMaxField, c);
 		add (xMaxField);
 
@@ -67,7 +67,7 @@ class SettingsPanel extends JPanel {
 		add (yMinLabel);
 
 		setFieldConstraints (c, 2);
-		yMinField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMin));
+		yMinField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).yMin));
 		layout.setConstraints (yMinField, c);
 		add (yMinField);
 
@@ -77,7 +77,7 @@ class SettingsPanel extends JPanel {
 		add (yMaxLabel);
 
 		setFieldConstraints (c, 3);
-		yMaxField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yMax));
+		yMaxField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).yMax));
 		layout.setConstraints (yMaxField, c);
 		add (yMaxField);
 
@@ -87,7 +87,7 @@ class SettingsPanel extends JPanel {
 		add (xStepLabel);
 
 		setFieldConstraints (c, 4);
-		xStepField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).xStep));
+		xStepField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).xStep));
 		layout.setConstraints (xStepField, c);
 		add (xStepField);
 
@@ -97,7 +97,7 @@ class SettingsPanel extends JPanel {
 		add (yStepLabel);
 
 		setFieldConstraints (c, 5);
-		yStepField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).yStep));
+		yStepField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).yStep));
 		layout.setConstraints (yStepField, c);
 		add (yStepField);
 
@@ -107,7 +107,7 @@ class SettingsPanel extends JPanel {
 		add (zoomFactorLabel);
 
 		setFieldConstraints (c, 6);
-		zoomFactorField = new JTextField (NumberFormatter.format2 (ActionCommandDc.getOptions(config).step));
+		zoomFactorField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).zoomFactor));
 		layout.setConstraints (zoomFactorField, c);
 		add (zoomFactorField);
 
@@ -269,7 +269,7 @@ class SettingsPanel extends JPanel {
 			ActionCommandDc.getOptions(settings).yMax = yMax.getValue();
 			ActionCommandDc.getOptions(settings).xStep = xStep.getValue();
 			ActionCommandDc.getOptions(settings).yStep = yStep.getValue();
-			ActionCommandDc.getOptions(settings).step = zoomFactor.getValue();
+			ActionCommandDc.getOptions(settings).zoomFactor = zoomFactor.getValue();
 		}
 		catch (BaseAppException e) {
 			// the values were already checked by checkField above
@@ -288,7 +288,7 @@ class SettingsPanel extends JPanel {
 		yMaxField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMax));
 		xStepField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xStep));
 		yStepField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yStep));
-		zoomFactorField.setText (String.valueOf (ActionCommandDc.getOptions(settings).step));
+		zoomFactorField.setText (String.valueOf (ActionCommandDc.getOptions(settings).zoomFactor));
 		showAxesBox.setSelected (ActionCommandDc.getOptions(settings).showAxes);
 		showGridBox.setSelected (ActionCommandDc.getOptions(settings).showGrid);
 		showLabelsBox.setSelected (ActionCommandDc.getOptions(settings).showLabels);

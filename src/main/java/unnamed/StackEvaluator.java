@@ -29,34 +29,34 @@ public class StackEvaluator {
             // Mixed 1/2 pairs become numbers, whichever side is converted. Any pair with type 3
             // converts the operand that is not type 3 to a real.
             if (right.type == 2) {
-                left = new CellValue(left.convertToNumber());
+                left = new CellValue(left.toInt());
             } else if (right.type == 3) {
-                left = new CellValue(left.convertToText());
+                left = new CellValue(left.toDouble());
             } else if (right.type != 1) {
-                throw new TableError12();
+                throw new TypeMismatchException();
             }
         } else if (left.type == 2) {
             if (right.type == 1) {
-                right = new CellValue(right.convertToNumber());
+                right = new CellValue(right.toInt());
             } else if (right.type == 3) {
-                left = new CellValue(left.convertToText());
+                left = new CellValue(left.toDouble());
             } else if (right.type != 2) {
-                throw new TableError12();
+                throw new TypeMismatchException();
             }
         } else if (left.type == 3) {
             if (right.type == 1 || right.type == 2) {
-                right = new CellValue(right.convertToText());
+                right = new CellValue(right.toDouble());
             } else if (right.type != 3) {
-                throw new TableError12();
+                throw new TypeMismatchException();
             }
         } else if (left.type == 5) {
             // Type 5 combines only with type 5, and no conversion happens. Any left type other
             // than 1, 2, 3 or 5 is rejected.
             if (right.type != 5) {
-                throw new TableError12();
+                throw new TypeMismatchException();
             }
         } else {
-            throw new TableError12();
+            throw new TypeMismatchException();
         }
 
         CellValue result;
@@ -79,10 +79,10 @@ public class StackEvaluator {
                     break;
                 case 27:
                     // Only allowed when the options enable it; otherwise handled like op 9
-                    if (!options.strict) {
-                        throw new ErrorCode1();
+                    if (!options.allowDivisionSign) {
+                        throw new OperationNotAllowedException();
                     }
-                // Case 27 falls through to here without a break when options.strict is true.
+                // Case 27 falls through to here without a break when options.allowDivisionSign is true.
                 case 9:
                     result = BinaryOps.divide(options, left, right);
                     break;
@@ -120,13 +120,13 @@ public class StackEvaluator {
                     result = BinaryOps.xor(left, right);
                     break;
                 case 21:
-                    result = BinaryOps.opcode21(left, right);
+                    result = BinaryOps.nand(left, right);
                     break;
                 case 22:
-                    result = BinaryOps.opcode22(left, right);
+                    result = BinaryOps.nor(left, right);
                     break;
                 case 23:
-                    result = BinaryOps.opcode23(left, right);
+                    result = BinaryOps.xnor(left, right);
                     break;
                 // Unknown codes throw after both operands are already popped.
                 default:

@@ -15,7 +15,7 @@ class StackWriter {
      * Registers a definition, replacing one of the same name; the stack holds the name, then the
      * expression text. The expression must parse.
      */
-    static void write(BaseOptions options, Stack stack) throws BaseAppException {
+    static void define(BaseOptions options, Stack stack) throws BaseAppException {
         String expression = ((CellValue) stack.pop()).toString();
         String name = ((CellValue) stack.pop()).toString();
         new CharClass(options).parse(expression);
@@ -31,7 +31,7 @@ class StackWriter {
      * Removes the definitions whose name is the text on the stack or starts with it and a non-digit
      * (an empty text removes them all).
      */
-    static void write(Stack stack) throws BaseAppException {
+    static void removeDefinitions(Stack stack) throws BaseAppException {
         String prefix = ((CellValue) stack.pop()).toString();
         for (int i = definitions.size() - 1; i >= 0; i--) {
             String name = (String) ((Object[]) definitions.get(i))[0];

@@ -24,7 +24,7 @@ class TextCellEditor extends DefaultCellEditor {
 		CellValue result = EntryRegistry.parse(text, FormulaEditorPanel.getSettings(owner));
 		try {
 			if (result == null)
-				throw new ErrorCode11();
+				throw new InvalidNumberException();
 			value = result.getType() == 5 ? result.toString() : new Double(result.getValue());
 		} catch (BaseAppException e) {
 			Toolkit.getDefaultToolkit().beep();

@@ -113,7 +113,7 @@ public class TraceRenderer extends DrawableElement {
 
 		angle = start + stepCount * rotation;
 
-		series.parent = parent;
+		series.progress = parent;
 
 		// the last step is clamped to the end and reports that the trace is finished
 		boolean finished = false;
@@ -123,7 +123,7 @@ public class TraceRenderer extends DrawableElement {
 		}
 		if (angle <= end) {
 			if (variable != null) {
-				variable.getAttributes().setValue(angle);
+				variable.getValue().setValue(angle);
 			}
 
 			Double radius = GraphSeries.evaluateParsed(series);
@@ -165,7 +165,7 @@ public class TraceRenderer extends DrawableElement {
 		if (series == null) {
 			return;
 		}
-		series.parent = null;
+		series.progress = null;
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class TraceRenderer extends DrawableElement {
 
 	public synchronized void updateOutputs(CellValue t, CellValue r, CellValue targetX, CellValue targetY) {
 		if (variable != null) {
-			variable.setAttributes(t);
+			variable.setValue(t);
 		}
 
 		Double radius = GraphSeries.evaluateParsed(series);

@@ -112,7 +112,7 @@ extends DefaultCellEditor
             boolean empty = false;
             if (text.length() == 0) {
                 if (modelColumn == 0
-                    && entry.getAttributes().getType() == 0) {
+                    && entry.getValue().getType() == 0) {
                     empty = true;
                 }
                 else {
@@ -171,14 +171,14 @@ extends DefaultCellEditor
             return true;
         
         if (content != null) {
-            entry.setAttributes(content);
+            entry.setValue(content);
             super.stopCellEditing();
             return true;
         }
         
         // allow empty cell content, set the entry to null
         if (text.length() == 0) {
-            entry.setAttributes(content);
+            entry.setValue(content);
             super.stopCellEditing();
             return true;
         }

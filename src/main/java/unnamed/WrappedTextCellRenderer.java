@@ -22,7 +22,7 @@ class WrappedTextCellRenderer extends DefaultTableCellRenderer
             try
             {
                 label.setText(NumberFormatter.formatNumber(cellValue.getValue(), 0, -1, -1, label.getFontMetrics(label.getFont()), table.getCellRect(row, column, false).width - 2));
-                label.setToolTipText(NumberFormatter.format2(cellValue.getValue()));
+                label.setToolTipText(NumberFormatter.format(cellValue.getValue()));
             }
             catch (BaseAppException e) { }
 

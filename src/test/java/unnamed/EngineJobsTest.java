@@ -74,9 +74,9 @@ class EngineJobsTest {
         CharClass parser = new CharClass(FlaggedOptions.DEFAULT);
         parser.parse("x^2 + x");
         NamedItem x = (NamedItem) parser.getEntries().get(0);
-        x.setAttributes(new CellValue(2.0));
+        x.setValue(new CellValue(2.0));
         assertEquals(6.0, parser.getResult().getValue());
-        x.getAttributes().setValue(3.0);
+        x.getValue().setValue(3.0);
         assertEquals(12.0, parser.getResult().getValue());
     }
 
@@ -86,12 +86,12 @@ class EngineJobsTest {
         CharClass parser = new CharClass(FlaggedOptions.DEFAULT);
         parser.parse("1 + h1 * zz");
         Vector names = parser.getEntries();
-        ((NamedItem) names.get(0)).setAttributes(new CellValue(4.0));
+        ((NamedItem) names.get(0)).setValue(new CellValue(4.0));
         BaseAppException unknown = assertThrows(BaseAppException.class, () -> parser.resolve(panel, new Outcome()));
         assertEquals(19, unknown.getErrorCode());
         assertEquals(9, parser.getErrorPosition());
 
-        ((NamedItem) names.get(1)).setAttributes(new CellValue(0.5));
+        ((NamedItem) names.get(1)).setValue(new CellValue(0.5));
         Outcome ok = new Outcome();
         parser.resolve(panel, ok);
         ok.await();
@@ -115,9 +115,9 @@ class EngineJobsTest {
     void graphSeriesStepsItsVariable() throws Exception {
         CharClass series = GraphSeries.parse("sin(x)*2", "x", true, true);
         NamedItem x = NamedItem.findByName("x", series.getEntries());
-        x.getAttributes().setValue(30.0);
+        x.getValue().setValue(30.0);
         assertEquals(1.0, GraphSeries.evaluateParsed(series), 1e-12);
-        x.getAttributes().setValue(90.0);
+        x.getValue().setValue(90.0);
         assertEquals(2.0, GraphSeries.evaluateParsed(series), 1e-12);
         assertEquals(Math.sin(1.0) * 2, GraphSeries.evaluate("sin(x)*2", "x", false), 1e-12);
 
@@ -188,8 +188,8 @@ class EngineJobsTest {
         CharClass rows = new CharClass(FlaggedOptions.DEFAULT);
         rows.parse("a*x^2 = 8");
         Vector table = rows.getEntries();
-        NamedItem.findByName("a", table).getAttributes().setValue(2.0);
-        NamedItem.findByName("x", table).getAttributes().setValue(1.0);
+        NamedItem.findByName("a", table).getValue().setValue(2.0);
+        NamedItem.findByName("x", table).getValue().setValue(1.0);
 
         CharClass solver = new CharClass(FlaggedOptions.DEFAULT);
         solver.parse("solve(\"a*x^2 = 8\";x;1.0;;)", table);

@@ -114,16 +114,16 @@ class EngineRulesTest {
             assertEquals(c[2], parser.getErrorPosition(), (String) c[0]);
             assertEquals(CharClass.errorMessages[e.getErrorCode()], e.getDescription());
         }
-        assertFalse(new ErrorCode13().getMessage().isEmpty());
+        assertFalse(new ArgumentOutOfRangeException().getMessage().isEmpty());
     }
 
     /** Results show in normal, scientific and engineering form, fixed or free, fitted to a width. */
     @Test
     void numbersAreDisplayedInEachForm() {
-        assertEquals("1,234,567.891", NumberFormatter.format2(1234567.891));
-        assertEquals("0.333333333333", NumberFormatter.format2(1.0 / 3));
-        assertEquals("1E15", NumberFormatter.format2(1e15));
-        assertEquals("1.5E-13", NumberFormatter.format2(1.5e-13));
+        assertEquals("1,234,567.891", NumberFormatter.format(1234567.891));
+        assertEquals("0.333333333333", NumberFormatter.format(1.0 / 3));
+        assertEquals("1E15", NumberFormatter.format(1e15));
+        assertEquals("1.5E-13", NumberFormatter.format(1.5e-13));
         assertEquals("1,234,567.89", NumberFormatter.formatNumber(1234567.891, 0, 2, -1, null, 0));
         assertEquals("1.234567891E6", NumberFormatter.formatNumber(1234567.891, 1, -1, -1, null, 0));
         assertEquals("1.23E6", NumberFormatter.formatNumber(1234567.891, 1, 2, -1, null, 0));
@@ -158,7 +158,7 @@ class EngineRulesTest {
         assertEquals(28, CalendarDate.daysInMonth(1900, 2));
         assertEquals(30, CalendarDate.daysInMonth(2001, 4));
         date.day = 30;
-        assertThrows(ErrorCode11.class, date::toMillis);
+        assertThrows(InvalidNumberException.class, date::toMillis);
     }
 
     /** The variables: unnamed rows are skipped by look-ups; names are checked against the language. */

@@ -119,7 +119,7 @@ class EntryJobsTest {
 		edit(table, "2.5");
 		NamedItem a = EntryRegistry.find("a");
 		assertNotNull(a);
-		assertEquals(2.5, edt(() -> a.getAttributes().getValue()), 1e-12);
+		assertEquals(2.5, edt(() -> a.getValue().getValue()), 1e-12);
 
 		click(table, 0, 0);
 		assertSame(k.main, k.top());
@@ -139,7 +139,7 @@ class EntryJobsTest {
 
 		edt(() -> table.editCellAt(1 - x, 1));
 		edit(table, "2");
-		assertEquals(2.0, edt(() -> EntryRegistry.find("a").getAttributes().getValue()), 0);
+		assertEquals(2.0, edt(() -> EntryRegistry.find("a").getValue().getValue()), 0);
 		edt(() -> table.editCellAt(x, 1));
 		edit(table, "1");
 		solve(table, x);
@@ -229,7 +229,7 @@ class EntryJobsTest {
 	static double value(String name) {
 		try {
 			NamedItem item = EntryRegistry.find(name);
-			return item == null ? Double.NaN : item.getAttributes().getValue();
+			return item == null ? Double.NaN : item.getValue().getValue();
 		} catch (BaseAppException e) {
 			return Double.NaN;
 		}

@@ -160,7 +160,7 @@ class EntryRulesTest {
 		edt(() -> table.editCellAt(0, 1));
 		edt(() -> { ((JTextField) table.getEditorComponent()).setText("7"); buttons[0].doClick(); return null; });
 		assertSame(k.main, k.top());
-		assertEquals(7.0, edt(() -> EntryRegistry.find("c").getAttributes().getValue()), 0);
+		assertEquals(7.0, edt(() -> EntryRegistry.find("c").getValue().getValue()), 0);
 
 		edt(() -> { new RedoAction(k.main).actionPerformed(null); return null; });
 		edt(() -> { EntryJobsTest.buttons((TablePanel) k.top())[2].doClick(); return null; });
@@ -180,7 +180,7 @@ class EntryRulesTest {
 			return table.getCellEditor().stopCellEditing();
 		}));
 		EntryJobsTest.edit(table, "\"ab\"");
-		assertEquals(5, EntryRegistry.find("t").getAttributes().getType());
+		assertEquals(5, EntryRegistry.find("t").getValue().getType());
 		assertEquals("ab", edt(() -> table.getValueAt(0, 1)));
 	}
 }

@@ -236,7 +236,7 @@ class GraphListTest {
         assertSame(list, top());
         assertEquals(Session.DEFAULT.xMin, Session.current.xMin);
         assertEquals(Session.DEFAULT.yMax, Session.current.yMax);
-        assertEquals(Session.DEFAULT.step, Session.current.step);
+        assertEquals(Session.DEFAULT.zoomFactor, Session.current.zoomFactor);
     }
 
     // ---- the value table of a function, a polar and a parametric graph ------------------------------

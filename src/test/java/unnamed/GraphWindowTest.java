@@ -139,7 +139,7 @@ class GraphWindowTest {
 
     @Test
     void zoomInAndOutUseTheZoomFactorAndSquareEvensTheScales() throws Exception {
-        Session.current.step = 4;
+        Session.current.zoomFactor = 4;
         open();
         GraphCanvas c = window.canvas;
         tool("Zoom in");
@@ -341,7 +341,7 @@ class GraphWindowTest {
     }
 
     private static double variable(String name) throws Exception {
-        return edt(() -> EntryRegistry.find(name).getAttributes().getValue());
+        return edt(() -> EntryRegistry.find(name).getValue().getValue());
     }
 
     private BufferedImage plot() throws Exception {

@@ -1,22 +1,22 @@
 package unnamed;
 
-public class ErrorCode10 extends BaseAppException
+public class SyntaxErrorException extends BaseAppException
 {
     /**
      * Default constructor
      */
-    public ErrorCode10()
+    public SyntaxErrorException()
     {
-        super(CharClass.errorMessages[10]);
+        super(CharClass.errorMessages[5]);
     }
-    
+        
     /**
      * This method returns the code associated with the exception.
      */
     @Override
     public int getErrorCode()
     {
-        return(10);
+        return(5);
     }
     
     /**

@@ -1,19 +1,19 @@
 package unnamed;
 
-public class ErrorCode11 extends BaseAppException
+public class ArgumentOutOfRangeException extends BaseAppException
 {
     /**
      * Default constructor
      */
-    public ErrorCode11()
+    public ArgumentOutOfRangeException()
     {
-        super(CharClass.errorMessages[11]);
+        super(CharClass.errorMessages[13]);
     }
     
     /**
      * Constructor
      */
-    public ErrorCode11(String description)
+    public ArgumentOutOfRangeException(String description)
     {
         super(description);
     }
@@ -24,7 +24,7 @@ public class ErrorCode11 extends BaseAppException
     @Override
     public int getErrorCode()
     {
-        return(11);
+        return(13);
     }
     
     /**

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ErrorCode19 extends BaseAppException
+public class UnknownNameException extends BaseAppException
 {
-	public ErrorCode19()
+	public UnknownNameException()
 	{
 		super(CharClass.errorMessages[19]);
 	}
 	
-	public ErrorCode19(String description)
+	public UnknownNameException(String description)
 	{
 		super(description);
 	}

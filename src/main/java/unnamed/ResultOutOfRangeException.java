@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ErrorCode14 extends BaseAppException
+public class ResultOutOfRangeException extends BaseAppException
 {
     /**
      * Default constructor
      */
-    public ErrorCode14()
+    public ResultOutOfRangeException()
     {
         super(CharClass.errorMessages[14]);
     }

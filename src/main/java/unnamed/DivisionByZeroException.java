@@ -1,22 +1,22 @@
 package unnamed;
 
-public class ErrorCode5 extends BaseAppException
+public class DivisionByZeroException extends BaseAppException
 {
     /**
      * Default constructor
      */
-    public ErrorCode5()
+    public DivisionByZeroException()
     {
-        super(CharClass.errorMessages[5]);
+        super(CharClass.errorMessages[10]);
     }
-        
+    
     /**
      * This method returns the code associated with the exception.
      */
     @Override
     public int getErrorCode()
     {
-        return(5);
+        return(10);
     }
     
     /**

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The computation was cancelled. */
-public class TableError27 extends BaseAppException
+public class CalculationCancelledException extends BaseAppException
 {
-    public TableError27()
+    public CalculationCancelledException()
     {
         super(CharClass.errorMessages[27]);
     }

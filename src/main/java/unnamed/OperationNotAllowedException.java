@@ -1,10 +1,13 @@
 package unnamed;
 
-public class ErrorCode15 extends BaseAppException
+public class OperationNotAllowedException extends BaseAppException
 {
-    public ErrorCode15()
+    /**
+     * Default constructor
+     */
+    public OperationNotAllowedException()
     {
-        super(CharClass.errorMessages[15]);
+        super(CharClass.errorMessages[1]);
     }
     
     /**
@@ -13,7 +16,7 @@ public class ErrorCode15 extends BaseAppException
     @Override
     public int getErrorCode()
     {
-        return(15);
+        return(1);
     }
     
     /**

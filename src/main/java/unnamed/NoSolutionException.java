@@ -1,13 +1,10 @@
 package unnamed;
 
-public class ErrorCode1 extends BaseAppException
+public class NoSolutionException extends BaseAppException
 {
-    /**
-     * Default constructor
-     */
-    public ErrorCode1()
+    public NoSolutionException()
     {
-        super(CharClass.errorMessages[1]);
+        super(CharClass.errorMessages[15]);
     }
     
     /**
@@ -16,7 +13,7 @@ public class ErrorCode1 extends BaseAppException
     @Override
     public int getErrorCode()
     {
-        return(1);
+        return(15);
     }
     
     /**

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Type mismatch: the operands cannot be combined. */
-public class TableError12 extends BaseAppException
+public class TypeMismatchException extends BaseAppException
 {
-    public TableError12()
+    public TypeMismatchException()
     {
         super(CharClass.errorMessages[12]);
     }

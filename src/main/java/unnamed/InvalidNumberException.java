@@ -1,19 +1,19 @@
 package unnamed;
 
-public class ErrorCode13 extends BaseAppException
+public class InvalidNumberException extends BaseAppException
 {
     /**
      * Default constructor
      */
-    public ErrorCode13()
+    public InvalidNumberException()
     {
-        super(CharClass.errorMessages[13]);
+        super(CharClass.errorMessages[11]);
     }
     
     /**
      * Constructor
      */
-    public ErrorCode13(String description)
+    public InvalidNumberException(String description)
     {
         super(description);
     }
@@ -24,7 +24,7 @@ public class ErrorCode13 extends BaseAppException
     @Override
     public int getErrorCode()
     {
-        return(13);
+        return(11);
     }
     
     /**
