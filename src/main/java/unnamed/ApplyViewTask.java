@@ -2,10 +2,10 @@ package unnamed;
 
 class ApplyViewTask implements Runnable
 {
-    final ActionCommandX owner;
+    final GraphWindow owner;
 private final Session bounds;
     
-    ApplyViewTask(final ActionCommandX owner, final Session bounds) {
+    ApplyViewTask(final GraphWindow owner, final Session bounds) {
         super();
         this.owner = owner;
         this.bounds = bounds;

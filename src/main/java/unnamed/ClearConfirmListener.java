@@ -83,10 +83,10 @@ class ClearConfirmListener implements ActionListener {
 				return;
 			}
 
-			owner.typeCombo.setSelectedIndex(0);
-			owner.valueField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][0]);
-			owner.descriptionField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][1]);
+			owner.angleCombo.setSelectedIndex(0);
+			owner.lowerField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][0]);
+			owner.upperField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][1]);
 		}
-		owner.nameField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][2]);
+		owner.stepField.setText(SettingsTabbedPane.DEFAULT_RANGES[0][2]);
 	}
 }

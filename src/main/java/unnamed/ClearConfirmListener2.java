@@ -82,10 +82,10 @@ class ClearConfirmListener2 implements ActionListener
             if (choice != 0) {
                 return;
             }
-            this.panel.typeCombo.setSelectedIndex(0);
-            this.panel.valueField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][0]);
-            this.panel.descriptionField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][1]);
+            this.panel.angleCombo.setSelectedIndex(0);
+            this.panel.lowerField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][0]);
+            this.panel.upperField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][1]);
         }
-        this.panel.nameField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][2]);
+        this.panel.stepField.setText(SettingsTabbedPane.DEFAULT_RANGES[1][2]);
     }
 }

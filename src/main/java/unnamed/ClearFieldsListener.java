@@ -24,20 +24,20 @@ class ClearFieldsListener implements ActionListener {
 
         // hide crosshair
         SingleRangePanel.getOwner(outer).crossVisible = false;
-        JTextField field = SingleRangePanel.getStartField(outer);
+        JTextField field = SingleRangePanel.getXField(outer);
         if (null != flags) {
             if (field != null) {
                 // clear any currently displayed cursor values
-                SingleRangePanel.getStartField(outer).setText(null);
+                SingleRangePanel.getXField(outer).setText(null);
             }
             if (flags == null) {
                 SingleRangePanel.getOwner(outer).workspace.repaint();
                 return;
             }
-            field = SingleRangePanel.getEndField(outer);
+            field = SingleRangePanel.getYField(outer);
         }
         if (field != null) {
-            SingleRangePanel.getEndField(outer).setText(null);
+            SingleRangePanel.getYField(outer).setText(null);
         }
         SingleRangePanel.getOwner(outer).workspace.repaint();
     }

@@ -27,22 +27,22 @@ class ClearInputListener implements ActionListener {
         // hide crosshair
         SelectionRangePanel.getOwner(outer).crossVisible = false;
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        JTextField field = SelectionRangePanel.getStartField(outer);
+        JTextField field = SelectionRangePanel.getXField(outer);
 
         if (flags != null) {
             if (field != null) {
                 // clear startField value
-                SelectionRangePanel.getStartField(outer).setText(null);
+                SelectionRangePanel.getXField(outer).setText(null);
             }
             if (flags == null) {
                 SelectionRangePanel.getOwner(outer).workspace.repaint();
                 return;
             }
-            field = SelectionRangePanel.getEndField(outer);
+            field = SelectionRangePanel.getYField(outer);
         }
 
         if (field != null) {
-            SelectionRangePanel.getEndField(outer).setText(null);
+            SelectionRangePanel.getYField(outer).setText(null);
         }
         SelectionRangePanel.getOwner(outer).workspace.repaint();
     }

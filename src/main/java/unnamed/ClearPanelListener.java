@@ -23,22 +23,22 @@ class ClearPanelListener implements ActionListener {
 
         CursorTool.setDragging(OffsetRangePanel.getOwner(outer), false);
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        JTextField field = OffsetRangePanel.getStartField(outer);
+        JTextField field = OffsetRangePanel.getXField(outer);
 
         if (flags != null) {
             if (field != null) {
                 // clear startField value
-                OffsetRangePanel.getStartField(outer).setText(null);
+                OffsetRangePanel.getXField(outer).setText(null);
             }
             if (flags == null) {
                 CursorTool.getContext(OffsetRangePanel.getOwner(outer)).repaint();
                 return;
             }
-            field = OffsetRangePanel.getEndField(outer);
+            field = OffsetRangePanel.getYField(outer);
         }
 
         if (field != null) {
-            OffsetRangePanel.getEndField(outer).setText(null);
+            OffsetRangePanel.getYField(outer).setText(null);
         }
         CursorTool.getContext(OffsetRangePanel.getOwner(outer)).repaint();
     }

@@ -17,7 +17,7 @@ class ComboCellRenderer extends DefaultTableCellRenderer
     {
         JLabel label = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         GraphSeries record = RecordTable.recordAt(row);
-        return RecordTablePanel.getStatusEditor(parent).renderColor(label, record.color);
+        return RecordTablePanel.getColorEditor(parent).renderColor(label, record.color);
     }
 
     final RecordTablePanel parent;

@@ -24,10 +24,10 @@ class ConfigPanel extends JPanel {
 		"The lower bound must be less than the upper bound."
 	};
 
-	public JComboBox<String> typeCombo;
-	public JTextField valueField;
-	public JTextField descriptionField;
-	public JTextField nameField;
+	public JComboBox<String> angleCombo;
+	public JTextField lowerField;
+	public JTextField upperField;
+	public JTextField stepField;
 
 	final SettingsTabbedPane tabs;
 
@@ -38,10 +38,10 @@ class ConfigPanel extends JPanel {
 		GridBagLayout layout = new GridBagLayout();
 		setLayout(layout);
 
-		typeCombo = tabs.addComboBox(this, "Angle", new String[] { "Degrees", "Radians" }, layout, 0);
-		valueField = tabs.addTextField(this, "From", "", layout, 1);
-		descriptionField = tabs.addTextField(this, "To", "", layout, 2);
-		nameField = tabs.addTextField(this, "Step", "", layout, 3);
+		angleCombo = tabs.addComboBox(this, "Angle", new String[] { "Degrees", "Radians" }, layout, 0);
+		lowerField = tabs.addTextField(this, "From", "", layout, 1);
+		upperField = tabs.addTextField(this, "To", "", layout, 2);
+		stepField = tabs.addTextField(this, "Step", "", layout, 3);
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 2));
 		addButtons(buttons);
@@ -62,7 +62,7 @@ class ConfigPanel extends JPanel {
 
 	/** Reports a range error (4 lower, 5 upper, 6 step, 7 lower not below upper) at its field. */
 	void handleStep(int code) {
-		JTextField field = (code == 4) ? valueField : (code == 6) ? nameField : descriptionField;
+		JTextField field = (code == 4) ? lowerField : (code == 6) ? stepField : upperField;
 		tabs.setSelectedComponent(this);
 		field.selectAll();
 		JOptionPane.showMessageDialog(this, MESSAGES[code - 4]);

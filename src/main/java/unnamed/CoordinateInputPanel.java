@@ -231,8 +231,8 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         if (pendingErrors == null || output.getType() == 0)
             return;
         try {
-            DrawableElement.defaultWidth = new Double(output.getValue());
-            DrawableElement.defaultLabel = null;
+            DrawableElement.lastParameter = new Double(output.getValue());
+            DrawableElement.lastParameterText = null;
             SeriesEditorPanel.getCursorPoint(owner).x = x.getValue();
             SeriesEditorPanel.getCursorPoint(owner).y = y0.getValue();
             SeriesEditorPanel.setEditing(owner, true);
@@ -250,7 +250,7 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         SeriesEditorPanel.setEditing(owner, false);
         ((TraceRenderer) SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)])
            .updateOutputs(input, output, x, y);
-        DrawableElement.defaultWidth = new Double(_v);
+        DrawableElement.lastParameter = new Double(_v);
         fillFields(output, input, x, y, flag);
         if (pendingErrors == null || output.getType() == 0)
             return;

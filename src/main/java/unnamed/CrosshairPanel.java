@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public class CrosshairPanel extends InfoTooltip {
     private Point point = null;
     private GraphCanvas model;
-    private ActionCommandX owner;
+    private GraphWindow owner;
     private static final String titleText;
 
     static {
@@ -50,7 +50,7 @@ public class CrosshairPanel extends InfoTooltip {
         titleText = new String(chars).intern();
     }
     
-    public CrosshairPanel(ActionCommandX parent)
+    public CrosshairPanel(GraphWindow parent)
     {
         this.model = parent.canvas;
         this.owner = parent;
@@ -86,7 +86,7 @@ public class CrosshairPanel extends InfoTooltip {
         return crosshairPanel.point;
     }
     
-    static ActionCommandX getOwner(CrosshairPanel crosshairPanel) {
+    static GraphWindow getOwner(CrosshairPanel crosshairPanel) {
         return crosshairPanel.owner;
     }
 

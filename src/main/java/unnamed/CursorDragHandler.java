@@ -15,7 +15,7 @@ class CursorDragHandler extends MouseAdapter implements MouseMotionListener {
 		boolean checks=InfoTooltip.getFlags()!=null;
 		Point p=new Point(event.getPoint());
 		SeriesEditorPanel.getContext(owner).snapTo(p);
-		double x=SeriesEditorPanel.getScale(owner).toValueX(p.x), y=SeriesEditorPanel.getScale(owner).toValueY(p.y);
+		double x=SeriesEditorPanel.getCanvas(owner).toValueX(p.x), y=SeriesEditorPanel.getCanvas(owner).toValueY(p.y);
 		if (checks) {
 			if (SeriesEditorPanel.getEditor(owner)!=null) {
 				SeriesEditorPanel.getEditor(owner).setPoint(x,y);

@@ -19,8 +19,8 @@ public class CursorTool extends InfoTooltip
     /**
      * Get the coordinate system.
      */
-    private GraphCanvas scale;  // canvas
-    private ActionCommandX context;  // frame data and operations
+    private GraphCanvas canvas;  // canvas
+    private GraphWindow context;  // frame data and operations
 
     /**
      * Cursor is painted while set.
@@ -87,9 +87,9 @@ public class CursorTool extends InfoTooltip
     }
 
 
-    public CursorTool(ActionCommandX context)
+    public CursorTool(GraphWindow context)
     {
-        this.scale = context.canvas;
+        this.canvas = context.canvas;
         this.context = context;
 
         // clear panning rectangle
@@ -142,8 +142,8 @@ public class CursorTool extends InfoTooltip
         if(visible)
         {
             // vertical extent of the plot
-            int ymin = scale.toScreenY(scale.getBounds().yMin);
-            int ymax = scale.toScreenY(scale.getBounds().yMax);
+            int ymin = canvas.toScreenY(canvas.getBounds().yMin);
+            int ymax = canvas.toScreenY(canvas.getBounds().yMax);
 
             // draw panning lines
             Graphics2D g2c = (Graphics2D) g.create();
@@ -157,8 +157,8 @@ public class CursorTool extends InfoTooltip
         if(!dragging) return;
 
         // cursor screen location
-        int sx = scale.toScreenX(cursorPoint.x);
-        int sy = scale.toScreenY(cursorPoint.y);
+        int sx = canvas.toScreenX(cursorPoint.x);
+        int sy = canvas.toScreenY(cursorPoint.y);
 
         // draw cursor
         Graphics2D g2 = (Graphics2D) g.create();
@@ -207,7 +207,7 @@ public class CursorTool extends InfoTooltip
 
     // package accessors
 
-    static ActionCommandX getContext(CursorTool tool)
+    static GraphWindow getContext(CursorTool tool)
     {
         return tool.context;
     }
@@ -222,9 +222,9 @@ public class CursorTool extends InfoTooltip
         tool.cursorPoint = cursorPoint;
     }
 
-    static GraphCanvas getScale(CursorTool tool)
+    static GraphCanvas getCanvas(CursorTool tool)
     {
-        return tool.scale;
+        return tool.canvas;
     }
 
     static void setDragging(CursorTool tool, boolean dragging)

@@ -5,18 +5,18 @@ import java.awt.Color;
 import java.awt.geom.Point2D;
 
 /**
- * Base of the graph traces: one stored graph ({@link #layout}) with its parameter range, step, colour and
+ * Base of the graph traces: one stored graph ({@link #graph}) with its parameter range, step, colour and
  * stroke, drawn step by step onto a {@link GraphCanvas}.
  */
 public abstract class DrawableElement {
     /** The stored graph. */
-    public GraphSeries layout;
+    public GraphSeries graph;
     /** Largest value of the parameter. */
-    public Double width;
+    public Double upper;
     /** Smallest value of the parameter. */
-    public Double height;
+    public Double lower;
     /** Step of the parameter. */
-    public Double rotation;
+    public Double step;
     /** Colour of the trace. */
     public Color fillColor;
     /** Stroke of the trace. */
@@ -24,30 +24,30 @@ public abstract class DrawableElement {
     /** The points computed by the last drawing (polar and parametric graphs). */
     public Point2D.Double[] points;
     /** Progress reporter handed to the evaluations while drawing. */
-    public Messages parent;
+    public Messages progress;
 
     /** The last parameter value of the trace or the value table. */
-    public static Double defaultWidth;
+    public static Double lastParameter;
     /** The last parameter text typed in the trace or the value table. */
-    public static String defaultLabel;
+    public static String lastParameterText;
 
     private static BaseAppException[] pendingErrors;
 
     /** Starts a drawing. */
-    public abstract void update();
+    public abstract void startDrawing();
 
     /**
      * Draws the next step onto the canvas.
      *
      * @return true when the trace is finished
      */
-    public abstract boolean hitTest(GraphCanvas canvas);
+    public abstract boolean drawStep(GraphCanvas canvas);
 
     /** Ends a drawing. */
-    public abstract void draw();
+    public abstract void endDrawing();
 
     /** Tells whether the expressions of the graph could be read. */
-    public abstract boolean isVisible();
+    public abstract boolean isReadable();
 
     /**
      * The stroke of the trace with its dash pattern continued after the given length of line, so that a
@@ -79,17 +79,17 @@ public abstract class DrawableElement {
     }
 
     /** Keeps the elements whose expressions could be read. */
-    public static DrawableElement[] filterVisible(DrawableElement[] elements) {
+    public static DrawableElement[] filterReadable(DrawableElement[] elements) {
         int count = 0;
         for (DrawableElement element : elements) {
-            if (element != null && element.isVisible()) {
+            if (element != null && element.isReadable()) {
                 count++;
             }
         }
         DrawableElement[] visible = new DrawableElement[count];
         count = 0;
         for (DrawableElement element : elements) {
-            if (element != null && element.isVisible()) {
+            if (element != null && element.isReadable()) {
                 visible[count++] = element;
             }
         }
@@ -105,7 +105,7 @@ public abstract class DrawableElement {
     public static Integer[] indicesMatching(DrawableElement[] elements, int mode) {
         java.util.ArrayList<Integer> indices = new java.util.ArrayList<Integer>();
         for (int i = 0; i < elements.length; i++) {
-            if (mode == 65535 || elements[i].layout.mode == mode) {
+            if (mode == 65535 || elements[i].graph.mode == mode) {
                 indices.add(Integer.valueOf(i));
             }
         }

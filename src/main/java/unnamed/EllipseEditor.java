@@ -13,26 +13,26 @@ import java.awt.geom.Point2D;
 import javax.swing.JPanel;
 
 public class EllipseEditor extends InfoTooltip {
-	boolean enabled = true;
+	boolean maximum = true;
 	boolean rectVisible = false;
 	boolean crossVisible = false;
-	GraphCanvas viewport;
-	ActionCommandX workspace;
+	GraphCanvas canvas;
+	GraphWindow workspace;
 	SingleRangePanel guideComponent;
 	
 	Point2D.Double cursorPoint = new Point2D.Double(-20, -20);
 	int originX, originY;
 	Rectangle bounds;
 	
-	public EllipseEditor(ActionCommandX workspace, boolean enabled) {
-		viewport = workspace.canvas;
+	public EllipseEditor(GraphWindow workspace, boolean maximum) {
+		canvas = workspace.canvas;
 		this.workspace = workspace;
-		this.enabled = enabled;
+		this.maximum = maximum;
 		bounds = new Rectangle(); // selected range on screen
 		guideComponent = new SingleRangePanel(this); // see SingleRangePanel.java
 		mouseListener = new ResizeDragHandler(this); // see ResizeDragHandler.java
 		mouseMotionListener = (MouseMotionListener) mouseListener;
-		tooltipText = strings[5] + (enabled ? strings[8] : strings[6]) + strings[0] + strings[9] + (enabled ? strings[12] : strings[3]) + strings[1] + strings[4] + strings[2] + strings[11] + strings[7];
+		tooltipText = strings[5] + (maximum ? strings[8] : strings[6]) + strings[0] + strings[9] + (maximum ? strings[12] : strings[3]) + strings[1] + strings[4] + strings[2] + strings[11] + strings[7];
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public class EllipseEditor extends InfoTooltip {
 	@Override
 	public void paintOverlay(JPanel panel, Graphics g) {
 		if (rectVisible) {
-			int y1 = viewport.toScreenY(viewport.getBounds().yMax);
-			int y2 =  viewport.toScreenY(viewport.getBounds().yMin);
+			int y1 = canvas.toScreenY(canvas.getBounds().yMax);
+			int y2 =  canvas.toScreenY(canvas.getBounds().yMin);
 			Graphics2D g2d = (Graphics2D) g.create();
 			Stroke stroke = new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0);
 			g2d.setStroke(stroke);
@@ -63,8 +63,8 @@ public class EllipseEditor extends InfoTooltip {
 				g2d.dispose();
 		}
 		if (crossVisible) { // cursor cross
-			int x = viewport.toScreenX(cursorPoint.x);
-			int y = viewport.toScreenY(cursorPoint.y);
+			int x = canvas.toScreenX(cursorPoint.x);
+			int y = canvas.toScreenY(cursorPoint.y);
 			Graphics2D g2d = (Graphics2D) g.create();
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 			g2d.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);

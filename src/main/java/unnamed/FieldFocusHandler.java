@@ -18,9 +18,9 @@ class FieldFocusHandler extends FocusAdapter
     {
         if (e.isTemporary())
             return; // the window lost the focus, e.g. to a message about the value
-        if (e.getSource() == ValueTablePanel.getFirstField(panel))
-            panel.setStartValue(ValueTablePanel.getFirstField(panel).getText());
-        else if (e.getSource() == ValueTablePanel.getSecondField(panel))
-            panel.setStepValue(ValueTablePanel.getSecondField(panel).getText());
+        if (e.getSource() == ValueTablePanel.getStartField(panel))
+            panel.setStartValue(ValueTablePanel.getStartField(panel).getText());
+        else if (e.getSource() == ValueTablePanel.getStepField(panel))
+            panel.setStepValue(ValueTablePanel.getStepField(panel).getText());
     }
 }

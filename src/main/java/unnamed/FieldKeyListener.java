@@ -29,7 +29,7 @@ class FieldKeyListener extends KeyAdapter {
 
 		if (keyCode == KeyEvent.VK_DOWN || keyCode == KeyEvent.VK_UP) {
 
-			if (e.getSource() == ValueTablePanel.getFirstField(panel) && ValueTablePanel.getSelected(panel) != null) {
+			if (e.getSource() == ValueTablePanel.getStartField(panel) && ValueTablePanel.getSelected(panel) != null) {
 
 				if (keyCode == KeyEvent.VK_DOWN)
 					ValueTablePanel.getSelected(panel).offset--;
@@ -50,10 +50,10 @@ class FieldKeyListener extends KeyAdapter {
 
 		if (keyCode == KeyEvent.VK_ENTER) {
 
-			if (e.getSource() == ValueTablePanel.getSecondField(panel))
-				panel.setStepValue(ValueTablePanel.getSecondField(panel).getText());
-			else if (e.getSource() == ValueTablePanel.getFirstField(panel))
-				panel.setStartValue(ValueTablePanel.getFirstField(panel).getText());
+			if (e.getSource() == ValueTablePanel.getStepField(panel))
+				panel.setStepValue(ValueTablePanel.getStepField(panel).getText());
+			else if (e.getSource() == ValueTablePanel.getStartField(panel))
+				panel.setStartValue(ValueTablePanel.getStartField(panel).getText());
 
 			e.consume();
 		}

@@ -2,15 +2,15 @@ package unnamed;
 
 class FocusRequestTask implements Runnable
 {
-    final ActionCommandX owner;
+    final GraphWindow owner;
     
-    FocusRequestTask(final ActionCommandX owner) {
+    FocusRequestTask(final GraphWindow owner) {
         super();
         this.owner = owner;
     }
     
     @Override
     public void run() {
-        ActionCommandX.getFocusComponent(this.owner).grabFocus();
+        GraphWindow.getFocusComponent(this.owner).grabFocus();
     }
 }

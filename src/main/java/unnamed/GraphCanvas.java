@@ -14,7 +14,7 @@ import javax.swing.JComponent;
  * coordinate transformation helpers between data values and screen pixels. The previous bounds are kept
  * to support zoom and swapping back, and the grid is rendered with tick marks and labels.
  *
- * @see ActionCommandX
+ * @see GraphWindow
  * @see Session
  */
 public class GraphCanvas {
@@ -145,7 +145,7 @@ public class GraphCanvas {
      *
      * @return the horizontal scale at the canvas width
      */
-    public double getMaxXValue()
+    public double getXScale()
     {
         return bounds.xScale(width);
     }

@@ -19,13 +19,13 @@ public class GraphSeries {
 
   public String expression;
 
-  public String title;
+  public String yExpression;
 
-  public String units;
+  public String variable;
 
-  public int start;
+  public int lineStyle;
 
-  public int end;
+  public int colorIndex;
 
   public Color color;
 
@@ -33,11 +33,11 @@ public class GraphSeries {
 
   public int samples;
 
-  public boolean enabled;
+  public boolean useDegrees;
 
-  public String startText;
+  public String upperText;
 
-  public String endText;
+  public String lowerText;
 
   public String stepText;
 
@@ -95,23 +95,23 @@ public class GraphSeries {
     errorMessage = null;
   }
 
-  public GraphSeries(int order, int mode, String expression, String title, String units, int start, int end,
-      Color color, int step, int samples, boolean enabled, String endText, String startText, String stepText)
+  public GraphSeries(int order, int mode, String expression, String yExpression, String variable, int lineStyle, int colorIndex,
+      Color color, int step, int samples, boolean useDegrees, String lowerText, String upperText, String stepText)
   {
     visible = true;
     this.order = order;
     this.mode = mode;
     this.expression = expression;
-    this.title = title;
-    this.units = units;
-    this.start = start;
-    this.end = end;
+    this.yExpression = yExpression;
+    this.variable = variable;
+    this.lineStyle = lineStyle;
+    this.colorIndex = colorIndex;
     this.color = color;
     this.step = step;
     this.samples = samples;
-    this.enabled = enabled;
-    this.startText = startText;
-    this.endText = endText;
+    this.useDegrees = useDegrees;
+    this.upperText = upperText;
+    this.lowerText = lowerText;
     this.stepText = stepText;
   }
 
@@ -136,26 +136,26 @@ public class GraphSeries {
     if (expression != null && expression.length() > 0) {
       s = s.concat(expression);
     }
-    if (title != null && title.length() > 0) {
-      s = s.concat(lookupStrings[1].concat(Integer.toString(order).concat(lookupStrings[0]))).concat(title);
+    if (yExpression != null && yExpression.length() > 0) {
+      s = s.concat(lookupStrings[1].concat(Integer.toString(order).concat(lookupStrings[0]))).concat(yExpression);
     }
     return s;
   }
 
-  public static int addCurve(int order, int mode, String expression, String title, String units, int start, int end,
-      Color color, int step, int samples, boolean enabled, String endText, String startText, String stepText,
+  public static int addCurve(int order, int mode, String expression, String yExpression, String variable, int lineStyle, int colorIndex,
+      Color color, int step, int samples, boolean useDegrees, String lowerText, String upperText, String stepText,
       int index)
   {
-    int result = checkRange(endText, startText, stepText);
+    int result = checkRange(lowerText, upperText, stepText);
     BaseAppException[] pendingErrors = DrawableElement.getPendingErrors();
     if (pendingErrors == null) {
       if (result != 0) {
         return result;
       }
-      if (!isValid(expression, units)) {
+      if (!isValid(expression, variable)) {
         return 2;
       }
-      if (mode == 2 && !isValid(title, units)) {
+      if (mode == 2 && !isValid(yExpression, variable)) {
         return 3;
       }
       if (order == -1) {
@@ -164,8 +164,8 @@ public class GraphSeries {
     } else if (result == 2) {
       order = RecordTable.nextIndex();
     }
-    RecordTable.store(new GraphSeries(order, mode, expression, title, units, start, end, color, step, samples,
-        enabled, endText, startText, stepText), index);
+    RecordTable.store(new GraphSeries(order, mode, expression, yExpression, variable, lineStyle, colorIndex, color, step, samples,
+        useDegrees, lowerText, upperText, stepText), index);
     return 0;
   }
 

@@ -18,7 +18,7 @@ class GridTableModel extends AbstractDataTableModel
 
     public String getColumnName(int col)
     {
-        return col == 0 ? "x" : series[col - 1].layout.describe();
+        return col == 0 ? "x" : series[col - 1].graph.describe();
     }
 
     public int getRowCount()

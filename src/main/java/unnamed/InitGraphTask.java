@@ -2,9 +2,9 @@ package unnamed;
 
 class InitGraphTask implements Runnable
 {
-    final ActionCommandX owner;
+    final GraphWindow owner;
     
-    InitGraphTask(final ActionCommandX owner) {
+    InitGraphTask(final GraphWindow owner) {
         super();
         this.owner = owner;
     }
@@ -13,7 +13,7 @@ class InitGraphTask implements Runnable
     public void run() {
         this.owner.canvas = new GraphCanvas(this.owner.plotComponent);
         final ValueTooltip tooltip = new ValueTooltip(this.owner.canvas);
-        ActionCommandX.setValueTooltip(this.owner, tooltip);
-        ActionCommandX.addValueTooltip(this.owner, tooltip);
+        GraphWindow.setValueTooltip(this.owner, tooltip);
+        GraphWindow.addValueTooltip(this.owner, tooltip);
     }
 }

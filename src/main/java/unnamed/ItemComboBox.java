@@ -10,7 +10,7 @@ public class ItemComboBox extends JComboBox
 	public ItemComboBox(DrawableElement[] items, int exclusionMask)
 	{
 		super();
-		int state = ActionCommandX.getState();
+		int state = GraphWindow.getState();
 		
 	    this.items = items;
 	    Integer[] indices = DrawableElement.indicesMatching(items, exclusionMask);

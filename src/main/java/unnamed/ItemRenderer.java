@@ -33,15 +33,15 @@ class ItemRenderer extends JLabel
 	public void paintComponent(Graphics g)
 	{
 		Graphics2D g2d = (Graphics2D)g.create();
-		int state = ActionCommandX.getCheckState();
+		int state = GraphWindow.getCheckState();
 
 		super.paintComponent(g);
 		Rectangle viewRect = new Rectangle(new Point(0, 0), this.getSize());
-		g2d.drawString(ItemComboBox.getItems(owner)[index].layout.describe(), viewRect.x + 28, g.getFontMetrics().getAscent());
-		this.setToolTipText(ItemComboBox.getItems(owner)[index].layout.describe());
+		g2d.drawString(ItemComboBox.getItems(owner)[index].graph.describe(), viewRect.x + 28, g.getFontMetrics().getAscent());
+		this.setToolTipText(ItemComboBox.getItems(owner)[index].graph.describe());
 		g2d.setColor(Color.BLACK);
 		g2d.drawRect(viewRect.x + 3, viewRect.y + 3, 20, viewRect.height - 7);
-		g2d.setColor(ItemComboBox.getItems(owner)[index].layout.color);
+		g2d.setColor(ItemComboBox.getItems(owner)[index].graph.color);
 		g2d.fillRect(viewRect.x + 4, viewRect.y + 4, 19, viewRect.height - 8);
 		g2d.dispose();
 

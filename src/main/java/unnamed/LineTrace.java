@@ -19,24 +19,24 @@ public class LineTrace extends DrawableElement
      */
     public LineTrace(GraphSeries data)
     {
-        this.layout = data;
-    	width = GraphSeries.evaluate(data.startText, "", data.enabled);
-		height = GraphSeries.evaluate(data.endText, "", data.enabled);
-    	rotation = GraphSeries.evaluate(data.stepText, "", data.enabled);
-    	fillColor = Palette.getColor(data.end);
-    	stroke = StrokeStyles.getStroke(data.start);
-		series = GraphSeries.parse(data.expression, data.units, data.enabled, true);
+        this.graph = data;
+    	upper = GraphSeries.evaluate(data.upperText, "", data.useDegrees);
+		lower = GraphSeries.evaluate(data.lowerText, "", data.useDegrees);
+    	step = GraphSeries.evaluate(data.stepText, "", data.useDegrees);
+    	fillColor = Palette.getColor(data.colorIndex);
+    	stroke = StrokeStyles.getStroke(data.lineStyle);
+		series = GraphSeries.parse(data.expression, data.variable, data.useDegrees, true);
 	    if (series == null)
 	    {
 	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[0]),
 	    			Integer.toString(data.order).concat(messages[1]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-	    variable = NamedItem.findByName(data.units, series.getEntries());
+	    variable = NamedItem.findByName(data.variable, series.getEntries());
     }
 
     @Override
-    public void update()
+    public void startDrawing()
     {
     	started = false;
     	hasLast = false;
@@ -45,19 +45,19 @@ public class LineTrace extends DrawableElement
     }
 
     @Override
-    public synchronized boolean hitTest(GraphCanvas canvas)
+    public synchronized boolean drawStep(GraphCanvas canvas)
     {
         if (series == null) return true;
 
         // On the first call, take the range and step from the canvas
         if (!started)
         {
-        	rotation = 1.0 / canvas.getMaxXValue();
+        	step = 1.0 / canvas.getXScale();
         	maxValue = canvas.getBounds().xMax;
         	minValue = canvas.getBounds().xMin;
         	// Ensure values in range
-        	if (maxValue > width) maxValue = width;
-        	if (minValue < height) minValue = height;
+        	if (maxValue > upper) maxValue = upper;
+        	if (minValue < lower) minValue = lower;
         	cursor = minValue; // Start at the minimum value
         	started = true;
         }
@@ -69,8 +69,8 @@ public class LineTrace extends DrawableElement
         g2.setStroke(strokeAt(drawn));
         g2.setColor(fillColor);
 
-        cursor = minValue + elapsed * rotation; // Computed from the step count rather than accumulated
-        series.progress = parent;
+        cursor = minValue + elapsed * step; // Computed from the step count rather than accumulated
+        series.progress = progress;
         boolean complete = false;
         if (cursor > maxValue)
         {
@@ -85,7 +85,7 @@ public class LineTrace extends DrawableElement
 	        {
 	        	int screenX = canvas.toScreenX(cursor);
 	        	int screenY = canvas.toScreenY(y);
-		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
+		        if (graph.lineStyle != StrokeStyles.STYLE_POINTS)
 		        {
 		        g2.drawLine(hasLast ? lastX : screenX, hasLast ? lastY : screenY, screenX, screenY);
 		        if (hasLast) drawn += Math.hypot(screenX - lastX, screenY - lastY);
@@ -104,15 +104,15 @@ public class LineTrace extends DrawableElement
     }
 
     @Override
-    public void draw()
+    public void endDrawing()
     {
-    	if (parent != null) parent.reset();
+    	if (progress != null) progress.reset();
     	if (series == null) return;
     	series.progress = null;
     }
 
     @Override
-    public boolean isVisible() { return series != null; }
+    public boolean isReadable() { return series != null; }
 
     /**
      * Gets the value on this trace that corresponds to a scale value.

@@ -131,10 +131,10 @@ class OffsetRangePanel extends JPanel {
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double startX = CursorTool.getScale(this.owner).toValueX(rectangle.x);
-      final double endX = CursorTool.getScale(this.owner).toValueX(rectangle.x + rectangle.width);
+      final double startX = CursorTool.getCanvas(this.owner).toValueX(rectangle.x);
+      final double endX = CursorTool.getCanvas(this.owner).toValueX(rectangle.x + rectangle.width);
       final int index = (int)this.indexBox.getSelectedItem();
-      final String expression = CursorTool.getContext(this.owner).elements[index].layout.expression;
+      final String expression = CursorTool.getContext(this.owner).elements[index].graph.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append("zero(");
       sb.append(DrawableElement.escapeQuotes(expression));
@@ -146,14 +146,14 @@ class OffsetRangePanel extends JPanel {
       CursorTool.setDragging(this.owner, false);
       this.xField.setText(null);
       this.yField.setText(null);
-      GraphSeries.parse(sb.toString(), "", CursorTool.getContext(this.owner).elements[index].layout.enabled, false).evaluate(CursorTool.getContext(this.owner), new ZeroYPlotHandler(this, index));
+      GraphSeries.parse(sb.toString(), "", CursorTool.getContext(this.owner).elements[index].graph.useDegrees, false).evaluate(CursorTool.getContext(this.owner), new ZeroYPlotHandler(this, index));
    }
 
-   static JTextField getStartField(final OffsetRangePanel panel) {
+   static JTextField getXField(final OffsetRangePanel panel) {
       return panel.xField;
    }
 
-   static JTextField getEndField(final OffsetRangePanel panel) {
+   static JTextField getYField(final OffsetRangePanel panel) {
       return panel.yField;
    }
 

@@ -12,8 +12,8 @@ import javax.swing.border.EmptyBorder;
 class OptionsPanel extends JPanel {
 	
 	public AutoCompleteTextArea textArea;
-	public SelectorComboBox inputField;
-	public Palette choice;
+	public SelectorComboBox styleCombo;
+	public Palette colorCombo;
 	
 	final SettingsTabbedPane tabs;
 
@@ -88,7 +88,7 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
 	add(expressionScroll);
 	
 	final JLabel styleLabel = new JLabel(labels[3]);
-    inputField = new SelectorComboBox();
+    styleCombo = new SelectorComboBox();
 
     layout.setConstraints(styleLabel, tabs.makeConstraints(GridBagConstraints.EAST, 1, 0, 1));
     add(styleLabel);
@@ -96,11 +96,11 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
     final GridBagConstraints styleConstraints = tabs.makeConstraints(GridBagConstraints.WEST, 1, 1, 1);
     styleConstraints.weightx = 1.0;
     styleConstraints.fill = GridBagConstraints.HORIZONTAL;
-    layout.setConstraints(inputField, styleConstraints);
-    add(inputField);
+    layout.setConstraints(styleCombo, styleConstraints);
+    add(styleCombo);
 	
 	final JLabel colorLabel = new JLabel(labels[5]);
-    choice = new Palette();
+    colorCombo = new Palette();
 
     layout.setConstraints(colorLabel, tabs.makeConstraints(GridBagConstraints.EAST, 1, 3, 1));
     add(colorLabel);
@@ -108,9 +108,9 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
     final GridBagConstraints colorConstraints = tabs.makeConstraints(GridBagConstraints.WEST, 1, 4, 1);
     colorConstraints.weightx = 1.0;
     colorConstraints.fill = GridBagConstraints.HORIZONTAL;
-    layout.setConstraints(choice, colorConstraints);
-    choice.setSelectedIndex(5);
-    add(choice);
+    layout.setConstraints(colorCombo, colorConstraints);
+    colorCombo.setSelectedIndex(5);
+    add(colorCombo);
 
     final JLabel middleLabel = new JLabel(labels[0]);
     layout.setConstraints(middleLabel, tabs.makeConstraints(GridBagConstraints.CENTER, 1, 2, 1));

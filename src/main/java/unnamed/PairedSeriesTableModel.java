@@ -21,7 +21,7 @@ class PairedSeriesTableModel extends AbstractDataTableModel
     {
         if (col == 0)
             return "t";
-        return (col % 2 == 1 ? "x" : "y") + series[(col - 1) / 2].layout.order;
+        return (col % 2 == 1 ? "x" : "y") + series[(col - 1) / 2].graph.order;
     }
 
     public int getRowCount()

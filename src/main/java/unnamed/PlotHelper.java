@@ -16,15 +16,15 @@ public class PlotHelper extends InfoTooltip
 	SelectionRangePanel cursorComponent;
 	boolean rectVisible = false;
 	boolean crossVisible = false;
-	GraphCanvas viewport;
-	ActionCommandX workspace;
+	GraphCanvas canvas;
+	GraphWindow workspace;
 	
 	Point2D.Double cursorPoint = new Point2D.Double(-20, -20);
 	int originX, originY;
 	Rectangle bounds;
 	
-	public PlotHelper(ActionCommandX workspace) {
-		viewport = workspace.canvas;
+	public PlotHelper(GraphWindow workspace) {
+		canvas = workspace.canvas;
 		this.workspace = workspace;
 
 		bounds = new Rectangle(); // selected range on screen
@@ -51,8 +51,8 @@ public class PlotHelper extends InfoTooltip
 	@Override
 	public void paintOverlay(JPanel panel, Graphics g) {
 		if (rectVisible) {
-			int y1 = viewport.toScreenY(viewport.getBounds().yMax);
-			int y2 = viewport.toScreenY(viewport.getBounds().yMin);
+			int y1 = canvas.toScreenY(canvas.getBounds().yMax);
+			int y2 = canvas.toScreenY(canvas.getBounds().yMin);
 			Graphics2D g2d = (Graphics2D) g.create();
 
 			g2d.setStroke(new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));  // line properties, dash pattern
@@ -62,8 +62,8 @@ public class PlotHelper extends InfoTooltip
 				g2d.dispose();
 		}
 		if (crossVisible) { // cursor cross
-			int x = viewport.toScreenX(cursorPoint.x);
-			int y = viewport.toScreenY(cursorPoint.y);
+			int x = canvas.toScreenX(cursorPoint.x);
+			int y = canvas.toScreenY(cursorPoint.y);
 			Graphics2D g2d = (Graphics2D) g.create();
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 			g2d.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);

@@ -43,8 +43,8 @@ class PointPlotHandler implements ErrorListener {
                 EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
-                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getStartField(outer), xCell);
-                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getEndField(outer), yCell);
+                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getXField(outer), xCell);
+                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getYField(outer), yCell);
             }
         }
         SelectionRangePanel.getOwner(outer).workspace.repaint();

@@ -57,7 +57,7 @@ public class RecordTable {
 		records = new Vector(0);
 	}
 
-	public static int countFlagged()
+	public static int countVisible()
 	{
 		BaseAppException[] pending = DrawableElement.getPendingErrors();
 		int count = 0;
@@ -153,7 +153,7 @@ public class RecordTable {
 					args[0].push(new CellValue(gs.expression));
 					args[1] = new Stack();
 					args[1].push(new CellValue(Integer.toString(gs.order) + suffixes[1]));
-					args[1].push(new CellValue(gs.title));
+					args[1].push(new CellValue(gs.yExpression));
 					break;
 				default:
 					break;
@@ -167,7 +167,7 @@ public class RecordTable {
 					return;
 				}
 				checkBounds = true;
-				StackWriter.define(new BaseOptions(true, 10, gs.enabled, true), args[i]);
+				StackWriter.define(new BaseOptions(true, 10, gs.useDegrees, true), args[i]);
 			}
 		}
 		catch (BaseAppException e) {

@@ -177,11 +177,11 @@ public class RecordTablePanel extends JPanel {
         recordTablePanel.tableScroll.setViewportView(table);
     }
 
-    static SelectorComboBox getValueEditor(RecordTablePanel panel) {
+    static SelectorComboBox getStyleEditor(RecordTablePanel panel) {
         return panel.styleEditor;
     }
 
-    static Palette getStatusEditor(RecordTablePanel panel) {
+    static Palette getColorEditor(RecordTablePanel panel) {
         return panel.colorEditor;
     }
 

@@ -9,18 +9,18 @@ class RedrawThread extends Thread
     /** Time between two repaints of the plot while drawing, in milliseconds. */
     private static final long REPAINT_INTERVAL = 100;
 
-    final ActionCommandX owner;
+    final GraphWindow owner;
 
     /**
      * Creates the drawing of the window and makes it the window's current one; the drawing it replaces is
      * stopped and awaited, so that it no longer draws onto the canvas.
      */
-    RedrawThread(final ActionCommandX owner) {
+    RedrawThread(final GraphWindow owner) {
         super();
         this.owner = owner;
         setDaemon(true);
-        final RedrawThread previous = ActionCommandX.getRedrawThread(owner);
-        ActionCommandX.setRedrawThread(owner, this);
+        final RedrawThread previous = GraphWindow.getRedrawThread(owner);
+        GraphWindow.setRedrawThread(owner, this);
         if (previous != null) {
             try {
                 previous.join(2000);
@@ -33,7 +33,7 @@ class RedrawThread extends Thread
 
     /** Tells whether this drawing is still the window's current one. */
     private boolean isCurrent() {
-        return ActionCommandX.getRedrawThread(owner) == this;
+        return GraphWindow.getRedrawThread(owner) == this;
     }
 
     @Override
@@ -44,16 +44,16 @@ class RedrawThread extends Thread
             if (!isCurrent()) {
                 return;
             }
-            element.update();
+            element.startDrawing();
             boolean done = false;
             while (!done && isCurrent()) {
-                done = element.hitTest(canvas);
+                done = element.drawStep(canvas);
                 if (System.currentTimeMillis() - lastRepaint >= REPAINT_INTERVAL) {
                     owner.plotComponent.repaint();
                     lastRepaint = System.currentTimeMillis();
                 }
             }
-            element.draw();
+            element.endDrawing();
             owner.plotComponent.repaint();
         }
     }

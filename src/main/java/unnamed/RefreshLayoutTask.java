@@ -18,30 +18,30 @@ class RefreshLayoutTask implements Runnable {
         final BaseAppException[] flags = InfoTooltip.getFlags();
         SeriesEditorPanel.getContext(outer).panel.repaint();
         String label;
-        if (null == DrawableElement.defaultWidth) {
-            label = DrawableElement.defaultLabel;
+        if (null == DrawableElement.lastParameter) {
+            label = DrawableElement.lastParameterText;
             if (null != flags) {
                 if (null == label) {
                     // no stored defaults: start from zero
-                    DrawableElement.defaultWidth = new Double(0.0);
+                    DrawableElement.lastParameter = new Double(0.0);
                     SeriesEditorPanel.getEditor(owner).setPoint(0.0, 0.0);
                     if (null != flags) {
                         SeriesEditorPanel.getEditor(owner).grabFocus();
                         return;
                     }
                 }
-                label = DrawableElement.defaultLabel;
+                label = DrawableElement.lastParameterText;
             }
         } else {
-            label = DrawableElement.defaultLabel;
+            label = DrawableElement.lastParameterText;
         }
         if (null != label) {
-            SeriesEditorPanel.applyText(outer, DrawableElement.defaultLabel);
+            SeriesEditorPanel.applyText(outer, DrawableElement.lastParameterText);
             if (null == flags) {
-                SeriesEditorPanel.applyValue(outer, DrawableElement.defaultWidth.doubleValue());
+                SeriesEditorPanel.applyValue(outer, DrawableElement.lastParameter.doubleValue());
             }
         } else {
-            SeriesEditorPanel.applyValue(outer, DrawableElement.defaultWidth.doubleValue());
+            SeriesEditorPanel.applyValue(outer, DrawableElement.lastParameter.doubleValue());
         }
         SeriesEditorPanel.getEditor(owner).grabFocus();
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 class RefreshTask implements Runnable
 {
-    final ActionCommandX owner;
+    final GraphWindow owner;
     
-    RefreshTask(final ActionCommandX owner) {
+    RefreshTask(final GraphWindow owner) {
         super();
         this.owner = owner;
     }

@@ -74,10 +74,10 @@ class SaveActionListener implements ActionListener {
 
 			choice = ConfigPanel.getParentPane(owner).applyRecord(
 				0,
-				owner.typeCombo.getSelectedIndex(),
-				owner.valueField.getText(),
-				owner.descriptionField.getText(),
-				owner.nameField.getText()
+				owner.angleCombo.getSelectedIndex(),
+				owner.lowerField.getText(),
+				owner.upperField.getText(),
+				owner.stepField.getText()
 			);
 		}
 

@@ -46,8 +46,8 @@ class ScaledPlotHandler implements ErrorListener {
                 EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
-                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getStartField(outer), xCell);
-                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getEndField(outer), yCell);
+                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getXField(outer), xCell);
+                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getYField(outer), yCell);
             }
         }
         SingleRangePanel.getOwner(outer).workspace.repaint();

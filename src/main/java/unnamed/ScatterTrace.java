@@ -20,45 +20,45 @@ public class ScatterTrace extends DrawableElement
      */
     public ScatterTrace(GraphSeries data)
     {
-        this.layout = data;
-		{ width = GraphSeries.evaluate(data.startText, "", data.enabled);
-		height = GraphSeries.evaluate(data.endText, "", data.enabled); }
-    	rotation = GraphSeries.evaluate(data.stepText, "", data.enabled);
-    	fillColor = Palette.getColor(data.end);
-    	stroke = StrokeStyles.getStroke(data.start);
-    	xSeries = GraphSeries.parse(data.expression, data.units, data.enabled, true);
+        this.graph = data;
+		{ upper = GraphSeries.evaluate(data.upperText, "", data.useDegrees);
+		lower = GraphSeries.evaluate(data.lowerText, "", data.useDegrees); }
+    	step = GraphSeries.evaluate(data.stepText, "", data.useDegrees);
+    	fillColor = Palette.getColor(data.colorIndex);
+    	stroke = StrokeStyles.getStroke(data.lineStyle);
+    	xSeries = GraphSeries.parse(data.expression, data.variable, data.useDegrees, true);
 	    if (xSeries == null)
 	    {
 	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[1]),
 	    			Integer.toString(data.order).concat(messages[0]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-		ySeries = GraphSeries.parse(data.title, data.units, data.enabled, true);
+		ySeries = GraphSeries.parse(data.yExpression, data.variable, data.useDegrees, true);
 	    if (ySeries == null)
 	    {
 	    	JOptionPane.showMessageDialog(null, Integer.toString(data.order).concat(messages[1]),
 	    			Integer.toString(data.order).concat(messages[0]), JOptionPane.INFORMATION_MESSAGE);
 	    	return;
 	    }
-	    xParameter = NamedItem.findByName(data.units, xSeries.getEntries());
-	    yParameter = NamedItem.findByName(data.units, ySeries.getEntries());
+	    xParameter = NamedItem.findByName(data.variable, xSeries.getEntries());
+	    yParameter = NamedItem.findByName(data.variable, ySeries.getEntries());
     }
 
     @Override
-    public void update()
+    public void startDrawing()
     {
     	hasLast = false;
-    	minValue = height;
-    	maxValue = width;
+    	minValue = lower;
+    	maxValue = upper;
 		cursor = minValue;
     	// Keep every computed point for findClosest
-		points = new Point2D.Double[1 + (int)Math.ceil((maxValue - minValue) / rotation.doubleValue()) + 1];
+		points = new Point2D.Double[1 + (int)Math.ceil((maxValue - minValue) / step.doubleValue()) + 1];
     	stepIndex = 0.0;
     	drawnLength = 0.0;
 	}
 
     @Override
-    public synchronized boolean hitTest(GraphCanvas canvas)
+    public synchronized boolean drawStep(GraphCanvas canvas)
     {
         if (xSeries == null || ySeries == null) return true;
 
@@ -69,7 +69,7 @@ public class ScatterTrace extends DrawableElement
         g2.setStroke(strokeAt(drawnLength));
         g2.setColor(fillColor);
 
-        cursor = minValue + stepIndex * rotation; // Computed from the step count rather than accumulated
+        cursor = minValue + stepIndex * step; // Computed from the step count rather than accumulated
         xSeries.progress = null;
         ySeries.progress = null;
         boolean complete = false;
@@ -89,7 +89,7 @@ public class ScatterTrace extends DrawableElement
             {
             	int screenX = canvas.toScreenX(xValue.doubleValue());
             	int screenY = canvas.toScreenY(yValue.doubleValue());
-		        if (layout.start != StrokeStyles.STYLE_DASH_DOT)
+		        if (graph.lineStyle != StrokeStyles.STYLE_POINTS)
 		        {
 		        g2.drawLine(hasLast ? lastX : screenX, hasLast ? lastY : screenY, screenX, screenY);
 		        if (hasLast) drawnLength += Math.hypot(screenX - lastX, screenY - lastY);
@@ -108,15 +108,15 @@ public class ScatterTrace extends DrawableElement
     }
 
     @Override
-    public void draw()
+    public void endDrawing()
     {
-    	if (parent != null) parent.reset();
+    	if (progress != null) progress.reset();
     	if (xSeries != null) xSeries.progress = null;
     	if (ySeries != null) ySeries.progress = null;
     }
 
     @Override
-    public boolean isVisible() { return xSeries != null && ySeries != null; }
+    public boolean isReadable() { return xSeries != null && ySeries != null; }
 
     /**
      * Finds the closest point on this trace to a point
@@ -147,7 +147,7 @@ public class ScatterTrace extends DrawableElement
 
     	if (nearestIndex != -1)
     	{
-    		pointOut.setValue(minValue + nearestIndex * rotation.doubleValue());
+    		pointOut.setValue(minValue + nearestIndex * step.doubleValue());
     		emitValues(pointOut, x, y); // Fill the input cells
     	}
     }

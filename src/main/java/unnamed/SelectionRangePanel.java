@@ -148,12 +148,12 @@ class SelectionRangePanel extends JPanel {
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double startX = this.owner.viewport.toValueX(rectangle.x);
-      final double endX = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
+      final double startX = this.owner.canvas.toValueX(rectangle.x);
+      final double endX = this.owner.canvas.toValueX(rectangle.x + rectangle.width);
       final int firstIndex = (int)this.firstBox.getSelectedItem();
-      final String firstExpression = this.owner.workspace.elements[firstIndex].layout.expression;
+      final String firstExpression = this.owner.workspace.elements[firstIndex].graph.expression;
       final int secondIndex = (int)this.secondBox.getSelectedItem();
-      final String secondExpression = this.owner.workspace.elements[secondIndex].layout.expression;
+      final String secondExpression = this.owner.workspace.elements[secondIndex].graph.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append("intersect(");
       sb.append(DrawableElement.escapeQuotes(firstExpression));
@@ -167,14 +167,14 @@ class SelectionRangePanel extends JPanel {
       this.owner.crossVisible = false;
       this.xField.setText(null);
       this.yField.setText(null);
-      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[firstIndex].layout.enabled, false).evaluate(this.owner.workspace, new PointPlotHandler(this, firstIndex));
+      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[firstIndex].graph.useDegrees, false).evaluate(this.owner.workspace, new PointPlotHandler(this, firstIndex));
    }
 
-   static JTextField getStartField(final SelectionRangePanel panel) {
+   static JTextField getXField(final SelectionRangePanel panel) {
       return panel.xField;
    }
 
-   static JTextField getEndField(final SelectionRangePanel panel) {
+   static JTextField getYField(final SelectionRangePanel panel) {
       return panel.yField;
    }
 

@@ -20,8 +20,8 @@ import javax.swing.border.TitledBorder;
  */
 public class SeriesEditorPanel extends InfoTooltip
 {
-    private ActionCommandX context;              // frame data and operations
-    private GraphCanvas scale;              // coordinate system
+    private GraphWindow context;              // frame data and operations
+    private GraphCanvas canvas;              // coordinate system
     private DrawableElement series[];        // series being edited
 
     private JPanel container;       // container panel
@@ -95,10 +95,10 @@ public class SeriesEditorPanel extends InfoTooltip
     }
 
 
-    public SeriesEditorPanel(ActionCommandX context)
+    public SeriesEditorPanel(GraphWindow context)
     {
         this.context = context;
-        this.scale = context.canvas;
+        this.canvas = context.canvas;
         this.series = context.elements;
 
         // create editing panels
@@ -162,8 +162,8 @@ public class SeriesEditorPanel extends InfoTooltip
         if(!editing) return;
 
         // cursor screen location
-        int sx = scale.toScreenX(cursorPoint.x);
-        int sy = scale.toScreenY(cursorPoint.y);
+        int sx = canvas.toScreenX(cursorPoint.x);
+        int sy = canvas.toScreenY(cursorPoint.y);
 
         // draw cursor
         Graphics2D g2 = (Graphics2D) g.create();
@@ -188,7 +188,7 @@ public class SeriesEditorPanel extends InfoTooltip
         container.remove(polarPanel);
         container.remove(parametricPanel);
 
-        switch(series[selected].layout.mode)
+        switch(series[selected].graph.mode)
         {
         case 0:
             container.add(functionPanel, BorderLayout.SOUTH);
@@ -212,7 +212,7 @@ public class SeriesEditorPanel extends InfoTooltip
 
     private void applyValue(double value)
     {
-        DrawableElement.defaultLabel = null;
+        DrawableElement.lastParameterText = null;
 
         // apply the value
         editor.setValue(value, true);
@@ -224,12 +224,12 @@ public class SeriesEditorPanel extends InfoTooltip
     private void applyText(String s)
     {
         // evaluate value
-        Double value = GraphSeries.evaluate(s, "", series[selected].layout.enabled);
+        Double value = GraphSeries.evaluate(s, "", series[selected].graph.useDegrees);
 
         // ignore invalid entries
         if(value == null) return;
 
-        DrawableElement.defaultLabel = s;
+        DrawableElement.lastParameterText = s;
 
         editor.setValue(value.doubleValue(), false);
         editor.setText(s);
@@ -270,14 +270,14 @@ public class SeriesEditorPanel extends InfoTooltip
         tool.applyText(s);
     }
 
-    static ActionCommandX getContext(SeriesEditorPanel tool)
+    static GraphWindow getContext(SeriesEditorPanel tool)
     {
         return tool.context;
     }
 
-    static GraphCanvas getScale(SeriesEditorPanel tool)
+    static GraphCanvas getCanvas(SeriesEditorPanel tool)
     {
-        return tool.scale;
+        return tool.canvas;
     }
 
     static ValueEditor getEditor(SeriesEditorPanel tool)

@@ -17,7 +17,7 @@ import javax.swing.border.EtchedBorder;
 class SettingsPanel extends JPanel {
     private static final String[] messages;
 
-	final ActionCommandDc settings;
+	final WindowSettingsPanel settings;
 	private JCheckBox showAxesBox;
 	private JCheckBox showGridBox;
 	private JCheckBox showLabelsBox;
@@ -30,7 +30,7 @@ class SettingsPanel extends JPanel {
 	private JTextField yStepField;
 	private JTextField zoomFactorField;
 
-	public SettingsPanel (ActionCommandDc config) {
+	public SettingsPanel (WindowSettingsPanel config) {
 		super();
 		settings = config;
 		setBorder (new CompoundBorder (new EmptyBorder (4, 4, 0, 4), new CompoundBorder (new EtchedBorder (EtchedBorder.LOWERED), new EmptyBorder (2, 2, 2, 2))));
@@ -47,7 +47,7 @@ class SettingsPanel extends JPanel {
 		add (xMinLabel);
 
 		setFieldConstraints (c, 0);
-		xMinField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).xMin));
+		xMinField = new JTextField (NumberFormatter.format (WindowSettingsPanel.getOptions(config).xMin));
 		layout.setConstraints (xMinField, c);
 		add (xMinField);
 
@@ -57,7 +57,7 @@ class SettingsPanel extends JPanel {
 		add (xMaxLabel);
 
 		setFieldConstraints (c, 1);
-		xMaxField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).xMax));
+		xMaxField = new JTextField (NumberFormatter.format (WindowSettingsPanel.getOptions(config).xMax));
 		layout.setConstraints (xMaxField, c);
 		add (xMaxField);
 
@@ -67,7 +67,7 @@ class SettingsPanel extends JPanel {
 		add (yMinLabel);
 
 		setFieldConstraints (c, 2);
-		yMinField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).yMin));
+		yMinField = new JTextField (NumberFormatter.format (WindowSettingsPanel.getOptions(config).yMin));
 		layout.setConstraints (yMinField, c);
 		add (yMinField);
 
@@ -77,7 +77,7 @@ class SettingsPanel extends JPanel {
 		add (yMaxLabel);
 
 		setFieldConstraints (c, 3);
-		yMaxField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).yMax));
+		yMaxField = new JTextField (NumberFormatter.format (WindowSettingsPanel.getOptions(config).yMax));
 		layout.setConstraints (yMaxField, c);
 		add (yMaxField);
 
@@ -87,7 +87,7 @@ class SettingsPanel extends JPanel {
 		add (xStepLabel);
 
 		setFieldConstraints (c, 4);
-		xStepField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).xStep));
+		xStepField = new JTextField (NumberFormatter.format (WindowSettingsPanel.getOptions(config).xStep));
 		layout.setConstraints (xStepField, c);
 		add (xStepField);
 
@@ -97,7 +97,7 @@ class SettingsPanel extends JPanel {
 		add (yStepLabel);
 
 		setFieldConstraints (c, 5);
-		yStepField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).yStep));
+		yStepField = new JTextField (NumberFormatter.format (WindowSettingsPanel.getOptions(config).yStep));
 		layout.setConstraints (yStepField, c);
 		add (yStepField);
 
@@ -107,7 +107,7 @@ class SettingsPanel extends JPanel {
 		add (zoomFactorLabel);
 
 		setFieldConstraints (c, 6);
-		zoomFactorField = new JTextField (NumberFormatter.format (ActionCommandDc.getOptions(config).zoomFactor));
+		zoomFactorField = new JTextField (NumberFormatter.format (WindowSettingsPanel.getOptions(config).zoomFactor));
 		layout.setConstraints (zoomFactorField, c);
 		add (zoomFactorField);
 
@@ -118,7 +118,7 @@ class SettingsPanel extends JPanel {
 
 		setFieldConstraints (c, 7);
 		showAxesBox = new JCheckBox();
-		showAxesBox.setSelected (ActionCommandDc.getOptions(config).showAxes);
+		showAxesBox.setSelected (WindowSettingsPanel.getOptions(config).showAxes);
 		layout.setConstraints (showAxesBox, c);
 		add (showAxesBox);
 
@@ -129,7 +129,7 @@ class SettingsPanel extends JPanel {
 
 		setFieldConstraints (c, 8);
 		showGridBox = new JCheckBox();
-		showGridBox.setSelected (ActionCommandDc.getOptions(config).showGrid);
+		showGridBox.setSelected (WindowSettingsPanel.getOptions(config).showGrid);
 		layout.setConstraints (showGridBox, c);
 		add (showGridBox);
 
@@ -140,7 +140,7 @@ class SettingsPanel extends JPanel {
 
 		setFieldConstraints (c, 9);
 		showLabelsBox = new JCheckBox();
-		showLabelsBox.setSelected (ActionCommandDc.getOptions(config).showLabels);
+		showLabelsBox.setSelected (WindowSettingsPanel.getOptions(config).showLabels);
 		layout.setConstraints (showLabelsBox, c);
 		add (showLabelsBox);
 
@@ -263,35 +263,35 @@ class SettingsPanel extends JPanel {
 			return (false);
 		}
 		try {
-			ActionCommandDc.getOptions(settings).xMin = xMin.getValue();
-			ActionCommandDc.getOptions(settings).xMax = xMax.getValue();
-			ActionCommandDc.getOptions(settings).yMin = yMin.getValue();
-			ActionCommandDc.getOptions(settings).yMax = yMax.getValue();
-			ActionCommandDc.getOptions(settings).xStep = xStep.getValue();
-			ActionCommandDc.getOptions(settings).yStep = yStep.getValue();
-			ActionCommandDc.getOptions(settings).zoomFactor = zoomFactor.getValue();
+			WindowSettingsPanel.getOptions(settings).xMin = xMin.getValue();
+			WindowSettingsPanel.getOptions(settings).xMax = xMax.getValue();
+			WindowSettingsPanel.getOptions(settings).yMin = yMin.getValue();
+			WindowSettingsPanel.getOptions(settings).yMax = yMax.getValue();
+			WindowSettingsPanel.getOptions(settings).xStep = xStep.getValue();
+			WindowSettingsPanel.getOptions(settings).yStep = yStep.getValue();
+			WindowSettingsPanel.getOptions(settings).zoomFactor = zoomFactor.getValue();
 		}
 		catch (BaseAppException e) {
 			// the values were already checked by checkField above
 		}
-		ActionCommandDc.getOptions(settings).showAxes = showAxesBox.isSelected();
-		ActionCommandDc.getOptions(settings).showGrid = showGridBox.isSelected();
-		ActionCommandDc.getOptions(settings).showLabels = showLabelsBox.isSelected();
-		Session.current = (new Session (ActionCommandDc.getOptions(settings)));
+		WindowSettingsPanel.getOptions(settings).showAxes = showAxesBox.isSelected();
+		WindowSettingsPanel.getOptions(settings).showGrid = showGridBox.isSelected();
+		WindowSettingsPanel.getOptions(settings).showLabels = showLabelsBox.isSelected();
+		Session.current = (new Session (WindowSettingsPanel.getOptions(settings)));
 		return (true);
 	}
 
 	public void refreshFields() {
-		xMinField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMin));
-		xMaxField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xMax));
-		yMinField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMin));
-		yMaxField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yMax));
-		xStepField.setText (String.valueOf (ActionCommandDc.getOptions(settings).xStep));
-		yStepField.setText (String.valueOf (ActionCommandDc.getOptions(settings).yStep));
-		zoomFactorField.setText (String.valueOf (ActionCommandDc.getOptions(settings).zoomFactor));
-		showAxesBox.setSelected (ActionCommandDc.getOptions(settings).showAxes);
-		showGridBox.setSelected (ActionCommandDc.getOptions(settings).showGrid);
-		showLabelsBox.setSelected (ActionCommandDc.getOptions(settings).showLabels);
+		xMinField.setText (String.valueOf (WindowSettingsPanel.getOptions(settings).xMin));
+		xMaxField.setText (String.valueOf (WindowSettingsPanel.getOptions(settings).xMax));
+		yMinField.setText (String.valueOf (WindowSettingsPanel.getOptions(settings).yMin));
+		yMaxField.setText (String.valueOf (WindowSettingsPanel.getOptions(settings).yMax));
+		xStepField.setText (String.valueOf (WindowSettingsPanel.getOptions(settings).xStep));
+		yStepField.setText (String.valueOf (WindowSettingsPanel.getOptions(settings).yStep));
+		zoomFactorField.setText (String.valueOf (WindowSettingsPanel.getOptions(settings).zoomFactor));
+		showAxesBox.setSelected (WindowSettingsPanel.getOptions(settings).showAxes);
+		showGridBox.setSelected (WindowSettingsPanel.getOptions(settings).showGrid);
+		showLabelsBox.setSelected (WindowSettingsPanel.getOptions(settings).showLabels);
 		repaint();
 	}
 	// Decodes the string table: two encoded blocks of length-prefixed parts,

@@ -43,10 +43,10 @@ class SettingsTabbedPane extends TabbedFormPane {
 	}
 
 	private static void fillRange(ConfigPanel page, String[] range, boolean degrees) {
-		page.typeCombo.setSelectedIndex(degrees ? 0 : 1);
-		page.valueField.setText(range[0]);
-		page.descriptionField.setText(range[1]);
-		page.nameField.setText(range[2]);
+		page.angleCombo.setSelectedIndex(degrees ? 0 : 1);
+		page.lowerField.setText(range[0]);
+		page.upperField.setText(range[1]);
+		page.stepField.setText(range[2]);
 	}
 
 	/** Shows the pages of a kind of graph: 0 function y(x), 1 polar r(t), 2 parametric x(t), y(t). */
@@ -66,14 +66,14 @@ class SettingsTabbedPane extends TabbedFormPane {
 		selectKind(record.mode);
 		if (record.mode == 2) {
 			expressions.primaryArea.setText(record.expression);
-			expressions.secondaryArea.setText(record.title);
+			expressions.secondaryArea.setText(record.yExpression);
 		}
 		else
 			options.textArea.setText(record.expression);
-		options.inputField.setSelectedIndex(record.start);
-		options.choice.setSelectedIndex(record.end);
+		options.styleCombo.setSelectedIndex(record.lineStyle);
+		options.colorCombo.setSelectedIndex(record.colorIndex);
 		fillRange(record.mode == 0 ? config : advanced,
-				new String[] { record.endText, record.startText, record.stepText }, record.enabled);
+				new String[] { record.lowerText, record.upperText, record.stepText }, record.useDegrees);
 	}
 
 	private AutoCompleteTextArea currentArea() {
@@ -102,14 +102,14 @@ class SettingsTabbedPane extends TabbedFormPane {
 	public int measure(int row, int kind) {
 		ConfigPanel page = (kind == 0) ? config : advanced;
 		GraphSeries old = RecordTable.recordAt(row);
-		String lower = page.valueField.getText();
-		String upper = page.descriptionField.getText();
-		String step = page.nameField.getText();
+		String lower = page.lowerField.getText();
+		String upper = page.upperField.getText();
+		String step = page.stepField.getText();
 		int code = GraphSeries.addCurve((old == null) ? -1 : old.order, kind,
 				(kind == 2) ? expressions.primaryArea.getText() : options.textArea.getText(),
 				(kind == 2) ? expressions.secondaryArea.getText() : "", (kind == 0) ? "x" : "t",
-				options.inputField.getSelectedIndex(), options.choice.getSelectedIndex(), options.choice.getSelectedColor(),
-				0, 0, page.typeCombo.getSelectedIndex() == 0, lower, upper, step, row);
+				options.styleCombo.getSelectedIndex(), options.colorCombo.getSelectedIndex(), options.colorCombo.getSelectedColor(),
+				0, 0, page.angleCombo.getSelectedIndex() == 0, lower, upper, step, row);
 		if (code == 0)
 			ranges[(kind == 0) ? 0 : 1] = new String[] { lower, upper, step };
 		else if (code == 2 || code == 3) {

@@ -39,9 +39,9 @@ class SettingsTableModel extends AbstractTableModel
             case 1:
                 return element.describe();
             case 2:
-                return new Integer(element.start);
+                return new Integer(element.lineStyle);
             case 3:
-                return new Integer(element.end);
+                return new Integer(element.colorIndex);
             default:
                 return null;
         }
@@ -62,11 +62,11 @@ class SettingsTableModel extends AbstractTableModel
             case 1:
                 break;
             case 2:
-                element.start = RecordTablePanel.getValueEditor(parent).getSelectedIndex();
+                element.lineStyle = RecordTablePanel.getStyleEditor(parent).getSelectedIndex();
                 break;
             case 3:
-                element.end = RecordTablePanel.getStatusEditor(parent).getSelectedIndex();
-                element.color = RecordTablePanel.getStatusEditor(parent).getSelectedColor();
+                element.colorIndex = RecordTablePanel.getColorEditor(parent).getSelectedIndex();
+                element.color = RecordTablePanel.getColorEditor(parent).getSelectedColor();
                 break;
             default:
                 break;

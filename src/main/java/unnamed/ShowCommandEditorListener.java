@@ -18,6 +18,6 @@ class ShowCommandEditorListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent ae) {
         // create and show the window settings
-        DialogPanelUtil.showInDialog(owner, new ActionCommandDc());
+        DialogPanelUtil.showInDialog(owner, new WindowSettingsPanel());
     }
 }

@@ -18,6 +18,6 @@ class ShowCommandPanelListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent ae) {
         // create and show the graph window
-        DialogPanelUtil.showInDialog(owner, new ActionCommandX());
+        DialogPanelUtil.showInDialog(owner, new GraphWindow());
     }
 }

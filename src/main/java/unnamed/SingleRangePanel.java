@@ -58,7 +58,7 @@ class SingleRangePanel extends JPanel {
 
    public SingleRangePanel(final EllipseEditor ellipseEditor) {
       this.owner = ellipseEditor;
-      this.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED), ellipseEditor.enabled ? SingleRangePanel.labels[1] : SingleRangePanel.labels[4]));
+      this.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED), ellipseEditor.maximum ? SingleRangePanel.labels[1] : SingleRangePanel.labels[4]));
       final GridBagLayout layout = new GridBagLayout();
       this.setLayout(layout);
       final GridBagConstraints constraints = new GridBagConstraints();
@@ -151,12 +151,12 @@ class SingleRangePanel extends JPanel {
    }
 
    public void applyRange(final Rectangle rectangle) {
-      final double startX = this.owner.viewport.toValueX(rectangle.x);
-      final double endX = this.owner.viewport.toValueX(rectangle.x + rectangle.width);
+      final double startX = this.owner.canvas.toValueX(rectangle.x);
+      final double endX = this.owner.canvas.toValueX(rectangle.x + rectangle.width);
       final int index = (int)this.indexBox.getSelectedItem();
-      final String expression = this.owner.workspace.elements[index].layout.expression;
+      final String expression = this.owner.workspace.elements[index].graph.expression;
       final StringBuffer sb = new StringBuffer();
-      sb.append(this.owner.enabled ? "fmax(" : "fmin(");
+      sb.append(this.owner.maximum ? "fmax(" : "fmin(");
       sb.append(DrawableElement.escapeQuotes(expression));
       sb.append(";");
       sb.append(startX);
@@ -166,14 +166,14 @@ class SingleRangePanel extends JPanel {
       this.owner.crossVisible = false;
       this.xField.setText(null);
       this.yField.setText(null);
-      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[index].layout.enabled, false).evaluate(this.owner.workspace, new ScaledPlotHandler(this, index));
+      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[index].graph.useDegrees, false).evaluate(this.owner.workspace, new ScaledPlotHandler(this, index));
    }
 
-   static JTextField getStartField(final SingleRangePanel panel) {
+   static JTextField getXField(final SingleRangePanel panel) {
       return panel.xField;
    }
 
-   static JTextField getEndField(final SingleRangePanel panel) {
+   static JTextField getYField(final SingleRangePanel panel) {
       return panel.yField;
    }
 

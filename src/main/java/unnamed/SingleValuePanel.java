@@ -148,7 +148,7 @@ class SingleValuePanel extends JPanel implements ValueEditor {
 	@Override
 	public void setPoint(double x, double y) {
 		updateValues(x, y, true);
-		DrawableElement.defaultLabel = null;
+		DrawableElement.lastParameterText = null;
 	}
 
 	public void updateValues(double x, double y, boolean showInput) {
@@ -160,7 +160,7 @@ class SingleValuePanel extends JPanel implements ValueEditor {
 		int selected = SeriesEditorPanel.getSelected(owner);
 		LineTrace trace = (LineTrace) series[selected];
 		trace.emitValue(xValue, yValue);
-		DrawableElement.defaultWidth = new Double(x);
+		DrawableElement.lastParameter = new Double(x);
 		updateFields(xValue, yValue, showInput);
 		if (errors != null) {
 			if (yValue.getType() != 0) {

@@ -26,11 +26,11 @@ class SpinKeyListener extends KeyAdapter {
 		}
 		int key=e.getKeyCode();
 		if (key==KeyEvent.VK_DOWN || key==KeyEvent.VK_UP) {
-			double value=DrawableElement.defaultWidth;
+			double value=DrawableElement.lastParameter;
 			if (key==KeyEvent.VK_DOWN) {
-				value-=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
+				value-=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].step;
 			} else {
-				value+=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].rotation;
+				value+=SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)].step;
 			}
 			e.consume();
 			SeriesEditorPanel.applyValue(owner, value);

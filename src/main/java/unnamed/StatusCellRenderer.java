@@ -17,7 +17,7 @@ class StatusCellRenderer extends DefaultTableCellRenderer
     {
         JLabel label = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         GraphSeries record = RecordTable.recordAt(row);
-        return RecordTablePanel.getValueEditor(parent).createRenderer(label, record.start, isSelected);
+        return RecordTablePanel.getStyleEditor(parent).createRenderer(label, record.lineStyle, isSelected);
     }
 
     final RecordTablePanel parent;

@@ -8,13 +8,13 @@ public class StrokeStyles {
     public static int STYLE_SOLID = 0;
     public static int STYLE_DASHED = 1;
     public static int STYLE_DOTTED = 2;
-    public static int STYLE_DASH_DOT = 3;
+    public static int STYLE_POINTS = 3;
     private static Integer[] styleIndices = new Integer[]
     {
             new Integer(STYLE_SOLID),
             new Integer(STYLE_DASHED),
             new Integer(STYLE_DOTTED),
-            new Integer(STYLE_DASH_DOT)
+            new Integer(STYLE_POINTS)
     };
     private static BasicStroke[] strokes = new BasicStroke[]
     {

@@ -81,11 +81,11 @@ public abstract class TabbedFormPane extends JTabbedPane
 		return textField;
 	}
 	
-	public int applyRecord(int mode, int value, String endText, String startText, String stepText)
+	public int applyRecord(int mode, int value, String lowerText, String upperText, String stepText)
 	{
 		BaseAppException[] array = DrawableElement.getPendingErrors();
 
-		int result = GraphSeries.checkRange(endText, startText, stepText);
+		int result = GraphSeries.checkRange(lowerText, upperText, stepText);
 		
 		if (array != null || result == 0)
 		{
@@ -95,15 +95,15 @@ public abstract class TabbedFormPane extends JTabbedPane
 	        	
 	        	if (array != null || record.mode == mode)
 	        	{
-	        		record.endText = endText;
-	        		record.startText = startText;
+	        		record.lowerText = lowerText;
+	        		record.upperText = upperText;
 	        		record.stepText = stepText;
 	        		int j = value;
 	        		if (array == null)
 	        		{
 	        			j = (j == 0) ? 1 : 0;
 	        		}
-					record.enabled = (j & 1) != 0;
+					record.useDegrees = (j & 1) != 0;
 	        	}
 	        }
 			

@@ -70,16 +70,16 @@ public class TraceRenderer extends DrawableElement {
 	}
 
 	public TraceRenderer(GraphSeries record) {
-		this.layout = record;
-		this.width = GraphSeries.evaluate(record.startText, "", record.enabled);
-		this.height = GraphSeries.evaluate(record.endText, "", record.enabled);
-		this.rotation = GraphSeries.evaluate(record.stepText, "", record.enabled);
-		this.fillColor = Palette.getColor(record.end);
-		this.stroke = StrokeStyles.getStroke(record.start);
-		this.series = GraphSeries.parse(record.expression, record.units, record.enabled, true);
+		this.graph = record;
+		this.upper = GraphSeries.evaluate(record.upperText, "", record.useDegrees);
+		this.lower = GraphSeries.evaluate(record.lowerText, "", record.useDegrees);
+		this.step = GraphSeries.evaluate(record.stepText, "", record.useDegrees);
+		this.fillColor = Palette.getColor(record.colorIndex);
+		this.stroke = StrokeStyles.getStroke(record.lineStyle);
+		this.series = GraphSeries.parse(record.expression, record.variable, record.useDegrees, true);
 
 		if (series != null) {
-			this.variable = NamedItem.findByName(record.units, series.getEntries());
+			this.variable = NamedItem.findByName(record.variable, series.getEntries());
 		} else {
 			String message = "".concat(Integer.toString(record.order)).concat(labels[1]);
 			String title = "".concat(Integer.toString(record.order)).concat(labels[0]);
@@ -88,18 +88,18 @@ public class TraceRenderer extends DrawableElement {
 	}
 
 	@Override
-	public void update() {
+	public void startDrawing() {
 		this.connected = false;
-		this.start = this.height;
-		this.end = this.width;
+		this.start = this.lower;
+		this.end = this.upper;
 		this.angle = this.start;
-		this.points = new Point2D.Double[(int) Math.ceil((this.end - this.start) / this.rotation) + 2];
+		this.points = new Point2D.Double[(int) Math.ceil((this.end - this.start) / this.step) + 2];
 		this.stepCount = 0.0;
 		this.drawn = 0.0;
 	}
 
 	@Override
-	public synchronized boolean hitTest(GraphCanvas canvas) {
+	public synchronized boolean drawStep(GraphCanvas canvas) {
 		if (series == null) {
 			return true;
 		}
@@ -111,9 +111,9 @@ public class TraceRenderer extends DrawableElement {
 		graphics.setStroke(strokeAt(drawn));
 		graphics.setColor(fillColor);
 
-		angle = start + stepCount * rotation;
+		angle = start + stepCount * step;
 
-		series.progress = parent;
+		series.progress = progress;
 
 		// the last step is clamped to the end and reports that the trace is finished
 		boolean finished = false;
@@ -133,7 +133,7 @@ public class TraceRenderer extends DrawableElement {
 				int screenX = canvas.toScreenX(x);
 				int screenY = canvas.toScreenY(y);
 
-				if (layout.start != StrokeStyles.STYLE_DASH_DOT) {
+				if (graph.lineStyle != StrokeStyles.STYLE_POINTS) {
 					int fromX = this.connected ? lastX : screenX;
 					int fromY = this.connected ? lastY : screenY;
 					graphics.drawLine(fromX, fromY, screenX, screenY);
@@ -158,9 +158,9 @@ public class TraceRenderer extends DrawableElement {
 	}
 
 	@Override
-	public void draw() {
-		if (parent != null) {
-			parent.reset();
+	public void endDrawing() {
+		if (progress != null) {
+			progress.reset();
 		}
 		if (series == null) {
 			return;
@@ -169,7 +169,7 @@ public class TraceRenderer extends DrawableElement {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isReadable() {
 		return series != null;
 	}
 
@@ -198,7 +198,7 @@ public class TraceRenderer extends DrawableElement {
 		}
 
 		if (nearest != -1) {
-			t.setValue(start + nearest * rotation.doubleValue());
+			t.setValue(start + nearest * step.doubleValue());
 			updateOutputs(t, r, targetX, targetY);
 		}
 	}

@@ -193,8 +193,8 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 		if (errors != null) {
 			if (tValue.getType() != 0) {
 				try {
-					DrawableElement.defaultWidth = new Double(tValue.getValue());
-					DrawableElement.defaultLabel = null;
+					DrawableElement.lastParameter = new Double(tValue.getValue());
+					DrawableElement.lastParameterText = null;
 					SeriesEditorPanel.getCursorPoint(owner).x = xValue.getValue();
 					SeriesEditorPanel.getCursorPoint(owner).y = yValue.getValue();
 					SeriesEditorPanel.setEditing(owner, true);
@@ -210,7 +210,7 @@ class TripleValuePanel extends JPanel implements ValueEditor {
 		CellValue xValue = new CellValue();
 		CellValue yValue = new CellValue();
 		SeriesEditorPanel.setEditing(owner, false);
-		DrawableElement.defaultWidth = new Double(t);
+		DrawableElement.lastParameter = new Double(t);
 		DrawableElement series[] = SeriesEditorPanel.getSeries(owner);
 		int selected = SeriesEditorPanel.getSelected(owner);
 		ScatterTrace trace = (ScatterTrace) series[selected];

@@ -119,7 +119,7 @@ public class ValueTablePanel extends JPanel {
             return;
         }
         }
-        this.elements = DrawableElement.filterVisible(this.elements);
+        this.elements = DrawableElement.filterReadable(this.elements);
         this.initUi();
     }
 
@@ -127,14 +127,14 @@ public class ValueTablePanel extends JPanel {
         this.selectedIndex = -1;
         this.models = new AbstractDataTableModel[3];
         this.elements = elements;
-        this.elements = DrawableElement.filterVisible(this.elements);
+        this.elements = DrawableElement.filterReadable(this.elements);
         this.initUi();
     }
 
     public ValueTablePanel() {
         this.selectedIndex = -1;
         this.models = new AbstractDataTableModel[3];
-        this.elements = new DrawableElement[RecordTable.countFlagged()];
+        this.elements = new DrawableElement[RecordTable.countVisible()];
         for (int i = 0, count = 0; i < RecordTable.recordCount(); ++i) {
             final GraphSeries record = RecordTable.recordAt(i);
             if (!record.visible) {
@@ -155,7 +155,7 @@ public class ValueTablePanel extends JPanel {
             }
             }
         }
-        this.elements = DrawableElement.filterVisible(this.elements);
+        this.elements = DrawableElement.filterReadable(this.elements);
         this.initUi();
     }
 
@@ -177,18 +177,18 @@ public class ValueTablePanel extends JPanel {
         this.add(buttonPanel, BorderLayout.SOUTH);
         SwingUtilities.invokeLater(new FocusRequester(this, resetButton));
         if (selected != null) {
-            if (DrawableElement.defaultLabel != null) {
-                this.setStartValue(DrawableElement.defaultLabel);
+            if (DrawableElement.lastParameterText != null) {
+                this.setStartValue(DrawableElement.lastParameterText);
             }
-            else if (DrawableElement.defaultWidth != null) {
-                selected.start = DrawableElement.defaultWidth;
+            else if (DrawableElement.lastParameter != null) {
+                selected.start = DrawableElement.lastParameter;
             }
             else {
-                if (elements[0].layout.mode != 0) {
-                    this.setStartValue(elements[0].layout.endText);
+                if (elements[0].graph.mode != 0) {
+                    this.setStartValue(elements[0].graph.lowerText);
                 }
             }
-            this.setStepValue(elements[0].layout.stepText);
+            this.setStepValue(elements[0].graph.stepText);
         }
         this.refreshLater();
     }
@@ -386,11 +386,11 @@ public class ValueTablePanel extends JPanel {
         return valueTablePanel.selected;
     }
     
-    static JTextField getFirstField(final ValueTablePanel valueTablePanel) {
+    static JTextField getStartField(final ValueTablePanel valueTablePanel) {
         return valueTablePanel.startField;
     }
     
-    static JTextField getSecondField(final ValueTablePanel valueTablePanel) {
+    static JTextField getStepField(final ValueTablePanel valueTablePanel) {
         return valueTablePanel.stepField;
     }
     

@@ -25,11 +25,11 @@ public class WaveformTableModel extends AbstractDataTableModel
         if (col == 0)
             return rowHeader;
         else if (col % 3 == 1)
-            return series[(col - 1) / 3].layout.describe();
+            return series[(col - 1) / 3].graph.describe();
         else if (col % 3 == 2)
-            return "" + series[(col - 1) / 3].layout.order + ":";
+            return "" + series[(col - 1) / 3].graph.order + ":";
         else if (col % 3 == 0)
-            return "" + series[(col - 1) / 3].layout.order + ":";
+            return "" + series[(col - 1) / 3].graph.order + ":";
 
         return null;
     }

@@ -47,8 +47,8 @@ class ZeroYPlotHandler implements ErrorListener {
 
                 EntryRegistry.add(new NamedItem("x", x));
                 EntryRegistry.add(new NamedItem("y", y));
-                OffsetRangePanel.getOwner(owner).showValue(OffsetRangePanel.getStartField(owner), xCell);
-                OffsetRangePanel.getOwner(owner).showValue(OffsetRangePanel.getEndField(owner), zero);
+                OffsetRangePanel.getOwner(owner).showValue(OffsetRangePanel.getXField(owner), xCell);
+                OffsetRangePanel.getOwner(owner).showValue(OffsetRangePanel.getYField(owner), zero);
             }
         }
         CursorTool.getContext(OffsetRangePanel.getOwner(owner)).repaint();

@@ -9,7 +9,7 @@ import java.awt.event.MouseMotionListener;
  */
 class ZoomOutTool extends CrosshairPanel {
 
-    public ZoomOutTool(ActionCommandX parent)
+    public ZoomOutTool(GraphWindow parent)
     {
         super(parent);
         this.mouseListener = new LogZoomHandler(this);
@@ -29,7 +29,7 @@ class ZoomOutTool extends CrosshairPanel {
         return CrosshairPanel.getModel(this);
     }
 
-    ActionCommandX getOwner() {
+    GraphWindow getOwner() {
         return CrosshairPanel.getOwner(this);
     }
 }

@@ -7,43 +7,43 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.JPanel;
 
 class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
-	final SelectionTool2 owner;
+	final ZoomBoxTool owner;
 
-	ZoomRectHandler(SelectionTool2 owner) {
+	ZoomRectHandler(ZoomBoxTool owner) {
 		this.owner = owner;
 	}
 
 	public void mousePressed(MouseEvent e) {
-		SelectionTool2.setSelecting(owner, true);
-		SelectionTool2.setOriginX(owner, e.getX());
-		SelectionTool2.setOriginY(owner, e.getY());
+		ZoomBoxTool.setSelecting(owner, true);
+		ZoomBoxTool.setOriginX(owner, e.getX());
+		ZoomBoxTool.setOriginY(owner, e.getY());
 
-		SelectionTool2.getSelection(owner).setBounds(
-				SelectionTool2.getOriginX(owner), 
-				SelectionTool2.getOriginY(owner), 
+		ZoomBoxTool.getSelection(owner).setBounds(
+				ZoomBoxTool.getOriginX(owner), 
+				ZoomBoxTool.getOriginY(owner), 
 				0, 0);
 	}
 
 	public void mouseReleased(MouseEvent e) {
 		boolean checks=InfoTooltip.getFlags()!=null;
-		SelectionTool2.setSelecting(owner, false);
+		ZoomBoxTool.setSelecting(owner, false);
 
-		SelectionTool2.setSelection(owner, owner.selectionBounds(
+		ZoomBoxTool.setSelection(owner, owner.selectionBounds(
 				e.getX(), 
 				e.getY()));
 
 		JPanel p = (JPanel)e.getSource();
 		{
-			Double left = new Double(SelectionTool2.getScale(owner).toValueX(
-							SelectionTool2.getSelection(owner).x));
-			Double right = new Double(SelectionTool2.getScale(owner).toValueX((
-							SelectionTool2.getSelection(owner).x
-							+SelectionTool2.getSelection(owner).width)));
-			Double top = new Double(SelectionTool2.getScale(owner).toValueY(
-							SelectionTool2.getSelection(owner).y));
-			Double bottom = new Double(SelectionTool2.getScale(owner).toValueY((
-							SelectionTool2.getSelection(owner).y
-							+SelectionTool2.getSelection(owner).height)));
+			Double left = new Double(ZoomBoxTool.getCanvas(owner).toValueX(
+							ZoomBoxTool.getSelection(owner).x));
+			Double right = new Double(ZoomBoxTool.getCanvas(owner).toValueX((
+							ZoomBoxTool.getSelection(owner).x
+							+ZoomBoxTool.getSelection(owner).width)));
+			Double top = new Double(ZoomBoxTool.getCanvas(owner).toValueY(
+							ZoomBoxTool.getSelection(owner).y));
+			Double bottom = new Double(ZoomBoxTool.getCanvas(owner).toValueY((
+							ZoomBoxTool.getSelection(owner).y
+							+ZoomBoxTool.getSelection(owner).height)));
 			int order = left.compareTo(right);
 			if (checks) {
 				if (order>=0) {
@@ -53,8 +53,8 @@ class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
 				order = bottom.compareTo(top);
 			}
 			if (order<0) {
-				SelectionTool2.getScale(owner).setRange(left, right, null, bottom, top, null);
-				SelectionTool2.getContext(owner).refresh();
+				ZoomBoxTool.getCanvas(owner).setRange(left, right, null, bottom, top, null);
+				ZoomBoxTool.getContext(owner).refresh();
 				if (checks) {
 					return;
 				}
@@ -64,7 +64,7 @@ class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		SelectionTool2.setSelection(owner, owner.selectionBounds(
+		ZoomBoxTool.setSelection(owner, owner.selectionBounds(
 				e.getX(), 
 				e.getY()));
 		

@@ -66,8 +66,8 @@ class GraphListTest {
         Toolkit.getDefaultToolkit().addAWTEventListener(answer, AWTEvent.HIERARCHY_EVENT_MASK);
         edt(() -> {
             AppInit.initAll();
-            DrawableElement.defaultWidth = null;
-            DrawableElement.defaultLabel = null;
+            DrawableElement.lastParameter = null;
+            DrawableElement.lastParameterText = null;
             dialog = new CalculatorDialog(false, true);
             list = new RecordTablePanel();
             DialogPanelUtil.showInDialog(dialog.getContentPane().getComponent(0), list);
@@ -102,24 +102,24 @@ class GraphListTest {
         assertSame(list, top());
         assertEquals(3, RecordTable.recordCount());
         GraphSeries f = RecordTable.recordAt(0), p = RecordTable.recordAt(1), q = RecordTable.recordAt(2);
-        assertEquals("x^2 0 x 1", f.expression + " " + f.mode + " " + f.units + " " + f.order);
-        assertEquals("2 1 t 0", p.expression + " " + p.mode + " " + p.units + " " + p.endText);
-        assertEquals("cos(t) sin(t) 2 t", q.expression + " " + q.title + " " + q.mode + " " + q.units);
+        assertEquals("x^2 0 x 1", f.expression + " " + f.mode + " " + f.variable + " " + f.order);
+        assertEquals("2 1 t 0", p.expression + " " + p.mode + " " + p.variable + " " + p.lowerText);
+        assertEquals("cos(t) sin(t) 2 t", q.expression + " " + q.yExpression + " " + q.mode + " " + q.variable);
         assertEquals(Palette.colors[5], f.color);
 
         JTable table = RecordTablePanel.getTable(list);
         edt(() -> {
             assertEquals(3, table.getRowCount());
             table.editCellAt(0, 2);                                   // line style
-            RecordTablePanel.getValueEditor(list).setSelectedIndex(3);
+            RecordTablePanel.getStyleEditor(list).setSelectedIndex(3);
             table.editCellAt(0, 3);                                   // colour
-            RecordTablePanel.getStatusEditor(list).setSelectedIndex(2);
+            RecordTablePanel.getColorEditor(list).setSelectedIndex(2);
             table.editCellAt(1, 0);                                   // hide the polar graph
             ((JCheckBox) table.getEditorComponent()).doClick();
             list.paint(new BufferedImage(list.getWidth(), list.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
             return null;
         });
-        assertEquals(3, f.start);
+        assertEquals(3, f.lineStyle);
         assertEquals(Palette.colors[2], f.color);
         assertFalse(p.visible);
 
@@ -163,9 +163,9 @@ class GraphListTest {
             edt(() -> {
                 text(form, 0).setText(c[0]);
                 ConfigPanel range = (ConfigPanel) tabs.getComponentAt(1);
-                range.valueField.setText(c[1]);
-                range.descriptionField.setText(c[2]);
-                range.nameField.setText(c[3]);
+                range.lowerField.setText(c[1]);
+                range.upperField.setText(c[2]);
+                range.stepField.setText(c[3]);
                 ComboPanel.getConfirmButton(form).doClick();
                 return null;
             });
@@ -197,26 +197,26 @@ class GraphListTest {
         confirm(form);                                                // stored with the restored range
         ComboPanel polar = newGraph(1);
         ConfigPanel page = edt(() -> (ConfigPanel) polar.getEditor().getComponentAt(1));
-        edt(() -> { text(polar, 0).setText("t"); page.valueField.setText("1"); page.nameField.setText(""); });
+        edt(() -> { text(polar, 0).setText("t"); page.lowerField.setText("1"); page.stepField.setText(""); });
         edt(() -> button(page, 0).doClick());                         // Defaults, Yes
         assertEquals("0 2*pi pi/100", fields(page));
         confirm(polar);
         GraphSeries f = RecordTable.recordAt(0), p = RecordTable.recordAt(1);
         assertEquals("-1E9 1E9 1 0 2*pi pi/100",
-                f.endText + " " + f.startText + " " + f.stepText + " " + p.endText + " " + p.startText + " " + p.stepText);
+                f.lowerText + " " + f.upperText + " " + f.stepText + " " + p.lowerText + " " + p.upperText + " " + p.stepText);
     }
 
     // ---- window settings take valid values, refuse bad ones, restore the defaults -----------------
 
     @Test
     void windowSettingsValidateAndStoreTheWindow() throws Exception {
-        ActionCommandDc settings = edt(() -> { button(list, 1).doClick(); return (ActionCommandDc) top(); });
+        WindowSettingsPanel settings = edt(() -> { button(list, 1).doClick(); return (WindowSettingsPanel) top(); });
         edt(() -> { field(settings, 0).setText("-5"); field(settings, 1).setText("5"); button(settings, 0).doClick(); return null; });
         assertSame(list, top());
         assertEquals(-5.0, Session.current.xMin);
         assertEquals(5.0, Session.current.xMax);
 
-        ActionCommandDc again = edt(() -> { button(list, 1).doClick(); return (ActionCommandDc) top(); });
+        WindowSettingsPanel again = edt(() -> { button(list, 1).doClick(); return (WindowSettingsPanel) top(); });
         assertEquals(-5.0, Double.parseDouble(edt(() -> field(again, 0).getText())));
         String[] good = { "-5", "5", "-10", "10", "1", "1", "2" };
         String[][] bad = { { "1", "abc" }, { "1", "-6" }, { "4", "0" }, { "6", "1" } }; // field, text
@@ -247,7 +247,7 @@ class GraphListTest {
         GraphSeries.addCurve(-1, 1, "2", "", "t", 0, 5, Palette.colors[5], 0, 0, false, "0", "7", "0.1", -1);
         GraphSeries.addCurve(-1, 2, "cos(t)", "sin(t)", "t", 0, 5, Palette.colors[5], 0, 0, false, "0", "7", "0.1", -1);
         ValueTablePanel panel = edt(() -> { button(list, 4).doClick(); return (ValueTablePanel) top(); });
-        JTextField start = ValueTablePanel.getFirstField(panel), step = ValueTablePanel.getSecondField(panel);
+        JTextField start = ValueTablePanel.getStartField(panel), step = ValueTablePanel.getStepField(panel);
         JTable table = ValueTablePanel.getTable(panel);
         edt(() -> { enter(start, "-2"); enter(step, "0.5"); return null; });
         assertEquals("4.0 2.25 1.0 0.25 0.0", column(table, 1, 5));
@@ -345,7 +345,7 @@ class GraphListTest {
     }
 
     private static String fields(ConfigPanel page) throws Exception {
-        return edt(() -> page.valueField.getText() + " " + page.descriptionField.getText() + " " + page.nameField.getText());
+        return edt(() -> page.lowerField.getText() + " " + page.upperField.getText() + " " + page.stepField.getText());
     }
 
     private static String column(JTable t, int col, int rows) throws Exception {

@@ -31,7 +31,7 @@ import MiroLin.CalculatorDialog;
 /** The graph window and its tools, opened in the calculator dialog and driven through their listeners. */
 class GraphWindowTest {
     private CalculatorDialog dialog;
-    private ActionCommandX window;
+    private GraphWindow window;
 
     @BeforeEach
     void clean() throws Exception {
@@ -39,8 +39,8 @@ class GraphWindowTest {
             RecordTable.clear();
             EntryRegistry.clear();
             Session.reset();
-            DrawableElement.defaultWidth = null;
-            DrawableElement.defaultLabel = null;
+            DrawableElement.lastParameter = null;
+            DrawableElement.lastParameterText = null;
             return null;
         });
     }
@@ -179,7 +179,7 @@ class GraphWindowTest {
             input.dispatchEvent(new KeyEvent(input, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
             return null;
         });
-        assertEquals(x + window.elements[0].rotation, variable("x"), 1e-9);
+        assertEquals(x + window.elements[0].step, variable("x"), 1e-9);
         assertEquals(variable("x") * variable("x"), variable("y"), 1e-9);
 
         JComboBox<?> series = edt(() -> (JComboBox<?>) all(window.panel, ItemComboBox.class).get(0));
@@ -266,7 +266,7 @@ class GraphWindowTest {
     private void open() throws Exception {
         edt(() -> {
             dialog = new CalculatorDialog(false, true);
-            window = new ActionCommandX();
+            window = new GraphWindow();
             DialogPanelUtil.showInDialog(dialog.getContentPane(), window);
             return null;
         });
@@ -276,7 +276,7 @@ class GraphWindowTest {
     private void awaitDrawn() throws Exception {
         edt(() -> null);
         edt(() -> null);
-        RedrawThread t = ActionCommandX.getRedrawThread(window);
+        RedrawThread t = GraphWindow.getRedrawThread(window);
         t.join(10000);
         assertFalse(t.isAlive());
         edt(() -> null);
@@ -315,12 +315,12 @@ class GraphWindowTest {
     }
 
     private void tool(String name) throws Exception {
-        edt(() -> { ((JComboBox<?>) ActionCommandX.getFocusComponent(window)).setSelectedItem(name); return null; });
+        edt(() -> { ((JComboBox<?>) GraphWindow.getFocusComponent(window)).setSelectedItem(name); return null; });
     }
 
     private List<String> tools() throws Exception {
         return edt(() -> {
-            JComboBox<?> box = (JComboBox<?>) ActionCommandX.getFocusComponent(window);
+            JComboBox<?> box = (JComboBox<?>) GraphWindow.getFocusComponent(window);
             List<String> names = new ArrayList<>();
             for (int i = 0; i < box.getItemCount(); i++) names.add((String) box.getItemAt(i));
             return names;

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * Mouse tool that paints a selection rectangle.
  */
-public class SelectionTool2 extends InfoTooltip
+public class ZoomBoxTool extends InfoTooltip
 {
     /**
      * Selection rectangle is painted while set.
@@ -22,8 +22,8 @@ public class SelectionTool2 extends InfoTooltip
     /**
      * Get the coordinate system.
      */
-    private GraphCanvas scale;  // canvas
-    private ActionCommandX context;  // frame data and operations
+    private GraphCanvas canvas;  // canvas
+    private GraphWindow context;  // frame data and operations
 
     private int originX, originY;  // anchor point of the selection rectangle
 
@@ -53,9 +53,9 @@ public class SelectionTool2 extends InfoTooltip
     }
 
 
-    public SelectionTool2(ActionCommandX context)
+    public ZoomBoxTool(GraphWindow context)
     {
-        this.scale = context.canvas;
+        this.canvas = context.canvas;
         this.context = context;
 
         // clear selection rectangle
@@ -124,47 +124,47 @@ public class SelectionTool2 extends InfoTooltip
 
     // package accessors
 
-    static void setSelecting(SelectionTool2 tool, boolean selecting)
+    static void setSelecting(ZoomBoxTool tool, boolean selecting)
     {
         tool.selecting = selecting;
     }
 
-    static void setOriginX(SelectionTool2 tool, int originX)
+    static void setOriginX(ZoomBoxTool tool, int originX)
     {
         tool.originX = originX;
     }
 
-    static void setOriginY(SelectionTool2 tool, int originY)
+    static void setOriginY(ZoomBoxTool tool, int originY)
     {
         tool.originY = originY;
     }
 
-    static Rectangle getSelection(SelectionTool2 tool)
+    static Rectangle getSelection(ZoomBoxTool tool)
     {
         return tool.selection;
     }
 
-    static int getOriginX(SelectionTool2 tool)
+    static int getOriginX(ZoomBoxTool tool)
     {
         return tool.originX;
     }
 
-    static int getOriginY(SelectionTool2 tool)
+    static int getOriginY(ZoomBoxTool tool)
     {
         return tool.originY;
     }
 
-    static void setSelection(SelectionTool2 tool, Rectangle selection)
+    static void setSelection(ZoomBoxTool tool, Rectangle selection)
     {
         tool.selection = selection;
     }
 
-    static GraphCanvas getScale(SelectionTool2 tool)
+    static GraphCanvas getCanvas(ZoomBoxTool tool)
     {
-        return tool.scale;
+        return tool.canvas;
     }
 
-    static ActionCommandX getContext(SelectionTool2 tool)
+    static GraphWindow getContext(ZoomBoxTool tool)
     {
         return tool.context;
     }

@@ -11,12 +11,12 @@ import javax.swing.SwingUtilities;
  * The window-settings screen: a SettingsPanel over a working copy of {@link Session#current},
  * with OK (validate, store and close), Cancel and Defaults (the standard window).
  */
-public class ActionCommandDc extends JPanel {
+public class WindowSettingsPanel extends JPanel {
 
     private Session options;
     private final SettingsPanel settingsPanel;
 
-    public ActionCommandDc() {
+    public WindowSettingsPanel() {
         super(new BorderLayout());
         options = new Session(Session.current);
         settingsPanel = new SettingsPanel(this);
@@ -45,7 +45,7 @@ public class ActionCommandDc extends JPanel {
     }
 
     /** The working copy of the window that the SettingsPanel edits. */
-    static Session getOptions(ActionCommandDc settings) {
+    static Session getOptions(WindowSettingsPanel settings) {
         return settings.options;
     }
 }

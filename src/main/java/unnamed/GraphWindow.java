@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
  * graph tools (coordinates, zoom box, zoom in, zoom out, trace, zero, minimum, maximum, intersection), the
  * standard, square and previous window, the window settings and Back.
  */
-public class ActionCommandX extends JPanel {
+public class GraphWindow extends JPanel {
 
     /** Height kept below the plot for the panel of a tool. */
     private static final int TOOL_PANEL_HEIGHT = 80;
@@ -48,9 +48,9 @@ public class ActionCommandX extends JPanel {
     private volatile RedrawThread redrawThread;
     private Session shownWindow = Session.current;
 
-    public ActionCommandX() {
+    public GraphWindow() {
         super(new BorderLayout());
-        elements = new DrawableElement[RecordTable.countFlagged()];
+        elements = new DrawableElement[RecordTable.countVisible()];
         for (int i = 0, count = 0; i < RecordTable.recordCount(); ++i) {
             final GraphSeries record = RecordTable.recordAt(i);
             if (!record.visible) {
@@ -68,7 +68,7 @@ public class ActionCommandX extends JPanel {
                 break;
             }
         }
-        elements = DrawableElement.filterVisible(elements);
+        elements = DrawableElement.filterReadable(elements);
 
         plotComponent = new JPanel() {
             @Override
@@ -120,7 +120,7 @@ public class ActionCommandX extends JPanel {
         final JButton windowButton = new JButton("Window");
         windowButton.setMargin(new Insets(2, 0, 2, 0));
         windowButton.setFont(windowButton.getFont().deriveFont(Font.PLAIN));
-        windowButton.addActionListener(e -> DialogPanelUtil.showInDialog(this, new ActionCommandDc()));
+        windowButton.addActionListener(e -> DialogPanelUtil.showInDialog(this, new WindowSettingsPanel()));
         commands.add(windowButton);
         add(commands, BorderLayout.SOUTH);
 
@@ -150,7 +150,7 @@ public class ActionCommandX extends JPanel {
         }
         switch (code) {
         case ZOOM_BOX:
-            selectTool(new SelectionTool2(this));
+            selectTool(new ZoomBoxTool(this));
             break;
         case ZOOM_IN:
             selectTool(new CrosshairPanel(this));
@@ -219,23 +219,23 @@ public class ActionCommandX extends JPanel {
         return 0;
     }
 
-    static JComponent getFocusComponent(final ActionCommandX window) {
+    static JComponent getFocusComponent(final GraphWindow window) {
         return window.toolChooser;
     }
 
-    static void setValueTooltip(final ActionCommandX window, final ValueTooltip tooltip) {
+    static void setValueTooltip(final GraphWindow window, final ValueTooltip tooltip) {
         window.valueTooltip = tooltip;
     }
 
-    static void addValueTooltip(final ActionCommandX window, final ValueTooltip tooltip) {
+    static void addValueTooltip(final GraphWindow window, final ValueTooltip tooltip) {
         window.selectTool(tooltip);
     }
 
-    static RedrawThread getRedrawThread(final ActionCommandX window) {
+    static RedrawThread getRedrawThread(final GraphWindow window) {
         return window.redrawThread;
     }
 
-    static void setRedrawThread(final ActionCommandX window, final RedrawThread thread) {
+    static void setRedrawThread(final GraphWindow window, final RedrawThread thread) {
         window.redrawThread = thread;
     }
 }
