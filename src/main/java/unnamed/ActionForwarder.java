@@ -12,6 +12,6 @@ class ActionForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DialogPanelUtil.showInDialog(target.canvas, new MainPanel2(FlaggedOptions.DEFAULT));
+        DialogPanelUtil.showInDialog(target.canvas, new SolverPanel(FlaggedOptions.DEFAULT));
     }
 }

@@ -14,7 +14,7 @@ class AdvancedConfigPanel extends ConfigPanel {
 	@Override
 	void addButtons(JPanel buttons) {
 		JButton defaultsButton = new JButton("Defaults");
-		defaultsButton.addActionListener(new ClearConfirmListener2(this));
+		defaultsButton.addActionListener(new AdvancedClearConfirmListener(this));
 		buttons.add(defaultsButton);
 	}
 }

@@ -253,7 +253,7 @@ public class ButtonPicker extends JPanel implements ActionListener
       CellValue attributes = owner.getAttributes();
       if (attributes == null)
       {
-        attributes = owner.viewport.getLast();
+        attributes = owner.history.getLast();
       }
       
       int index = list.getSelectedIndex();

@@ -12,7 +12,7 @@ class CancelListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.viewport.clear();
+		owner.controller.history.clear();
 		owner.controller.stop();
 		ColumnEditorPanel.getScrollPane(owner).setViewportView(ColumnEditorPanel.getTable(owner));
 	}

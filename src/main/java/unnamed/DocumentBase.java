@@ -9,26 +9,26 @@ import java.awt.Color;
 public abstract class DocumentBase {
 
 	/** The keys. */
-	public IconPanel[] nodes;
+	public IconPanel[] keys;
 
 	/** The display group. */
-	public PanelGroup root;
+	public PanelGroup display;
 
 	/** The tiles (page, angle unit, number format). */
-	public Tile[] links;
+	public Tile[] tiles;
 
 	/** Background colour of the face. */
 	public Color color;
 
 	/** Layout mask (255: all parts). */
-	public int count;
+	public int layoutMask;
 
 	/** Builds the display group. */
-	public abstract PanelGroup getRoot();
+	public abstract PanelGroup getDisplay();
 
 	/** Builds the keys. */
-	public abstract IconPanel[] getNodes();
+	public abstract IconPanel[] getKeys();
 
 	/** Builds the tiles. */
-	public abstract Tile[] getLinks();
+	public abstract Tile[] getTiles();
 }

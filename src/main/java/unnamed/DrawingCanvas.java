@@ -34,17 +34,17 @@ public class DrawingCanvas extends JPanel implements ActionListener {
 		this.document = document;
 		setPreferredSize(size);
 
-		grid = new GridPanel(document.nodes, document.root, document.links, document.count);
+		grid = new GridPanel(document.keys, document.display, document.tiles, document.layoutMask);
 		grid.setLayout(null);
 		grid.setBackground(document.color);
 		grid.addComponents();
 
 		// the editor swaps the display lines for Scrollers, so the mouse listener comes after it
-		editor = new SelectionTool(grid, document.root, document.nodes, document.links);
-		grid.setMouseListener(editor.model);
+		editor = new SelectionTool(grid, document.display, document.keys, document.tiles);
+		grid.setMouseListener(editor.clickAdapter);
 
-		for (int i = 0; i < document.links.length; i++)
-			document.links[i].addActionListener(this);
+		for (int i = 0; i < document.tiles.length; i++)
+			document.tiles[i].addActionListener(this);
 
 		add(grid, BorderLayout.CENTER);
 	}

@@ -10,12 +10,12 @@ public abstract class EditorState
     /**
      * This field contains the click adapter of the editor.
      */
-    public ClickAdapter model;
+    public ClickAdapter clickAdapter;
 
     /**
      * This field contains the entry list of the editor.
      */
-    public CircularEntryList viewport;
+    public CircularEntryList history;
     
     /**
      * This field contains a shared flag array, created when the

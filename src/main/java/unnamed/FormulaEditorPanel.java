@@ -104,7 +104,7 @@ public class FormulaEditorPanel
         table.addFocusListener(this);
         table.setSelectionForeground(Color.black);
         table.setSelectionBackground(new Color(223, 223, 255));
-        table.getColumnModel().getColumn(0).setCellRenderer(new ColorCellRendererAlt(this));
+        table.getColumnModel().getColumn(0).setCellRenderer(new NameCellRenderer(this));
         table.getColumnModel().getColumn(1).setCellEditor(new TextCellEditor(this, new JTextField(20)));
         table.getColumnModel().getColumn(1).setCellRenderer(new ColorCellRenderer(this));
         table.getColumnModel().getColumn(2).setCellEditor(new ButtonCellEditor(this));

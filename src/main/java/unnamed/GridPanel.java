@@ -14,18 +14,18 @@ import javax.swing.border.EmptyBorder;
  * JPanel holding IconPanels, a PanelGroup header and a row of Tiles.
  */
 public class GridPanel extends JPanel {
-	public IconPanel[] cells;
-	public PanelGroup header;
-	public Tile[] columns;
-	public int count;
+	public IconPanel[] keys;
+	public PanelGroup display;
+	public Tile[] tiles;
+	public int layoutMask;
 	public static URL baseUrl;
 	private ClickAdapter listener;
 
-	public GridPanel(IconPanel[] cells, PanelGroup header, Tile[] columns, int count) {
-		this.cells = cells;
-		this.header = header;
-		this.columns = columns;
-		this.count = count;
+	public GridPanel(IconPanel[] keys, PanelGroup display, Tile[] tiles, int layoutMask) {
+		this.keys = keys;
+		this.display = display;
+		this.tiles = tiles;
+		this.layoutMask = layoutMask;
 		listener = null;
 		syncSelection();
 	}
@@ -66,21 +66,21 @@ public class GridPanel extends JPanel {
 
 	public void addComponents() {
 		Color backgroundColor = getBackground();
-		if (this.cells != null) {
-			for (int i = 0; i < cells.length; i++) {
-				cells[i].setBackground(backgroundColor);
-				add(cells[i]);
+		if (this.keys != null) {
+			for (int i = 0; i < keys.length; i++) {
+				keys[i].setBackground(backgroundColor);
+				add(keys[i]);
 			}
 		}
-		if (this.header != null) {
-			header.setBackground(backgroundColor);
-			add(header);
+		if (this.display != null) {
+			display.setBackground(backgroundColor);
+			add(display);
 		}
 		layoutGrid();
 	}
 
 	public void layoutGrid() {
-		if (columns != null) {
+		if (tiles != null) {
 			GridBagLayout gridBagLayout = new GridBagLayout();
 			GridBagConstraints gridBagConstraints = new GridBagConstraints();
 			JPanel columnPanel = new JPanel(gridBagLayout);
@@ -91,19 +91,19 @@ public class GridPanel extends JPanel {
 			gridBagConstraints.weightx = 1.0;
 			gridBagConstraints.weighty = 0.0;
 			gridBagConstraints.gridy = 0;
-			columnPanel.setLocation(columns[0].bounds.x, columns[0].bounds.y);
-			columnPanel.setSize(columns[0].bounds.getSize());
+			columnPanel.setLocation(tiles[0].bounds.x, tiles[0].bounds.y);
+			columnPanel.setSize(tiles[0].bounds.getSize());
 			columnPanel.setBorder(new EmptyBorder(1, 1, 1, 1));
 			columnPanel.setBackground(getBackground());
-			for (int i = 0; i < columns.length; i++) {
+			for (int i = 0; i < tiles.length; i++) {
 				//set the current x position of the tile
 				gridBagConstraints.gridx = i;
 				//set the current anchor of the tile
-				gridBagConstraints.anchor = columns[i].anchor;
+				gridBagConstraints.anchor = tiles[i].anchor;
 				//set the constraints for the current tile in the columnPanel's grid bag layout
-				gridBagLayout.setConstraints(columns[i], gridBagConstraints);
+				gridBagLayout.setConstraints(tiles[i], gridBagConstraints);
 				//add the tile to the column panel
-				columnPanel.add(columns[i]);
+				columnPanel.add(tiles[i]);
 			}
 			add(columnPanel);
 		}
@@ -113,24 +113,24 @@ public class GridPanel extends JPanel {
 	 * Replaces the mouse listener on the cells and on the header's children.
 	 */
 	public void setMouseListener(ClickAdapter listener) {
-		if (this.cells != null) {
-			for (int i = 0; i < cells.length; i++) {
-				cells[i].removeMouseListener(this.listener);
+		if (this.keys != null) {
+			for (int i = 0; i < keys.length; i++) {
+				keys[i].removeMouseListener(this.listener);
 			}
 		}
-		if (this.header != null && this.header.children != null) {
-			for (int i = 0; i < header.children.length; i++) {
-				header.children[i].removeMouseListener(this.listener);
+		if (this.display != null && this.display.children != null) {
+			for (int i = 0; i < display.children.length; i++) {
+				display.children[i].removeMouseListener(this.listener);
 			}
 		}
-		if (this.cells != null) {
-			for (int i = 0; i < cells.length; i++) {
-				cells[i].addMouseListener(listener);
+		if (this.keys != null) {
+			for (int i = 0; i < keys.length; i++) {
+				keys[i].addMouseListener(listener);
 			}
 		}
-		if (this.header != null && this.header.children != null) {
-			for (int i = 0; i < this.header.children.length; i++) {
-				this.header.children[i].addMouseListener(listener);
+		if (this.display != null && this.display.children != null) {
+			for (int i = 0; i < this.display.children.length; i++) {
+				this.display.children[i].addMouseListener(listener);
 			}
 		}
 		this.listener = listener;
@@ -141,27 +141,27 @@ public class GridPanel extends JPanel {
 	 */
 	public void syncSelection() {
 		int page = -1;
-		for (int i = 0; i < cells.length; i++) {
-			if (cells[i].mode == 67) {
-				page = cells[i].modeCodes[0];
+		for (int i = 0; i < keys.length; i++) {
+			if (keys[i].mode == 67) {
+				page = keys[i].modeCodes[0];
 			}
 		}
 		if (page == -1) {
-			for (int i = 0; i < columns.length; i++) {
-				if (columns[i].mode == 67) {
-					page = columns[i].getSelectedIndex() + 1;
+			for (int i = 0; i < tiles.length; i++) {
+				if (tiles[i].mode == 67) {
+					page = tiles[i].getSelectedIndex() + 1;
 				}
 			}
 		}
 		if (page == -1) {
 			return;
 		}
-		for (int i = 0; i < cells.length; i++) {
-			if (cells[i].mode == 68 && page < cells[i].modeCodes.length) {
-				cells[i].modeCodes[0] = cells[i].modeCodes[page];
-				cells[i].setLabel(ChoiceData.items[cells[i].modeCodes[page]].label, 0);
-				cells[i].updateTooltip(cells[i].modeCodes[page]);
-				cells[i].repaint();
+		for (int i = 0; i < keys.length; i++) {
+			if (keys[i].mode == 68 && page < keys[i].modeCodes.length) {
+				keys[i].modeCodes[0] = keys[i].modeCodes[page];
+				keys[i].setLabel(ChoiceData.items[keys[i].modeCodes[page]].label, 0);
+				keys[i].updateTooltip(keys[i].modeCodes[page]);
+				keys[i].repaint();
 			}
 		}
 	}

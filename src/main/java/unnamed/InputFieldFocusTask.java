@@ -4,14 +4,14 @@ package unnamed;
 class InputFieldFocusTask
 implements Runnable
 {
-    final MainPanel2 owner;
+    final SolverPanel owner;
     //-------------------------------------------------------------------------
-    InputFieldFocusTask(MainPanel2 owner) {
+    InputFieldFocusTask(SolverPanel owner) {
         this.owner = owner;
     }
     //-------------------------------------------------------------------------
     public void run() {
-        MainPanel2.getTablePanel(this.owner).textArea.grabFocus();
+        SolverPanel.getEditorPanel(this.owner).textArea.grabFocus();
     }
     //-------------------------------------------------------------------------
 }

@@ -10,12 +10,12 @@ import javax.swing.JComponent;
 class ItemSelectionHandler
 implements ActionListener, IndexedSelectionListener
 {
-    final MainPanel2 owner;
+    final SolverPanel owner;
     //-------------------------------------------------------------------------
     /**
      * Constructor.
      */
-    ItemSelectionHandler(MainPanel2 owner) {
+    ItemSelectionHandler(SolverPanel owner) {
         this.owner = owner;
     }
     //-------------------------------------------------------------------------
@@ -43,8 +43,8 @@ implements ActionListener, IndexedSelectionListener
     public void onCellSelected(int rowIndex, int columnIndex)
     {
         String names[] = ChoiceData.getNames(rowIndex);
-        MainPanel2.getTablePanel(this.owner).textArea.insertSnippet(names[columnIndex]);
-        MainPanel2.getTablePanel(this.owner).textArea.grabFocus();
+        SolverPanel.getEditorPanel(this.owner).textArea.insertSnippet(names[columnIndex]);
+        SolverPanel.getEditorPanel(this.owner).textArea.grabFocus();
     }
     //-------------------------------------------------------------------------
 }

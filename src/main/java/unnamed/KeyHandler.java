@@ -35,7 +35,7 @@ class KeyHandler extends KeyAdapter {
 		for (int i = 0; i < cells.length; i++) {
 			if (cells[i].keyCode > 0 && cells[i].keyCode == e.getKeyCode() && cells[i].isVisible()) {
 				e.consume();
-				owner.model.press(cells[i]);
+				owner.clickAdapter.press(cells[i]);
 				return;
 			}
 		}

@@ -46,7 +46,7 @@ class LoadCallback implements ErrorListener
 		{
 			if(e != null)
             {    
-				owner.viewport.addEntry(name, null, null, (BaseAppException)e);
+				owner.history.addEntry(name, null, null, (BaseAppException)e);
 				SelectionTool.getTextField(owner).setCaretPosition(target.getErrorPosition());
                 
                 if(_ed != null)
@@ -58,9 +58,9 @@ class LoadCallback implements ErrorListener
 			
     		/*** If the parsing went without any exceptions, the parsed name and value will be forwarded ***/
         	
-    		owner.viewport.addEntry(
+    		owner.history.addEntry(
                 name, 
-                ("h" + Integer.toString(owner.viewport.getNextIndex())),
+                ("h" + Integer.toString(owner.history.getNextIndex())),
                 result,
                 null
             );

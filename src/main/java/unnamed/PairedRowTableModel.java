@@ -14,7 +14,7 @@ class PairedRowTableModel extends AbstractTableModel {
 	}
 
 	public int getRowCount() {
-		return 2 * owner.controller.viewport.size();
+		return 2 * owner.controller.history.size();
 	}
 
 	public int getColumnCount() {
@@ -26,7 +26,7 @@ class PairedRowTableModel extends AbstractTableModel {
 	}
 
 	public Object getValueAt(int row, int col) {
-		CircularEntryList history = owner.controller.viewport;
+		CircularEntryList history = owner.controller.history;
 		int index = row / 2;
 		if (row % 2 == 0)
 			return col == 0 ? history.getDescription(index) : null;

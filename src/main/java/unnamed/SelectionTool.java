@@ -73,8 +73,8 @@ public class SelectionTool extends EditorState {
 		this.tiles = tiles;
 		this.panel = panel;
 		
-		viewport = new CircularEntryList(100);
-		model = new ToolPressHandler(this);
+		history = new CircularEntryList(100);
+		clickAdapter = new ToolPressHandler(this);
 		
 		textArea = new AutoCompleteTextArea(FlaggedOptions.DEFAULT);		
 		textArea.setFont(group.getFont());
@@ -122,7 +122,7 @@ public class SelectionTool extends EditorState {
 			
 		}
 		
-		viewport.clear();
+		history.clear();
 		
 		stop();
 		
@@ -135,7 +135,7 @@ public class SelectionTool extends EditorState {
 		
 		IconPanel[] children = group.children;
 		
-		if (viewport == null)
+		if (history == null)
 			return;
 		
 		for (int i = 0; i < children.length; i++) {
@@ -174,20 +174,20 @@ public class SelectionTool extends EditorState {
 			children[i].setVisible(false);
 			
 			// only panels whose offset lies within the stored history are filled
-			if (viewport.size() < children[i].modeCodes[0])
+			if (history.size() < children[i].modeCodes[0])
 				continue;
 			
 			if (children[i].modeCodes[0] > visibleEntries)
 				continue;
 			
-			int historyIndex = viewport.size() - children[i].modeCodes[0];
+			int historyIndex = history.size() - children[i].modeCodes[0];
 			
 			switch (children[i].mode) {
 			
 			case 61: {
 				
-				CellValue item = viewport.getCell(historyIndex);
-				Exception failure = viewport.getError(historyIndex);
+				CellValue item = history.getCell(historyIndex);
+				Exception failure = history.getError(historyIndex);
 				
 				String label = null;
 				
@@ -221,13 +221,13 @@ public class SelectionTool extends EditorState {
 			
 			case 62:
 				
-				((Scroller)children[i]).setText(viewport.getDescription(historyIndex));
+				((Scroller)children[i]).setText(history.getDescription(historyIndex));
 				
 				break;
 				
 			case 64: {
 				
-				String name = viewport.getName(historyIndex);
+				String name = history.getName(historyIndex);
 				
 				children[i].setLabel(name, 0);
 				children[i].setVisible(name != null);
@@ -285,7 +285,7 @@ public class SelectionTool extends EditorState {
 			
 		}
 		
-		return viewport.getLast();
+		return history.getLast();
 		
 	}
 	
@@ -341,7 +341,7 @@ public class SelectionTool extends EditorState {
 			
 		} catch (BaseAppException exc) {
 			
-			viewport.addEntry(str, null, null, exc);
+			history.addEntry(str, null, null, exc);
 			
 			textArea.setCaretPosition(classifier.getErrorPosition());
 			
@@ -364,7 +364,7 @@ public class SelectionTool extends EditorState {
 				
 				if (entry.getName().compareTo(answerName) == 0) {
 					
-					CellValue lastResult = viewport.getLast();
+					CellValue lastResult = history.getLast();
 					
 					if (lastResult == null) {
 						
@@ -380,11 +380,11 @@ public class SelectionTool extends EditorState {
 					
 				}
 				
-				int index = viewport.indexOfName(entry.getName());
+				int index = history.indexOfName(entry.getName());
 				
 				if (index != -1) {
 					
-					entry.setValue(new CellValue(viewport.getCell(index)));
+					entry.setValue(new CellValue(history.getCell(index)));
 					
 					continue;
 					
@@ -406,7 +406,7 @@ public class SelectionTool extends EditorState {
 			
 		} catch (BaseAppException exc) {
 			
-			viewport.addEntry(str, null, null, exc);
+			history.addEntry(str, null, null, exc);
 			
 			textArea.setCaretPosition(classifier.getErrorPosition());
 			

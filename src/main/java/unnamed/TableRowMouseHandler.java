@@ -24,7 +24,7 @@ class TableRowMouseHandler extends MouseAdapter {
 			return;
 		}
 		if (row%2==1) {
-			if (owner.controller.viewport.getError(row/2)!=null) {
+			if (owner.controller.history.getError(row/2)!=null) {
 				return;
 			}
 		}
@@ -37,18 +37,18 @@ class TableRowMouseHandler extends MouseAdapter {
 		if (col==0) {
 			if (row%2==0) {
 				owner.controller.setText(
-						owner.controller.viewport.getDescription(row/2));
+						owner.controller.history.getDescription(row/2));
 				return;
 			}
-			if (owner.controller.viewport.getError(row/2)!=null) {
+			if (owner.controller.history.getError(row/2)!=null) {
 				return;
 			}
 			owner.controller.setAttributes(
-					owner.controller.viewport.getCell(row/2));
+					owner.controller.history.getCell(row/2));
 			return;
 		}
 		if (row%2==1) {
-			owner.controller.setText(owner.controller.viewport.getName(row/2));
+			owner.controller.setText(owner.controller.history.getName(row/2));
 		}
 	}
 }

@@ -14,6 +14,6 @@ class UndoAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DialogPanelUtil.showInDialog(target.canvas, new ColumnEditorPanel(target.canvas.editor, target.canvas.document.root));
+        DialogPanelUtil.showInDialog(target.canvas, new ColumnEditorPanel(target.canvas.editor, target.canvas.document.display));
     }
 }

@@ -35,12 +35,12 @@ class ETSMainTest {
             DrawingCanvas canvas = CalculatorDialog.getGraphPanel(dialog).canvas;
             assertEquals(1, all(dialog, JMenuBar.class).size());
             assertEquals(3, all(dialog, JToolBar.class).get(0).getComponentCount() - 1);
-            assertTrue(canvas.document.root.isVisible());
-            assertEquals(1, all(canvas.document.root, JTextArea.class).size());
-            assertEquals(3, canvas.document.links.length);
-            assertSame(canvas.grid, canvas.document.links[0].getParent().getParent());
-            assertEquals(35, canvas.grid.cells.length);
-            for (IconPanel key : canvas.grid.cells) {
+            assertTrue(canvas.document.display.isVisible());
+            assertEquals(1, all(canvas.document.display, JTextArea.class).size());
+            assertEquals(3, canvas.document.tiles.length);
+            assertSame(canvas.grid, canvas.document.tiles[0].getParent().getParent());
+            assertEquals(35, canvas.grid.keys.length);
+            for (IconPanel key : canvas.grid.keys) {
                 assertTrue(key.isVisible() && key.getParent() == canvas.grid);
                 assertFalse(key.getLabels()[0].isEmpty(), "key " + key.getModeCode());
             }

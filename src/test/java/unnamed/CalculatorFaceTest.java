@@ -78,7 +78,7 @@ class CalculatorFaceTest {
     void enterEvaluatesAndAnErrorMovesTheCaret() throws Exception {
         evaluate(() -> { type("1+2*(3+"); key(KeyEvent.VK_ENTER, 0); });
         assertNotNull(line(61));
-        assertNotNull(edt(() -> tool.viewport.getError(tool.viewport.size() - 1)));
+        assertNotNull(edt(() -> tool.history.getError(tool.history.size() - 1)));
         assertFalse(edt(() -> lineCell(64).isVisible()));
         int caret = edt(() -> SelectionTool.getTextField(tool).getCaretPosition());
         assertTrue(caret > 0 && caret <= 7, "caret " + caret);
@@ -121,7 +121,7 @@ class CalculatorFaceTest {
 
     @Test
     void functionPagesHotkeysAndChoiceLists() throws Exception {
-        IconPanel first = edt(() -> canvas.grid.cells[0]);
+        IconPanel first = edt(() -> canvas.grid.keys[0]);
         edt(() -> { tile(67).setSelectedIndex(1); return null; });
         assertEquals("sinh", edt(() -> first.getLabels()[0]));
         edt(() -> { tile(67).setSelectedIndex(0); return null; });
@@ -146,7 +146,7 @@ class CalculatorFaceTest {
 
     @Test
     void pressedLookReleaseOutsideAndConsumedEnter() throws Exception {
-        IconPanel seven = edt(() -> canvas.grid.cells[16]);
+        IconPanel seven = edt(() -> canvas.grid.keys[16]);
         edt(() -> {
             seven.dispatchEvent(new MouseEvent(seven, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 3, 3, 1, false, MouseEvent.BUTTON1));
             assertTrue(seven.hovered);
@@ -164,7 +164,7 @@ class CalculatorFaceTest {
             return null;
         });
         Thread.sleep(200);
-        assertEquals(0, (int) edt(() -> tool.viewport.size()));
+        assertEquals(0, (int) edt(() -> tool.history.size()));
     }
 
     // ---- STO plain and with x, RCL, the memory indicator follows cell 0 -----------------------
@@ -195,7 +195,7 @@ class CalculatorFaceTest {
 
     @Test
     void tooltipsFollowShowToolTip() throws Exception {
-        IconPanel sin = edt(() -> canvas.grid.cells[5]);
+        IconPanel sin = edt(() -> canvas.grid.keys[5]);
         edt(() -> { ETSMain.showToolTip(true); enter(sin); return null; });
         assertNotNull(edt(sin::getToolTipText));
         edt(() -> { ETSMain.showToolTip(false); enter(sin); return null; });
@@ -208,7 +208,7 @@ class CalculatorFaceTest {
     void menusOpenTheScreensAndNewStartsAfresh() throws Exception {
         evaluate(() -> { type("1"); press(25); });
         JMenuBar bar = edt(() -> (JMenuBar) ((JPanel) main.getComponent(1)).getComponent(0));
-        Class<?>[] screens = { MainPanel2.class, ColumnEditorPanel.class, TablePanel.class };
+        Class<?>[] screens = { SolverPanel.class, ColumnEditorPanel.class, TablePanel.class };
         for (int i = 0; i < 3; i++) {
             int item = i + 2;
             Component shown = edt(() -> {
@@ -226,7 +226,7 @@ class CalculatorFaceTest {
         edt(() -> { DialogPanelUtil.removeFromDialog((JPanel) functions); return null; });
 
         edt(() -> { ((JMenuItem) bar.getMenu(0).getMenuComponent(0)).doClick(); return null; });
-        assertEquals(0, (int) edt(() -> tool.viewport.size()));
+        assertEquals(0, (int) edt(() -> tool.history.size()));
         assertFalse(edt(() -> lineCell(61).isVisible()));
     }
 
@@ -264,7 +264,7 @@ class CalculatorFaceTest {
     }
 
     private IconPanel lineCell(int mode) {
-        for (IconPanel c : canvas.document.root.children)
+        for (IconPanel c : canvas.document.display.children)
             if (c.mode == mode)
                 return c;
         throw new AssertionError("no display cell " + mode);
@@ -275,7 +275,7 @@ class CalculatorFaceTest {
     }
 
     private Tile tile(int mode) {
-        for (Tile t : canvas.document.links)
+        for (Tile t : canvas.document.tiles)
             if (t.mode == mode)
                 return t;
         throw new AssertionError();
@@ -291,7 +291,7 @@ class CalculatorFaceTest {
     private void press(int... codes) throws Exception {
         edt(() -> {
             for (int code : codes)
-                for (IconPanel c : canvas.grid.cells)
+                for (IconPanel c : canvas.grid.keys)
                     if (c.getModeCode() == code) {
                         click(c);
                         break;
@@ -333,10 +333,10 @@ class CalculatorFaceTest {
 
     /** Runs the action on the EDT and waits until the history has grown (evaluation is asynchronous). */
     private void evaluate(Action action) throws Exception {
-        int size = edt(() -> tool.viewport.size());
+        int size = edt(() -> tool.history.size());
         edt(() -> { action.run(); return null; });
         long end = System.currentTimeMillis() + 10000;
-        while (edt(() -> tool.viewport.size()) == size) {
+        while (edt(() -> tool.history.size()) == size) {
             assertTrue(System.currentTimeMillis() < end, "evaluation did not finish");
             Thread.sleep(20);
         }

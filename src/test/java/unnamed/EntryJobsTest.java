@@ -57,7 +57,7 @@ class EntryJobsTest {
 	@Test
 	void choiceListInsertsAtCaret() {
 		IconPanel key = edt(() -> {
-			for (IconPanel p : k.main.canvas.document.nodes) {
+			for (IconPanel p : k.main.canvas.document.keys) {
 				String[] c = ChoiceData.getChoices(p.getModeCode());
 				if (c != null && c.length > 1 && p.isShowing()) return p;
 			}
@@ -79,17 +79,17 @@ class EntryJobsTest {
 	@Test
 	void historyListsAndInsertsEntries() {
 		edt(() -> { k.input.setText("1+2"); SelectionTool.commitText(k.tool); return null; });
-		await(() -> k.tool.viewport.size() == 1, 10000);
+		await(() -> k.tool.history.size() == 1, 10000);
 		edt(() -> { k.input.setText(""); new UndoAction(k.main).actionPerformed(null); return null; });
 		ColumnEditorPanel history = (ColumnEditorPanel) k.top();
 		JTable table = ColumnEditorPanel.getTable(history);
 		assertEquals(2, edt(() -> table.getRowCount()));
 		assertEquals("1+2", edt(() -> table.getValueAt(0, 0)));
-		String result = edt(() -> k.tool.viewport.getCell(0).toString());
-		assertEquals(3.0, edt(() -> k.tool.viewport.getCell(0).getValue()), 0);
+		String result = edt(() -> k.tool.history.getCell(0).toString());
+		assertEquals(3.0, edt(() -> k.tool.history.getCell(0).getValue()), 0);
 		assertEquals(result, edt(() -> table.getValueAt(1, 0)));
 		String name = edt(() -> (String) table.getValueAt(1, 1));
-		assertEquals(k.tool.viewport.getName(0), name);
+		assertEquals(k.tool.history.getName(0), name);
 
 		click(table, 1, 0);
 		assertSame(k.main, k.top());
@@ -130,8 +130,8 @@ class EntryJobsTest {
 	@Test
 	void solverFindsRootsWithinBounds() {
 		edt(() -> { new ActionForwarder(k.main).actionPerformed(null); return null; });
-		MainPanel2 screen = (MainPanel2) k.top();
-		FormulaEditorPanel solver = MainPanel2.getTablePanel(screen);
+		SolverPanel screen = (SolverPanel) k.top();
+		FormulaEditorPanel solver = SolverPanel.getEditorPanel(screen);
 		JTable table = FormulaEditorPanel.getTable(solver);
 		edt(() -> { solver.textArea.setText("x^2-a=0"); return null; });
 		assertEquals(2, edt(() -> table.getRowCount()));
@@ -177,7 +177,7 @@ class EntryJobsTest {
 	void solverReportsErrorsWithCaretPlaced() {
 		AtomicInteger messages = closeMessages();
 		edt(() -> { new ActionForwarder(k.main).actionPerformed(null); return null; });
-		FormulaEditorPanel solver = MainPanel2.getTablePanel((MainPanel2) k.top());
+		FormulaEditorPanel solver = SolverPanel.getEditorPanel((SolverPanel) k.top());
 		JTable table = FormulaEditorPanel.getTable(solver);
 		edt(() -> { solver.textArea.setText("x^2+1=0"); return null; });
 		JComboBox lower = (JComboBox) find(solver, JComboBox.class);

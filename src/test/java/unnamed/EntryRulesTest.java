@@ -93,7 +93,7 @@ class EntryRulesTest {
 	@Test
 	void choiceListClosesOnOutsideClick() {
 		IconPanel key = edt(() -> {
-			for (IconPanel p : k.main.canvas.document.nodes) {
+			for (IconPanel p : k.main.canvas.document.keys) {
 				String[] c = ChoiceData.getChoices(p.getModeCode());
 				if (c != null && c.length > 1 && p.isShowing()) return p;
 			}
@@ -113,13 +113,13 @@ class EntryRulesTest {
 	@Test
 	void historyErrorRowsAndNames() {
 		edt(() -> { k.input.setText("2*3"); SelectionTool.commitText(k.tool); return null; });
-		await(() -> k.tool.viewport.size() == 1, 10000);
+		await(() -> k.tool.history.size() == 1, 10000);
 		edt(() -> { k.input.setText("1+"); SelectionTool.commitText(k.tool); return null; });
-		await(() -> k.tool.viewport.size() == 2, 10000);
+		await(() -> k.tool.history.size() == 2, 10000);
 		edt(() -> { k.input.setText(""); new UndoAction(k.main).actionPerformed(null); return null; });
 		ColumnEditorPanel history = (ColumnEditorPanel) k.top();
 		JTable table = ColumnEditorPanel.getTable(history);
-		String message = edt(() -> k.tool.viewport.getError(1).getMessage());
+		String message = edt(() -> k.tool.history.getError(1).getMessage());
 		assertEquals(message == null ? "" : message, edt(() -> table.getValueAt(3, 0)));
 		assertNull(edt(() -> table.getValueAt(3, 1)));
 		click(table, 3, 0);
@@ -130,7 +130,7 @@ class EntryRulesTest {
 		edt(() -> { k.input.setText(""); new UndoAction(k.main).actionPerformed(null); return null; });
 		click(ColumnEditorPanel.getTable((ColumnEditorPanel) k.top()), 1, 1);
 		assertSame(k.main, k.top());
-		assertEquals(k.tool.viewport.getName(0), edt(() -> k.input.getText()));
+		assertEquals(k.tool.history.getName(0), edt(() -> k.input.getText()));
 	}
 
 	/** Bad or taken names and bad values are refused with a message; an emptied name deletes; Clear and Done. */
@@ -171,7 +171,7 @@ class EntryRulesTest {
 	@Test
 	void solverValueEditor() {
 		edt(() -> { new ActionForwarder(k.main).actionPerformed(null); return null; });
-		FormulaEditorPanel solver = MainPanel2.getTablePanel((MainPanel2) k.top());
+		FormulaEditorPanel solver = SolverPanel.getEditorPanel((SolverPanel) k.top());
 		JTable table = FormulaEditorPanel.getTable(solver);
 		edt(() -> { solver.textArea.setText("t&\"s\""); return null; });
 		edt(() -> table.editCellAt(0, 1));

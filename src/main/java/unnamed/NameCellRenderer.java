@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-class ColorCellRendererAlt extends JLabel implements TableCellRenderer
+class NameCellRenderer extends JLabel implements TableCellRenderer
 {
 	final FormulaEditorPanel owner;
 
@@ -56,7 +56,7 @@ class ColorCellRendererAlt extends JLabel implements TableCellRenderer
 		colorKeys = keys;
 	}
 	
-	ColorCellRendererAlt(FormulaEditorPanel parent)
+	NameCellRenderer(FormulaEditorPanel parent)
 	{
 		super();
 		this.owner = parent;

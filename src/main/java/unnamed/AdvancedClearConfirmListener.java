@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-class ClearConfirmListener2 implements ActionListener
+class AdvancedClearConfirmListener implements ActionListener
 {
     final AdvancedConfigPanel panel;
     private static final String[] messages;
@@ -70,14 +70,14 @@ class ClearConfirmListener2 implements ActionListener
         messages = decoded;
     }
     
-    ClearConfirmListener2(final AdvancedConfigPanel panel) {
+    AdvancedClearConfirmListener(final AdvancedConfigPanel panel) {
         this.panel = panel;
     }
     
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         final String[] check = Checker.check();
-        final int choice = JOptionPane.showConfirmDialog(this.panel, ClearConfirmListener2.messages[3], ClearConfirmListener2.messages[1], 0);
+        final int choice = JOptionPane.showConfirmDialog(this.panel, AdvancedClearConfirmListener.messages[3], AdvancedClearConfirmListener.messages[1], 0);
         if (check == null) {
             if (choice != 0) {
                 return;

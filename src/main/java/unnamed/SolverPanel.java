@@ -12,12 +12,12 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
-public class MainPanel2 extends JPanel implements ActionListener
+public class SolverPanel extends JPanel implements ActionListener
 {
 	private FormulaEditorPanel editorPanel;
 	private JButton catalogButton;
 	
-	public MainPanel2(BaseOptions options)
+	public SolverPanel(BaseOptions options)
 	{
 		super(new BorderLayout());
 		
@@ -56,7 +56,7 @@ public class MainPanel2 extends JPanel implements ActionListener
 		DialogPanelUtil.removeFromDialog(this);
 	}
 	
-	static FormulaEditorPanel getTablePanel(MainPanel2 panel)
+	static FormulaEditorPanel getEditorPanel(SolverPanel panel)
 	{
 		return panel.editorPanel;
 	}
