@@ -77,9 +77,9 @@ class AdvancedClearConfirmListener implements ActionListener
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         final String[] check = Checker.check();
-        final int choice = JOptionPane.showConfirmDialog(this.panel, AdvancedClearConfirmListener.messages[3], AdvancedClearConfirmListener.messages[1], 0);
+        final int choice = JOptionPane.showConfirmDialog(this.panel, AdvancedClearConfirmListener.messages[3], AdvancedClearConfirmListener.messages[1], JOptionPane.YES_NO_OPTION);
         if (check == null) {
-            if (choice != 0) {
+            if (choice != JOptionPane.YES_OPTION) {
                 return;
             }
             this.panel.angleCombo.setSelectedIndex(0);

@@ -14,13 +14,13 @@ extends DefaultCellEditor
     boolean hasValue;
     final ColumnEditorPanel owner;
     //-------------------------------------------------------------------------
-    public CheckBoxCellEditor(ColumnEditorPanel owner, IconPanel ip)
+    public CheckBoxCellEditor(ColumnEditorPanel owner, IconPanel nameKey)
     {
         super(new JCheckBox());
         this.owner = owner;
         
         //create a clone for the table's use
-        this.checkBox = new IconPanel(ip);
+        this.checkBox = new IconPanel(nameKey);
         //clear labels
         this.checkBox.clearLabels();
         //add mouse listener

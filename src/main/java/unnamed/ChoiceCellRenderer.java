@@ -20,12 +20,12 @@ class ChoiceCellRenderer extends BasicComboBoxRenderer {
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
 			boolean hasFocus) {
 
-		int n = (Integer) value;
+		int colorIndex = (Integer) value;
 
 		// the item's value is passed on as the index
-		JLabel l = (JLabel) super.getListCellRendererComponent(list, value, n, selected, hasFocus);
+		JLabel label = (JLabel) super.getListCellRendererComponent(list, value, colorIndex, selected, hasFocus);
 
-		return new ColorSwatch(owner, l, n);
+		return new ColorSwatch(owner, label, colorIndex);
 	}
 
 }

@@ -71,12 +71,12 @@ class ClearConfirmListener implements ActionListener {
 		labels = decoded;
 	}
 
-	ClearConfirmListener(ConfigPanel param) {
-		this.owner = param;
+	ClearConfirmListener(ConfigPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		int choice = JOptionPane.showConfirmDialog(owner, labels[1], labels[3], JOptionPane.YES_NO_OPTION);
 		{
 			if (choice != JOptionPane.YES_OPTION) {

@@ -70,7 +70,7 @@ class ColorCellRenderer extends JLabel implements TableCellRenderer
 			int row, // row of cell
 			int column) // column of cell
 	{
-		String displayS;
+		String text;
 		int[] accessToken = FormulaEditorPanel.getAccessToken();
 
 		if (hasFocus && (accessToken == null || FormulaEditorPanel.getTable(owner).isCellEditable(row, column)))
@@ -99,15 +99,15 @@ class ColorCellRenderer extends JLabel implements TableCellRenderer
 			
 			width -= 2;
 
-			displayS = NumberFormatter.formatNumber((Double)value, 0x0, -1, -1, table.getFontMetrics(table.getFont()), width);
+			text = NumberFormatter.formatNumber((Double)value, 0x0, -1, -1, table.getFontMetrics(table.getFont()), width);
 
-			this.setText(displayS);
+			this.setText(text);
 			return(this);
 		}
 
-		displayS = (accessToken == null || value != null) ? value.toString() : "";
+		text = (accessToken == null || value != null) ? value.toString() : "";
 
-		this.setText(displayS);
+		this.setText(text);
 
 		return(this);
 	}

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.Font;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -30,7 +32,7 @@ public class ColumnEditorPanel extends JPanel
         int largestHeight = group.getFont().getSize() + 4;
         switch(controller.size())
         {
-        case 1: // '\001'
+        case 1:
             table = new JTable(new PairedRowTableModel(this));
             table.getColumnModel().getColumn(0).setCellRenderer(new SelectionCellRenderer(this));
             // only the first child in mode 64 configures the value column
@@ -58,7 +60,7 @@ public class ColumnEditorPanel extends JPanel
         table.setColumnSelectionAllowed(true);
         table.setRowSelectionAllowed(true);
         table.getTableHeader().setVisible(false);
-        table.setSelectionMode(0);
+        table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         if(group != null)
         {
             table.setBackground(group.fillColor);
@@ -67,9 +69,9 @@ public class ColumnEditorPanel extends JPanel
         }
         scrollPane = new JScrollPane(table);
         scrollPane.getViewport().setBackground(table.getBackground());
-        scrollPane.setBorder(new CompoundBorder(new EmptyBorder(4, 4, 0, 4), new EtchedBorder(1)));
+        scrollPane.setBorder(new CompoundBorder(new EmptyBorder(4, 4, 0, 4), new EtchedBorder(EtchedBorder.LOWERED)));
         scrollPane.setBackground(getBackground());
-        JPanel panel = new JPanel(new FlowLayout(0));
+        JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JButton applyButton = new JButton(texts[5]);
         applyButton.addActionListener(new ApplyListener(this));
         JButton cancelButton = new JButton(texts[2]);
@@ -77,7 +79,7 @@ public class ColumnEditorPanel extends JPanel
         panel.add(applyButton);
         panel.add(cancelButton);
         JLabel label = new JLabel(texts[0]);
-        label.setFont(getFont().deriveFont(1, 16F));
+        label.setFont(getFont().deriveFont(Font.BOLD, 16F));
         label.setBorder(new EmptyBorder(4, 4, 0, 4));
         super.add(scrollPane, BorderLayout.CENTER);
         super.add(panel, BorderLayout.SOUTH);
@@ -85,19 +87,19 @@ public class ColumnEditorPanel extends JPanel
         SwingUtilities.invokeLater(new FocusRequester(this, applyButton));
     }
 
-    static JTable getTable(ColumnEditorPanel columneditorpanel)
+    static JTable getTable(ColumnEditorPanel panel)
     {
-        return columneditorpanel.table;
+        return panel.table;
     }
 
-    static JPanel getRoot(ColumnEditorPanel columneditorpanel)
+    static JPanel getRoot(ColumnEditorPanel panel)
     {
-        return columneditorpanel.root;
+        return panel.root;
     }
 
-    static JScrollPane getScrollPane(ColumnEditorPanel columneditorpanel)
+    static JScrollPane getScrollPane(ColumnEditorPanel panel)
     {
-        return columneditorpanel.scrollPane;
+        return panel.scrollPane;
     }
 
     static

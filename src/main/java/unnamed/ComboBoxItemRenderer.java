@@ -21,8 +21,8 @@ class ComboBoxItemRenderer extends BasicComboBoxRenderer
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
 			boolean hasFocus)
 	{
-		int n = (Integer) value;
-		JLabel l = (JLabel) super.getListCellRendererComponent(list, value, n, selected, hasFocus);
-		return owner.createRenderer(l, n, selected);
+		int style = (Integer) value;
+		JLabel label = (JLabel) super.getListCellRendererComponent(list, value, style, selected, hasFocus);
+		return owner.createRenderer(label, style, selected);
 	}
 }

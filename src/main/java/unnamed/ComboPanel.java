@@ -18,7 +18,7 @@ import javax.swing.border.EmptyBorder;
 class ComboPanel extends JPanel {
 
 	private final int row;
-	private int column;
+	private int kind;
 	private final JComboBox<String> combo;
 	private final SettingsTabbedPane editor;
 	private final JComponent[] fields;
@@ -40,7 +40,7 @@ class ComboPanel extends JPanel {
 		if (record != null) {
 			editor.load(record);
 			combo.setSelectedIndex(record.mode);
-			column = record.mode;
+			kind = record.mode;
 		}
 		combo.addActionListener(new IndexChangeListener(this));
 		fields = new JComponent[] { combo, editor };
@@ -69,7 +69,7 @@ class ComboPanel extends JPanel {
 
 	/** Shows the pages of the chosen kind of graph and focuses its expression. */
 	void selectIndex(int index) {
-		column = index;
+		kind = index;
 		editor.selectKind(index);
 		SwingUtilities.invokeLater(new ElementFocusTask(this));
 	}
@@ -84,7 +84,7 @@ class ComboPanel extends JPanel {
 
 	/** The kind of graph chosen. */
 	static int getColumn(ComboPanel panel) {
-		return panel.column;
+		return panel.kind;
 	}
 
 	static JComboBox<String> getCombo(ComboPanel panel) {

@@ -86,11 +86,11 @@ public class CompletionPopup extends JWindow {
 		super((Window) DialogPanelUtil.findDialog(owner));
 		setFocusableWindowState(false); // keys stay with the text area, as with a pre-1.4 JWindow
 
-		boolean flag = AutoCompleteTextArea.isGlobalDisabled();
+		boolean disabled = AutoCompleteTextArea.isGlobalDisabled();
 
 		this.owner = owner;
 
-		if (!flag) {
+		if (!disabled) {
 
 			if (values == null)
 				return;
@@ -142,13 +142,13 @@ public class CompletionPopup extends JWindow {
 		Dimension size = getSize();
 
 		// keeps the popup within the screen
-		int width = size.width;
+		int extent = size.width;
 
 		int limit = screenSize.width;
 
-		if (!flag) {
+		if (!disabled) {
 
-			if (width > limit) {
+			if (extent > limit) {
 
 				size.width = screenSize.width;
 
@@ -156,36 +156,36 @@ public class CompletionPopup extends JWindow {
 				size.height += scrollPane.getHorizontalScrollBar().getUI().getPreferredSize(scrollPane).height;
 			}
 
-			width = size.height;
+			extent = size.height;
 
 			limit = screenSize.height;
 		}
 
-		if (!flag) {
+		if (!disabled) {
 
-			if (width > limit) {
+			if (extent > limit) {
 
 				size.height = screenSize.height;
 			}
 
-			width = location.x + size.width;
+			extent = location.x + size.width;
 
 			limit = screenSize.width;
 		}
 
-		if (!flag) {
+		if (!disabled) {
 
-			if (width > limit) {
+			if (extent > limit) {
 
 				location.x = screenSize.width - size.width;
 			}
 
-			width = location.y + size.height;
+			extent = location.y + size.height;
 
 			limit = screenSize.height;
 		}
 
-		if (width > limit) {
+		if (extent > limit) {
 
 			location.y = screenSize.height - size.height;
 		}
@@ -199,7 +199,7 @@ public class CompletionPopup extends JWindow {
 
 		this.rootContainer = (RootPaneContainer) DialogPanelUtil.findDialog(owner);
 
-		if (!flag) {
+		if (!disabled) {
 
 			if (rootContainer != null) {
 
@@ -220,11 +220,11 @@ public class CompletionPopup extends JWindow {
 	 */
 	public void selectPrevious() {
 
-		boolean flag = AutoCompleteTextArea.isGlobalEnabled();
+		boolean enabled = AutoCompleteTextArea.isGlobalEnabled();
 
 		JList l = list;
 
-		if (flag) {
+		if (enabled) {
 
 			if (l.getSelectedIndex() <= 0)
 				return;
@@ -241,10 +241,10 @@ public class CompletionPopup extends JWindow {
 	 */
 	public void selectNext() {
 
-		boolean flag = AutoCompleteTextArea.isGlobalEnabled();
+		boolean enabled = AutoCompleteTextArea.isGlobalEnabled();
 		JList l = list;
 
-		if (flag) {
+		if (enabled) {
 
 			int index = l.getSelectedIndex() + 1;
 
@@ -276,21 +276,21 @@ public class CompletionPopup extends JWindow {
 	 */
 	public void close() {
 		dispose();
-		boolean flag = AutoCompleteTextArea.isGlobalEnabled();
+		boolean enabled = AutoCompleteTextArea.isGlobalEnabled();
 
-		RootPaneContainer rpc = rootContainer;
+		RootPaneContainer container = rootContainer;
 
-		if (flag) {
-			if (rpc == null)
+		if (enabled) {
+			if (container == null)
 				return;
 
 			rootContainer.getGlassPane().setVisible(false);
 
-			rpc = rootContainer;
+			container = rootContainer;
 		}
 
 		// Removes a mouse listener.
-		rpc.getGlassPane().removeMouseListener(glassListener);
+		container.getGlassPane().removeMouseListener(glassListener);
 	}
 
 	private void applySelection() {

@@ -8,8 +8,8 @@ class ConsumingKeyListener extends KeyAdapter {
 
 	final CharClass owner;
 
-	private ConsumingKeyListener(CharClass oner) {
-		owner = oner;
+	private ConsumingKeyListener(CharClass owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -17,8 +17,8 @@ class ConsumingKeyListener extends KeyAdapter {
 		e.consume();
 	}
 
-	ConsumingKeyListener(CharClass oner, ConsumingKeyListener unused) {
-		this(oner);
+	ConsumingKeyListener(CharClass owner, ConsumingKeyListener unused) {
+		this(owner);
 	}
 
 }

@@ -12,8 +12,8 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
 
     private JTextField xField;
     private JTextField yField;
-    private JTextField inputField;
-    private JTextField readOnlyField;
+    private JTextField tField;
+    private JTextField rField;
     final SeriesEditorPanel owner;
 
     private final static String labels[];
@@ -70,14 +70,12 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
 
         GridBagLayout gridLayout = new GridBagLayout();
         this.setLayout(gridLayout);
-        GridBagConstraints gridConstraints = new GridBagConstraints();
-        gridConstraints.insets = new Insets(1, 0, 1, 0);
-        gridConstraints.gridheight = 1;
+        GridBagConstraints constraints = new GridBagConstraints();
+        constraints.insets = new Insets(1, 0, 1, 0);
+        constraints.gridheight = 1;
 
         JLabel label;
-        GridBagConstraints constraints;
 
-        constraints = gridConstraints;
         constraints.anchor = GridBagConstraints.EAST;
         constraints.fill = GridBagConstraints.NONE;
         constraints.gridwidth = 1;
@@ -97,11 +95,11 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         constraints.weighty = 0;
         constraints.gridx = 1;
         constraints.gridy = 0;
-        inputField = new JTextField();
-        inputField.addKeyListener(new SpinKeyListener(seriesEditorPanel));
-        inputField.addFocusListener(new TextFieldFocusHandler(seriesEditorPanel));
-        gridLayout.setConstraints(inputField, constraints);
-        this.add(inputField);
+        tField = new JTextField();
+        tField.addKeyListener(new SpinKeyListener(seriesEditorPanel));
+        tField.addFocusListener(new TextFieldFocusHandler(seriesEditorPanel));
+        gridLayout.setConstraints(tField, constraints);
+        this.add(tField);
 
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.fill = GridBagConstraints.NONE;
@@ -132,10 +130,10 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         constraints.weighty = 0;
         constraints.gridx = 4;
         constraints.gridy = 0;
-        readOnlyField = new JTextField();
-        readOnlyField.setEditable(false);
-        gridLayout.setConstraints(readOnlyField, constraints);
-        this.add(readOnlyField);
+        rField = new JTextField();
+        rField.setEditable(false);
+        gridLayout.setConstraints(rField, constraints);
+        this.add(rField);
 
         constraints.anchor = GridBagConstraints.EAST;
         constraints.fill = GridBagConstraints.NONE;
@@ -201,58 +199,58 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
 
     @Override
     public void grabFocus() {
-        inputField.grabFocus();
+        tField.grabFocus();
     }
 
     @Override
     public void reset() {
-        readOnlyField.setText(null);
-        inputField.setText(null);
+        rField.setText(null);
+        tField.setText(null);
         xField.setText(null);
         yField.setText(null);
     }
 
     @Override
     public void setText(String str) {
-        inputField.setText(str);
+        tField.setText(str);
     }
 
     @Override
-    public void setPoint(double _x, double y) {
+    public void setPoint(double xValue, double yValue) {
         BaseAppException[] pendingErrors = InfoTooltip.getFlags();
-        CellValue output = new CellValue();
-        CellValue input = new CellValue();
-        CellValue x = new CellValue(_x);
-        CellValue y0 = new CellValue(y);
+        CellValue t = new CellValue();
+        CellValue r = new CellValue();
+        CellValue x = new CellValue(xValue);
+        CellValue y = new CellValue(yValue);
         SeriesEditorPanel.setEditing(owner, false);
         ((TraceRenderer) SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)])
-           .seekNearest(output, input, x, y0);
-        fillFields(input, output, x, y0, true);
-        if (pendingErrors == null || output.getType() == 0)
+           .seekNearest(t, r, x, y);
+        fillFields(r, t, x, y, true);
+        if (pendingErrors == null || t.getType() == 0)
             return;
         try {
-            DrawableElement.lastParameter = new Double(output.getValue());
+            DrawableElement.lastParameter = new Double(t.getValue());
             DrawableElement.lastParameterText = null;
             SeriesEditorPanel.getCursorPoint(owner).x = x.getValue();
-            SeriesEditorPanel.getCursorPoint(owner).y = y0.getValue();
+            SeriesEditorPanel.getCursorPoint(owner).y = y.getValue();
             SeriesEditorPanel.setEditing(owner, true);
         } catch (BaseAppException exception) {
         }
     }
 
     @Override
-    public void setValue(double _v, boolean flag) {
-        CellValue input = new CellValue(_v);
+    public void setValue(double tValue, boolean showT) {
+        CellValue t = new CellValue(tValue);
         BaseAppException[] pendingErrors = InfoTooltip.getFlags();
-        CellValue output = new CellValue();
+        CellValue r = new CellValue();
         CellValue x = new CellValue();
         CellValue y = new CellValue();
         SeriesEditorPanel.setEditing(owner, false);
         ((TraceRenderer) SeriesEditorPanel.getSeries(owner)[SeriesEditorPanel.getSelected(owner)])
-           .updateOutputs(input, output, x, y);
-        DrawableElement.lastParameter = new Double(_v);
-        fillFields(output, input, x, y, flag);
-        if (pendingErrors == null || output.getType() == 0)
+           .updateOutputs(t, r, x, y);
+        DrawableElement.lastParameter = new Double(tValue);
+        fillFields(r, t, x, y, showT);
+        if (pendingErrors == null || r.getType() == 0)
             return;
         try {
             SeriesEditorPanel.getCursorPoint(owner).x = x.getValue();
@@ -262,25 +260,25 @@ class CoordinateInputPanel extends JPanel implements ValueEditor {
         }
     }
 
-    public void fillFields(CellValue output,
-                           CellValue input,
+    public void fillFields(CellValue r,
+                           CellValue t,
                            CellValue x,
                            CellValue y,
-                           boolean flag) {
+                           boolean showT) {
         try {
-            CellValue cellvalues[] = {
-                    output, input, x, y
+            CellValue values[] = {
+                    r, t, x, y
             };
             String names[] = { "r", "t", "x", "y" };
-            for (int i = 0; i < cellvalues.length; i++)
-                EntryRegistry.add(new NamedItem(names[i], cellvalues[i].getValue()));
+            for (int i = 0; i < values.length; i++)
+                EntryRegistry.add(new NamedItem(names[i], values[i].getValue()));
         } catch (BaseAppException exception) {
         }
-        if (flag) {
-            owner.showValue(inputField, input);
-            inputField.selectAll();
+        if (showT) {
+            owner.showValue(tField, t);
+            tField.selectAll();
         }
-        owner.showValue(readOnlyField, output);
+        owner.showValue(rField, r);
         owner.showValue(xField, x);
         owner.showValue(yField, y);
     }

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 public class CrosshairPanel extends InfoTooltip {
     private Point point = null;
-    private GraphCanvas model;
+    private GraphCanvas canvas;
     private GraphWindow owner;
     private static final String titleText;
 
@@ -52,7 +52,7 @@ public class CrosshairPanel extends InfoTooltip {
     
     public CrosshairPanel(GraphWindow parent)
     {
-        this.model = parent.canvas;
+        this.canvas = parent.canvas;
         this.owner = parent;
         this.mouseListener = new LinearZoomHandler(this);
         this.mouseMotionListener = (MouseMotionListener)this.mouseListener;
@@ -64,13 +64,13 @@ public class CrosshairPanel extends InfoTooltip {
         if (InfoTooltip.getFlags() == null || this.point != null) {
             final int x = this.point.x;
             final int y = this.point.y;
-            final Graphics2D create = (Graphics2D)graphics.create();
-            create.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            create.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
-            create.fillOval(x - 2, y - 2, 5, 5);
-            create.drawLine(x - 5, y - 5, x + 5, y + 5);
-            create.drawLine(x + 5, y - 5, x - 5, y + 5);
-            create.dispose();
+            final Graphics2D g2 = (Graphics2D)graphics.create();
+            g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+            g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_NORMALIZE);
+            g2.fillOval(x - 2, y - 2, 5, 5);
+            g2.drawLine(x - 5, y - 5, x + 5, y + 5);
+            g2.drawLine(x + 5, y - 5, x - 5, y + 5);
+            g2.dispose();
         }
     }
     
@@ -79,7 +79,7 @@ public class CrosshairPanel extends InfoTooltip {
     }
     
     static GraphCanvas getModel(CrosshairPanel crosshairPanel) {
-        return crosshairPanel.model;
+        return crosshairPanel.canvas;
     }
     
     static Point getPoint(CrosshairPanel crosshairPanel) {

@@ -12,7 +12,7 @@ import java.awt.geom.Point2D;
 import javax.swing.JPanel;
 
 /**
- * Mouse tool that displays a crosshair cursor and the panned range.
+ * Mouse tool that displays a crosshair cursor and the selected range.
  */
 public class CursorTool extends InfoTooltip
 {
@@ -23,23 +23,23 @@ public class CursorTool extends InfoTooltip
     private GraphWindow context;  // frame data and operations
 
     /**
-     * Cursor is painted while set.
+     * Selected range is painted while the user drags it.
      */
-    private boolean visible = false;
+    private boolean selecting = false;
 
     /**
      * Panel added to the frame panel while the tool is installed.
      */
     private OffsetRangePanel overlay;
 
-    private int anchorX, anchorY;  // anchor point of the panning rectangle
+    private int anchorX, anchorY;  // anchor point of the selection rectangle
 
-    private Rectangle bounds;  // panned range bounds
+    private Rectangle bounds;  // selected range bounds
 
     /**
-     * Panned range is painted while the user is panning.
+     * Cursor is painted while set.
      */
-    private boolean dragging = false;
+    private boolean cursorShown = false;
 
     /**
      * Cursor location.
@@ -92,7 +92,7 @@ public class CursorTool extends InfoTooltip
         this.canvas = context.canvas;
         this.context = context;
 
-        // clear panning rectangle
+        // clear selection rectangle
         bounds = new Rectangle();
 
         // initialize overlay
@@ -134,18 +134,18 @@ public class CursorTool extends InfoTooltip
 
 
     /**
-     * Draw the cursor and the panning reference lines.
+     * Draw the cursor and the selection reference lines.
      */
     @Override
     public void paintOverlay(JPanel panel, Graphics g)
     {
-        if(visible)
+        if(selecting)
         {
             // vertical extent of the plot
             int ymin = canvas.toScreenY(canvas.getBounds().yMin);
             int ymax = canvas.toScreenY(canvas.getBounds().yMax);
 
-            // draw panning lines
+            // draw selection lines
             Graphics2D g2c = (Graphics2D) g.create();
             g2c.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));
             g2c.setColor(new Color(0, 0, 0));
@@ -154,7 +154,7 @@ public class CursorTool extends InfoTooltip
             g2c.dispose();
         }
 
-        if(!dragging) return;
+        if(!cursorShown) return;
 
         // cursor screen location
         int sx = canvas.toScreenX(cursorPoint.x);
@@ -172,36 +172,36 @@ public class CursorTool extends InfoTooltip
 
 
     /**
-     * Get bounds of panned rectangle.
+     * Get bounds of selected rectangle.
      */
     public Rectangle boundsAt(int x, int y)
     {
-        int rminx, rmaxx;
-        int rminy, rmaxy;
+        int left, width;
+        int top, height;
 
         if(x >= anchorX)
         {
-            rminx = anchorX;
-            rmaxx = x - anchorX;
+            left = anchorX;
+            width = x - anchorX;
         }
         else
         {
-            rminx = x;
-            rmaxx = anchorX - x;
+            left = x;
+            width = anchorX - x;
         }
 
         if(y >= anchorY)
         {
-            rminy = anchorY;
-            rmaxy = y - anchorY;
+            top = anchorY;
+            height = y - anchorY;
         }
         else
         {
-            rminy = y;
-            rmaxy = anchorY - y;
+            top = y;
+            height = anchorY - y;
         }
 
-        return new Rectangle(rminx, rminy, rmaxx, rmaxy);
+        return new Rectangle(left, top, width, height);
     }
 
 
@@ -212,9 +212,9 @@ public class CursorTool extends InfoTooltip
         return tool.context;
     }
 
-    static void setVisible(CursorTool tool, boolean visible)
+    static void setVisible(CursorTool tool, boolean selecting)
     {
-        tool.visible = visible;
+        tool.selecting = selecting;
     }
 
     static void setCursorPoint(CursorTool tool, Point2D.Double cursorPoint)
@@ -227,9 +227,9 @@ public class CursorTool extends InfoTooltip
         return tool.canvas;
     }
 
-    static void setDragging(CursorTool tool, boolean dragging)
+    static void setDragging(CursorTool tool, boolean shown)
     {
-        tool.dragging = dragging;
+        tool.cursorShown = shown;
     }
 
     static void setAnchorX(CursorTool tool, int anchorX)

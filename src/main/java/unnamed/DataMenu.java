@@ -16,7 +16,7 @@ public class DataMenu extends PopupOverlay
 	{
 		super(parent, position);
 		
-		boolean popup = AutoCompleteTextArea.isGlobalEnabled();
+		boolean enabled = AutoCompleteTextArea.isGlobalEnabled();
 		
 		for (int i = 0; i < menuTitles.length; i++)
 		{
@@ -27,21 +27,21 @@ public class DataMenu extends PopupOverlay
 				int itemIndex = menuItemIds[i][j];
 				String[] options = ChoiceData.optionsFor(itemIndex);
 				
-				if ((!popup || options != null) && options != null && options.length > 1)
+				if ((!enabled || options != null) && options != null && options.length > 1)
 				{
 					JMenu submenu = new JMenu(ChoiceData.entries[itemIndex].label);
 					
 					for (int k = 0; k < options.length; k++)
 					{
 						
-						submenu.add(new MenuItemAction(DataMenu.this, options[k], itemIndex, k));
+						submenu.add(new MenuItemAction(this, options[k], itemIndex, k));
 					}
 					
 					menu.add(submenu);
 				}
 				else
 				{
-					menu.add(new MenuAction(DataMenu.this, ChoiceData.entries[itemIndex].label, itemIndex));
+					menu.add(new MenuAction(this, ChoiceData.entries[itemIndex].label, itemIndex));
 				}
 			}
 			

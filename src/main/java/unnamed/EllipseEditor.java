@@ -57,7 +57,7 @@ public class EllipseEditor extends InfoTooltip {
 			Graphics2D g2d = (Graphics2D) g.create();
 			Stroke stroke = new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0);
 			g2d.setStroke(stroke);
-				g2d.setColor(new Color(0, 0, 0));
+				g2d.setColor(Color.BLACK);
 				g2d.drawLine(bounds.x, y1, bounds.x, y2); // extend Y lines
 				g2d.drawLine(bounds.x + bounds.width, y1, bounds.x + bounds.width, y2); // extend Y lines
 				g2d.dispose();

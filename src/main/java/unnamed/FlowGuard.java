@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A flow guard's value, passed through by the decoy branches. */
+/** A shared flag value, read and set by the guarded branches. */
 class FlowGuard {
     private static int value;
 

@@ -50,7 +50,7 @@ public class GraphCanvas {
     public void redraw()
     {
         Graphics2D graphics2D=(Graphics2D)image.getGraphics();
-        graphics2D.setBackground(new Color(255,255,255));
+        graphics2D.setBackground(Color.WHITE);
         graphics2D.clearRect(0,0,width,height);
         drawGrid(graphics2D);
         graphics2D.dispose();
@@ -355,7 +355,7 @@ public class GraphCanvas {
                 }
             }
         }
-        g.setColor(new Color(0, 0, 0));
+        g.setColor(Color.BLACK);
         if (this.bounds.showAxes) {
             if (xStepPixel.length > 0) {
                 for (int index = 0; index < xStepCount; index++) {

@@ -70,7 +70,7 @@ class NameCellRenderer extends JLabel implements TableCellRenderer
 			int row, // row of cell
 			int column) // column of cell
 	{
-		String displayS;
+		String text;
 		int[] accessToken = FormulaEditorPanel.getAccessToken();
 
 		if (hasFocus && (accessToken == null || FormulaEditorPanel.getTable(owner).isCellEditable(row, column)))
@@ -93,9 +93,9 @@ class NameCellRenderer extends JLabel implements TableCellRenderer
 
 		this.setFont(table.getFont());
 
-		displayS = (accessToken == null || value != null) ? value.toString() : "";
+		text = (accessToken == null || value != null) ? value.toString() : "";
 
-		this.setText(displayS);
+		this.setText(text);
 
 		return(this);
 	}

@@ -81,7 +81,7 @@ public class ZoomBoxTool extends InfoTooltip
             // draw selection rectangle
             Graphics2D g2 = (Graphics2D) g.create();
             g2.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 1, 0 }, 0));
-            g2.setColor(new Color(0, 0, 0));
+            g2.setColor(Color.BLACK);
             g2.drawRect(selection.x, selection.y, selection.width, selection.height);
             g2.dispose();
         }
