@@ -5,16 +5,12 @@ import java.awt.event.ActionListener;
 
 class ClearActionListener implements ActionListener {
 
-    // outer class instance (RecordTablePanel) reference field
     final RecordTablePanel owner;
 
-    // ClearActionListener (constructor)
-    // < outer: RecordTablePanel
-    ClearActionListener(final RecordTablePanel outer) {
-        this.owner = outer;
+    ClearActionListener(final RecordTablePanel owner) {
+        this.owner = owner;
     }
 
-    // ClearActionListener (action)
     @Override
     public void actionPerformed(final ActionEvent ae) {
         // remove current panel from its dialog

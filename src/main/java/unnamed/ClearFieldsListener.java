@@ -7,38 +7,33 @@ import javax.swing.JTextField;
 
 class ClearFieldsListener implements ActionListener {
 
-    // outer class instance (SingleRangePanel) reference field
     final SingleRangePanel owner;
 
-    // ClearFieldsListener (constructor)
-    // < owner: SingleRangePanel
     ClearFieldsListener(final SingleRangePanel owner) {
         this.owner = owner;
     }
 
-    // ClearFieldsListener (action)
     @Override
     public void actionPerformed(final ActionEvent ae) {
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        final SingleRangePanel outer = this.owner;
 
         // hide crosshair
-        SingleRangePanel.getOwner(outer).crossVisible = false;
-        JTextField field = SingleRangePanel.getXField(outer);
+        SingleRangePanel.getOwner(this.owner).crossVisible = false;
+        JTextField field = SingleRangePanel.getXField(this.owner);
         if (null != flags) {
             if (field != null) {
                 // clear any currently displayed cursor values
-                SingleRangePanel.getXField(outer).setText(null);
+                SingleRangePanel.getXField(this.owner).setText(null);
             }
             if (flags == null) {
-                SingleRangePanel.getOwner(outer).workspace.repaint();
+                SingleRangePanel.getOwner(this.owner).workspace.repaint();
                 return;
             }
-            field = SingleRangePanel.getYField(outer);
+            field = SingleRangePanel.getYField(this.owner);
         }
         if (field != null) {
-            SingleRangePanel.getYField(outer).setText(null);
+            SingleRangePanel.getYField(this.owner).setText(null);
         }
-        SingleRangePanel.getOwner(outer).workspace.repaint();
+        SingleRangePanel.getOwner(this.owner).workspace.repaint();
     }
 }

@@ -7,11 +7,8 @@ import javax.swing.JTextField;
 
 class ClearInputListener implements ActionListener {
 
-    // outer class instance (SelectionRangePanel) reference field
     final SelectionRangePanel owner;
 
-    // ClearInputListener (constructor)
-    // < owner: SelectionRangePanel
     ClearInputListener(final SelectionRangePanel owner) {
         this.owner = owner;
     }
@@ -22,28 +19,27 @@ class ClearInputListener implements ActionListener {
     */
     @Override
     public void actionPerformed(final ActionEvent ae) {
-        final SelectionRangePanel outer = this.owner;
 
         // hide crosshair
-        SelectionRangePanel.getOwner(outer).crossVisible = false;
+        SelectionRangePanel.getOwner(this.owner).crossVisible = false;
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        JTextField field = SelectionRangePanel.getXField(outer);
+        JTextField field = SelectionRangePanel.getXField(this.owner);
 
         if (flags != null) {
             if (field != null) {
                 // clear startField value
-                SelectionRangePanel.getXField(outer).setText(null);
+                SelectionRangePanel.getXField(this.owner).setText(null);
             }
             if (flags == null) {
-                SelectionRangePanel.getOwner(outer).workspace.repaint();
+                SelectionRangePanel.getOwner(this.owner).workspace.repaint();
                 return;
             }
-            field = SelectionRangePanel.getYField(outer);
+            field = SelectionRangePanel.getYField(this.owner);
         }
 
         if (field != null) {
-            SelectionRangePanel.getYField(outer).setText(null);
+            SelectionRangePanel.getYField(this.owner).setText(null);
         }
-        SelectionRangePanel.getOwner(outer).workspace.repaint();
+        SelectionRangePanel.getOwner(this.owner).workspace.repaint();
     }
 }

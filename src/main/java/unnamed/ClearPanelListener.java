@@ -7,11 +7,8 @@ import javax.swing.JTextField;
 
 class ClearPanelListener implements ActionListener {
 
-    // outer class instance (OffsetRangePanel) reference field
     final OffsetRangePanel owner;
 
-    // ClearPanelListener (constructor)
-    // < owner: OffsetRangePanel
     ClearPanelListener(final OffsetRangePanel owner) {
         this.owner = owner;
     }
@@ -19,27 +16,26 @@ class ClearPanelListener implements ActionListener {
     // actionPerformed
     @Override
     public void actionPerformed(final ActionEvent ae) {
-        final OffsetRangePanel outer = this.owner;
 
-        CursorTool.setDragging(OffsetRangePanel.getOwner(outer), false);
+        CursorTool.setDragging(OffsetRangePanel.getOwner(this.owner), false);
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        JTextField field = OffsetRangePanel.getXField(outer);
+        JTextField field = OffsetRangePanel.getXField(this.owner);
 
         if (flags != null) {
             if (field != null) {
                 // clear startField value
-                OffsetRangePanel.getXField(outer).setText(null);
+                OffsetRangePanel.getXField(this.owner).setText(null);
             }
             if (flags == null) {
-                CursorTool.getContext(OffsetRangePanel.getOwner(outer)).repaint();
+                CursorTool.getContext(OffsetRangePanel.getOwner(this.owner)).repaint();
                 return;
             }
-            field = OffsetRangePanel.getYField(outer);
+            field = OffsetRangePanel.getYField(this.owner);
         }
 
         if (field != null) {
-            OffsetRangePanel.getYField(outer).setText(null);
+            OffsetRangePanel.getYField(this.owner).setText(null);
         }
-        CursorTool.getContext(OffsetRangePanel.getOwner(outer)).repaint();
+        CursorTool.getContext(OffsetRangePanel.getOwner(this.owner)).repaint();
     }
 }

@@ -2,20 +2,17 @@ package unnamed;
 
 class ComboFocusTask implements Runnable {
 
-    // outer class instance (ComboPanel) reference field
     final ComboPanel owner;
 
     ComboFocusTask(final ComboPanel owner) {
         this.owner = owner;
     }
 
-    // ComboFocusTask (run)
     @Override
     public void run() {
         final BaseAppException[] flags = DrawableElement.getPendingErrors();
-        final ComboPanel outer = this.owner;
         if (flags == null) {
-            if (ComboPanel.getRow(outer) == -1) {
+            if (ComboPanel.getRow(this.owner) == -1) {
                 ComboPanel.getCombo(this.owner).showPopup();
                 ComboPanel.getCombo(this.owner).grabFocus();
                 if (flags == null) {
@@ -25,6 +22,6 @@ class ComboFocusTask implements Runnable {
         }
 
         // focus the current field
-        ComboPanel.getFields(outer)[ComboPanel.getFocusIndex(this.owner)].grabFocus();
+        ComboPanel.getFields(this.owner)[ComboPanel.getFocusIndex(this.owner)].grabFocus();
     }
 }

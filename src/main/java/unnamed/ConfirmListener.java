@@ -5,14 +5,12 @@ import java.awt.event.ActionListener;
 
 class ConfirmListener implements ActionListener {
 
-    // outer class instance (ComboPanel) reference field
     final ComboPanel owner;
 
     ConfirmListener(final ComboPanel owner) {
         this.owner = owner;
     }
 
-    // ConfirmListener (action)
     @Override
     public void actionPerformed(final ActionEvent e) {
         final BaseAppException[] flags = DrawableElement.getPendingErrors();

@@ -6,16 +6,12 @@ import java.awt.event.FocusListener;
 
 class FocusTrackingListener implements FocusListener {
 
-    // outer class instance (FocusManager) reference field
     final FocusManager owner;
 
-    // FocusTrackingListener (constructor)
-    // < owner: FocusManager
     FocusTrackingListener(final FocusManager owner) {
         this.owner = owner;
     }
 
-    // FocusTrackingListener (focusGained)
     @Override
     public void focusGained(final FocusEvent fe) {
         final String[] messages = Checker.getMessages();
@@ -38,7 +34,6 @@ class FocusTrackingListener implements FocusListener {
         this.owner.focusedArea = (AutoCompleteTextArea) fe.getComponent();
     }
 
-    // FocusTrackingListener (focusLost)
     @Override
     public void focusLost(final FocusEvent fe) {
     }

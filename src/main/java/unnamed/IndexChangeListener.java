@@ -7,7 +7,6 @@ import javax.swing.JComboBox;
 
 class IndexChangeListener implements ActionListener {
 
-    // outer class instance (ComboPanel) reference field
     final ComboPanel owner;
 
     IndexChangeListener(final ComboPanel owner) {

@@ -13,7 +13,6 @@ class PointPlotHandler implements ErrorListener {
 
     @Override
     public void onError(final CellValue xCell, final Exception error) {
-        final SelectionRangePanel outer = this.owner;
         final BaseAppException[] flags = InfoTooltip.getFlags();
         if (flags == null) {
             return;
@@ -21,7 +20,7 @@ class PointPlotHandler implements ErrorListener {
 
         if (error == null && xCell != null && xCell.getType() != 0) {
             final CellValue yCell = new CellValue();
-            ((LineTrace) SelectionRangePanel.getOwner(outer).workspace.elements[index]).emitValue(xCell, yCell);
+            ((LineTrace) SelectionRangePanel.getOwner(this.owner).workspace.elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
@@ -37,16 +36,16 @@ class PointPlotHandler implements ErrorListener {
                 }
 
                 // show crosshair
-                SelectionRangePanel.getOwner(outer).crossVisible = true;
-                SelectionRangePanel.getOwner(outer).cursorPoint = new Point2D.Double(x, y);
+                SelectionRangePanel.getOwner(this.owner).crossVisible = true;
+                SelectionRangePanel.getOwner(this.owner).cursorPoint = new Point2D.Double(x, y);
                 EntryRegistry.add(new NamedItem("x", x));
                 EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
-                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getXField(outer), xCell);
-                SelectionRangePanel.getOwner(outer).showValue(SelectionRangePanel.getYField(outer), yCell);
+                SelectionRangePanel.getOwner(this.owner).showValue(SelectionRangePanel.getXField(this.owner), xCell);
+                SelectionRangePanel.getOwner(this.owner).showValue(SelectionRangePanel.getYField(this.owner), yCell);
             }
         }
-        SelectionRangePanel.getOwner(outer).workspace.repaint();
+        SelectionRangePanel.getOwner(this.owner).workspace.repaint();
     }
 }

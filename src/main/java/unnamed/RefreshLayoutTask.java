@@ -3,7 +3,6 @@ package unnamed;
 class RefreshLayoutTask implements Runnable {
     final SeriesEditorPanel owner;
 
-    // RefreshLayoutTask (constructor)
     RefreshLayoutTask(final SeriesEditorPanel owner) {
         this.owner = owner;
     }
@@ -11,12 +10,11 @@ class RefreshLayoutTask implements Runnable {
     @Override
     public void run() {
         SeriesEditorPanel.getEditor(owner).reset();
-        final SeriesEditorPanel outer = this.owner;
 
         // validate the container and repaint
-        SeriesEditorPanel.getContext(outer).panel.validate();
+        SeriesEditorPanel.getContext(this.owner).panel.validate();
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        SeriesEditorPanel.getContext(outer).panel.repaint();
+        SeriesEditorPanel.getContext(this.owner).panel.repaint();
         String label;
         if (null == DrawableElement.lastParameter) {
             label = DrawableElement.lastParameterText;
@@ -36,12 +34,12 @@ class RefreshLayoutTask implements Runnable {
             label = DrawableElement.lastParameterText;
         }
         if (null != label) {
-            SeriesEditorPanel.applyText(outer, DrawableElement.lastParameterText);
+            SeriesEditorPanel.applyText(this.owner, DrawableElement.lastParameterText);
             if (null == flags) {
-                SeriesEditorPanel.applyValue(outer, DrawableElement.lastParameter.doubleValue());
+                SeriesEditorPanel.applyValue(this.owner, DrawableElement.lastParameter.doubleValue());
             }
         } else {
-            SeriesEditorPanel.applyValue(outer, DrawableElement.lastParameter.doubleValue());
+            SeriesEditorPanel.applyValue(this.owner, DrawableElement.lastParameter.doubleValue());
         }
         SeriesEditorPanel.getEditor(owner).grabFocus();
     }

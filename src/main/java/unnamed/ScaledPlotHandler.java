@@ -7,8 +7,6 @@ class ScaledPlotHandler implements ErrorListener {
     final SingleRangePanel owner;
 
     // constructor
-    // < owner: SingleRangePanel
-    // < index: plot index
     public ScaledPlotHandler(final SingleRangePanel owner, final int index) {
         this.owner = owner;
         this.index = index;
@@ -16,7 +14,6 @@ class ScaledPlotHandler implements ErrorListener {
 
     @Override
     public void onError(final CellValue xCell, final Exception error) {
-        final SingleRangePanel outer = this.owner;
         final BaseAppException[] flags = InfoTooltip.getFlags();
         if (flags == null) {
             return;
@@ -24,7 +21,7 @@ class ScaledPlotHandler implements ErrorListener {
 
         if (error == null && xCell != null && xCell.getType() != 0) {
             final CellValue yCell = new CellValue();
-            ((LineTrace) SingleRangePanel.getOwner(outer).workspace.elements[index]).emitValue(xCell, yCell);
+            ((LineTrace) SingleRangePanel.getOwner(this.owner).workspace.elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
@@ -40,16 +37,16 @@ class ScaledPlotHandler implements ErrorListener {
                 }
 
                 // show crosshair
-                SingleRangePanel.getOwner(outer).crossVisible = true;
-                SingleRangePanel.getOwner(outer).cursorPoint = new Point2D.Double(x, y);
+                SingleRangePanel.getOwner(this.owner).crossVisible = true;
+                SingleRangePanel.getOwner(this.owner).cursorPoint = new Point2D.Double(x, y);
                 EntryRegistry.add(new NamedItem("x", x));
                 EntryRegistry.add(new NamedItem("y", y));
 
                 // display plot point in text components
-                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getXField(outer), xCell);
-                SingleRangePanel.getOwner(outer).showValue(SingleRangePanel.getYField(outer), yCell);
+                SingleRangePanel.getOwner(this.owner).showValue(SingleRangePanel.getXField(this.owner), xCell);
+                SingleRangePanel.getOwner(this.owner).showValue(SingleRangePanel.getYField(this.owner), yCell);
             }
         }
-        SingleRangePanel.getOwner(outer).workspace.repaint();
+        SingleRangePanel.getOwner(this.owner).workspace.repaint();
     }
 }

@@ -7,7 +7,6 @@ import javax.swing.JComboBox;
 
 class SelectionListener implements ActionListener {
 
-    // outer class instance (SeriesEditorPanel) reference field
     final SeriesEditorPanel owner;
 
     SelectionListener(final SeriesEditorPanel owner) {

@@ -7,7 +7,6 @@ import javax.swing.JComponent;
 
 class SelectionPopupListener implements ActionListener, IndexedSelectionListener {
 
-    // outer class instance (ComboPanel) reference field
     final ComboPanel owner;
 
     SelectionPopupListener(final ComboPanel owner) {

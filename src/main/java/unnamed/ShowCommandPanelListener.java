@@ -5,16 +5,12 @@ import java.awt.event.ActionListener;
 
 class ShowCommandPanelListener implements ActionListener {
 
-    // outer class instance (RecordTablePanel) reference field
     final RecordTablePanel owner;
 
-    // ShowCommandPanelListener (constructor)
-    // < outer: RecordTablePanel
-    ShowCommandPanelListener(final RecordTablePanel outer) {
-        this.owner = outer;
+    ShowCommandPanelListener(final RecordTablePanel owner) {
+        this.owner = owner;
     }
 
-    // ShowCommandPanelListener (action)
     @Override
     public void actionPerformed(final ActionEvent ae) {
         // create and show the graph window

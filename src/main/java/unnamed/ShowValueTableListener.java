@@ -5,16 +5,12 @@ import java.awt.event.ActionListener;
 
 class ShowValueTableListener implements ActionListener {
 
-    // outer class instance (RecordTablePanel) reference field
     final RecordTablePanel owner;
 
-    // ShowValueTableListener (constructor)
-    // < outer: RecordTablePanel
-    ShowValueTableListener(final RecordTablePanel outer) {
-        this.owner = outer;
+    ShowValueTableListener(final RecordTablePanel owner) {
+        this.owner = owner;
     }
 
-    // ShowValueTableListener (action)
     @Override
     public void actionPerformed(final ActionEvent ae) {
         // create and show ValueTablePanel panel

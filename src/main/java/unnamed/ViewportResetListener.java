@@ -8,16 +8,12 @@ import javax.swing.JScrollPane;
 
 class ViewportResetListener implements ActionListener {
 
-    // outer class instance (RecordTablePanel) reference field
     final RecordTablePanel owner;
 
-    // ViewportResetListener (constructor)
-    // < owner: RecordTablePanel
     ViewportResetListener(final RecordTablePanel owner) {
         this.owner = owner;
     }
 
-    // ViewportResetListener (actionPerformed)
     @Override
     public void actionPerformed(final ActionEvent ae) {
         final BaseAppException[] flags = DrawableElement.getPendingErrors();

@@ -7,8 +7,6 @@ class ZeroYPlotHandler implements ErrorListener {
     final OffsetRangePanel owner;
 
     // constructor
-    // < owner: OffsetRangePanel
-    // < index: plot index
     public ZeroYPlotHandler(final OffsetRangePanel owner, final int index) {
         this.owner = owner;
         this.index = index;
