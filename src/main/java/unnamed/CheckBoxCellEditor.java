@@ -10,7 +10,7 @@ import javax.swing.JTable;
 class CheckBoxCellEditor
 extends DefaultCellEditor
 {
-    IconPanel checkBox;
+    IconPanel key;
     boolean hasValue;
     final ColumnEditorPanel owner;
     //-------------------------------------------------------------------------
@@ -20,11 +20,11 @@ extends DefaultCellEditor
         this.owner = owner;
         
         //create a clone for the table's use
-        this.checkBox = new IconPanel(nameKey);
+        this.key = new IconPanel(nameKey);
         //clear labels
-        this.checkBox.clearLabels();
+        this.key.clearLabels();
         //add mouse listener
-        this.checkBox.addMouseListener(
+        this.key.addMouseListener(
             new EditingStopHandler(this));
     }
     //-------------------------------------------------------------------------
@@ -43,14 +43,14 @@ extends DefaultCellEditor
                 return null;
             
             this.hasValue = true;
-            this.checkBox.setLabel(value.toString(), 0);
+            this.key.setLabel(value.toString(), 0);
             
-            this.checkBox.mode = 1;
-            this.checkBox.selected = this.hasValue;
-            this.checkBox.hovered = this.hasValue;
+            this.key.mode = 1;
+            this.key.selected = this.hasValue;
+            this.key.hovered = this.hasValue;
         }
         
-        return this.checkBox;
+        return this.key;
     }
     //-------------------------------------------------------------------------
     /**

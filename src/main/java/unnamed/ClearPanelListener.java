@@ -17,7 +17,7 @@ class ClearPanelListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent ae) {
 
-        CursorTool.setDragging(OffsetRangePanel.getOwner(this.owner), false);
+        CursorTool.setCursorShown(OffsetRangePanel.getOwner(this.owner), false);
         final BaseAppException[] flags = InfoTooltip.getFlags();
         JTextField field = OffsetRangePanel.getXField(this.owner);
 

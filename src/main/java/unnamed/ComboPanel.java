@@ -83,7 +83,7 @@ class ComboPanel extends JPanel {
 	}
 
 	/** The kind of graph chosen. */
-	static int getColumn(ComboPanel panel) {
+	static int getKind(ComboPanel panel) {
 		return panel.kind;
 	}
 

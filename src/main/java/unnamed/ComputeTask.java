@@ -3,7 +3,7 @@ package unnamed;
 class ComputeTask extends BackgroundWorker {
    final CharClass calculator;
    ErrorListener listener;
-   CellValue result2 = null;
+   CellValue result = null;
    Exception error = null;
 
    public ComputeTask(CharClass calculator, ErrorListener listener) {
@@ -19,14 +19,14 @@ class ComputeTask extends BackgroundWorker {
       Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
       try {
-         this.result2 = this.calculator.getResult();
+         this.result = this.calculator.getResult();
       } catch (LookupFailureException lookupFailure) {
          this.error = new CalculationCancelledException();
       } catch (Exception e) {
          this.error = e;
       }
 
-      return this.result2;
+      return this.result;
    }
 
    /**
@@ -50,6 +50,6 @@ class ComputeTask extends BackgroundWorker {
          this.calculator.blockedComponent = null;
       }
 
-      this.listener.onError(this.result2, this.error);
+      this.listener.onError(this.result, this.error);
    }
 }

@@ -61,7 +61,7 @@ class ConfigPanel extends JPanel {
 	}
 
 	/** Reports a range error (4 lower, 5 upper, 6 step, 7 lower not below upper) at its field. */
-	void handleStep(int code) {
+	void showRangeError(int code) {
 		JTextField field = (code == 4) ? lowerField : (code == 6) ? stepField : upperField;
 		tabs.setSelectedComponent(this);
 		field.selectAll();

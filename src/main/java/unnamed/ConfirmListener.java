@@ -17,7 +17,7 @@ class ConfirmListener implements ActionListener {
         if (flags == null) {
             final Object button = e.getSource();
             if (button == ComboPanel.getConfirmButton(this.owner)) {
-                if (this.owner.getEditor().measure(ComboPanel.getRow(this.owner), ComboPanel.getColumn(this.owner)) == 0) {
+                if (this.owner.getEditor().storeGraph(ComboPanel.getRow(this.owner), ComboPanel.getKind(this.owner)) == 0) {
                     DialogPanelUtil.removeFromDialog(this.owner);
                 }
             } else {

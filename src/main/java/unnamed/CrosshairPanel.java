@@ -78,7 +78,7 @@ public class CrosshairPanel extends InfoTooltip {
         crosshairPanel.point = point;
     }
     
-    static GraphCanvas getModel(CrosshairPanel crosshairPanel) {
+    static GraphCanvas getCanvas(CrosshairPanel crosshairPanel) {
         return crosshairPanel.canvas;
     }
     

@@ -212,7 +212,7 @@ public class CursorTool extends InfoTooltip
         return tool.context;
     }
 
-    static void setVisible(CursorTool tool, boolean selecting)
+    static void setSelecting(CursorTool tool, boolean selecting)
     {
         tool.selecting = selecting;
     }
@@ -227,7 +227,7 @@ public class CursorTool extends InfoTooltip
         return tool.canvas;
     }
 
-    static void setDragging(CursorTool tool, boolean shown)
+    static void setCursorShown(CursorTool tool, boolean shown)
     {
         tool.cursorShown = shown;
     }

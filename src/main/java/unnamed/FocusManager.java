@@ -44,7 +44,7 @@ class FocusManager extends JPanel {
 	}
 
 	/** Reports a bad expression (2 x(t), 3 y(t)) at its position. */
-	void handleCommand(int code) {
+	void showExpressionError(int code) {
 		AutoCompleteTextArea area = (code == 3) ? secondaryArea : primaryArea;
 		tabs.setSelectedComponent(this);
 		area.setCaretPosition(Math.min(GraphSeries.errorPosition, area.getText().length()));

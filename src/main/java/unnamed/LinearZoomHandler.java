@@ -26,9 +26,9 @@ class LinearZoomHandler extends MouseAdapter implements MouseMotionListener {
 		
 		/* zoom around the point by the inverse of the scale step */
 		double x, y;
-		x = CrosshairPanel.getModel(owner).toValueX(CrosshairPanel.getPoint(owner).x);
-		y = CrosshairPanel.getModel(owner).toValueY(CrosshairPanel.getPoint(owner).y);
-		CrosshairPanel.getModel(owner).zoom(x, y, 1.0/CrosshairPanel.getModel(owner).getBounds().zoomFactor);
+		x = CrosshairPanel.getCanvas(owner).toValueX(CrosshairPanel.getPoint(owner).x);
+		y = CrosshairPanel.getCanvas(owner).toValueY(CrosshairPanel.getPoint(owner).y);
+		CrosshairPanel.getCanvas(owner).zoom(x, y, 1.0/CrosshairPanel.getCanvas(owner).getBounds().zoomFactor);
 
 		/* reset anchor point */
 		CrosshairPanel.setPoint(owner, null);

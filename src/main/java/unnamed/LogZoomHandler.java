@@ -26,9 +26,9 @@ class LogZoomHandler extends MouseAdapter implements MouseMotionListener {
 		
 		/* zoom around the point by the scale step */
 		double x, y;
-		x = owner.getModel().toValueX(owner.getPoint().x);
-		y = owner.getModel().toValueY(owner.getPoint().y);
-		owner.getModel().zoom(x, y, owner.getModel().getBounds().zoomFactor);
+		x = owner.getCanvas().toValueX(owner.getPoint().x);
+		y = owner.getCanvas().toValueY(owner.getPoint().y);
+		owner.getCanvas().zoom(x, y, owner.getCanvas().getBounds().zoomFactor);
 
 		/* reset anchor point */
 		owner.setPoint(null);

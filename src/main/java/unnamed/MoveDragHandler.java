@@ -15,7 +15,7 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 	}
 
 	public void mousePressed(MouseEvent event) {
-		CursorTool.setVisible(owner, true);
+		CursorTool.setSelecting(owner, true);
 		Point p = new Point(event.getPoint());
 		
 		CursorTool.getContext(owner).snapTo(p);
@@ -30,7 +30,7 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 	}
 
 	public void mouseReleased(MouseEvent event) {
-		CursorTool.setVisible(owner, false);
+		CursorTool.setSelecting(owner, false);
 		Point p = new Point(event.getPoint());
 		
 		CursorTool.getContext(owner).snapTo(p);

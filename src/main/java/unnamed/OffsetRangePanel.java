@@ -143,7 +143,7 @@ class OffsetRangePanel extends JPanel {
       sb.append(";");
       sb.append(endX);
       sb.append(")");
-      CursorTool.setDragging(this.owner, false);
+      CursorTool.setCursorShown(this.owner, false);
       this.xField.setText(null);
       this.yField.setText(null);
       GraphSeries.parse(sb.toString(), "", CursorTool.getContext(this.owner).elements[index].graph.useDegrees, false).evaluate(CursorTool.getContext(this.owner), new ZeroYPlotHandler(this, index));

@@ -120,7 +120,7 @@ public OptionsPanel(final SettingsTabbedPane tabs) {
     }
 }
 
-public void handleCommand(final int cmd) {
+public void showExpressionError(final int cmd) {
 	final FlowGuard[] guards = GuardRegistry.getGuards();
 
 	if (guards == null) {

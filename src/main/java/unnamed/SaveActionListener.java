@@ -83,7 +83,7 @@ class SaveActionListener implements ActionListener {
 
 		{
 			if (choice != 0) {
-				owner.handleStep(choice);
+				owner.showRangeError(choice);
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 /**
  * The pages of the function form: the expression with its line style and colour (OptionsPanel),
  * the two expressions of a parametric graph (FocusManager) and the range (ConfigPanel for functions,
- * AdvancedConfigPanel for polar and parametric graphs). {@link #measure} stores the graph.
+ * AdvancedConfigPanel for polar and parametric graphs). {@link #storeGraph} stores the graph.
  */
 class SettingsTabbedPane extends TabbedFormPane {
 
@@ -99,7 +99,7 @@ class SettingsTabbedPane extends TabbedFormPane {
 	 * @return 0 when stored, else the code of GraphSeries.addCurve, reported at its field
 	 */
 	@Override
-	public int measure(int row, int kind) {
+	public int storeGraph(int row, int kind) {
 		ConfigPanel page = (kind == 0) ? config : advanced;
 		GraphSeries old = RecordTable.recordAt(row);
 		String lower = page.lowerField.getText();
@@ -114,14 +114,14 @@ class SettingsTabbedPane extends TabbedFormPane {
 			ranges[(kind == 0) ? 0 : 1] = new String[] { lower, upper, step };
 		else if (code == 2 || code == 3) {
 			if (kind == 2)
-				expressions.handleCommand(code);
+				expressions.showExpressionError(code);
 			else {
-				options.handleCommand(code);
+				options.showExpressionError(code);
 				initLater(options.textArea); // again once the message is closed
 			}
 		}
 		else
-			page.handleStep(code);
+			page.showRangeError(code);
 		return code;
 	}
 

@@ -123,7 +123,7 @@ public abstract class TabbedFormPane extends JTabbedPane
 	@Override
 	public abstract void grabFocus();
 	public abstract void setCaption(String caption);
-	public abstract int measure(int mode, int page);
+	public abstract int storeGraph(int mode, int page);
 	
 	private static final String label;
 	

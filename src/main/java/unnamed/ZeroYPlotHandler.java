@@ -37,7 +37,7 @@ class ZeroYPlotHandler implements ErrorListener {
                     return;
                 }
 
-                CursorTool.setDragging(OffsetRangePanel.getOwner(owner), true);
+                CursorTool.setCursorShown(OffsetRangePanel.getOwner(owner), true);
 
                 // the y coordinate is pinned to zero
                 final CellValue zero = new CellValue(0.0);

@@ -25,8 +25,8 @@ class ZoomOutTool extends CrosshairPanel {
         return CrosshairPanel.getPoint(this);
     }
 
-    GraphCanvas getModel() {
-        return CrosshairPanel.getModel(this);
+    GraphCanvas getCanvas() {
+        return CrosshairPanel.getCanvas(this);
     }
 
     GraphWindow getOwner() {
