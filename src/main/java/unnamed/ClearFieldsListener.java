@@ -26,7 +26,7 @@ class ClearFieldsListener implements ActionListener {
                 SingleRangePanel.getXField(this.owner).setText(null);
             }
             if (flags == null) {
-                SingleRangePanel.getOwner(this.owner).workspace.repaint();
+                SingleRangePanel.getOwner(this.owner).window.repaint();
                 return;
             }
             field = SingleRangePanel.getYField(this.owner);
@@ -34,6 +34,6 @@ class ClearFieldsListener implements ActionListener {
         if (field != null) {
             SingleRangePanel.getYField(this.owner).setText(null);
         }
-        SingleRangePanel.getOwner(this.owner).workspace.repaint();
+        SingleRangePanel.getOwner(this.owner).window.repaint();
     }
 }

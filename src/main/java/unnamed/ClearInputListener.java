@@ -31,7 +31,7 @@ class ClearInputListener implements ActionListener {
                 SelectionRangePanel.getXField(this.owner).setText(null);
             }
             if (flags == null) {
-                SelectionRangePanel.getOwner(this.owner).workspace.repaint();
+                SelectionRangePanel.getOwner(this.owner).window.repaint();
                 return;
             }
             field = SelectionRangePanel.getYField(this.owner);
@@ -40,6 +40,6 @@ class ClearInputListener implements ActionListener {
         if (field != null) {
             SelectionRangePanel.getYField(this.owner).setText(null);
         }
-        SelectionRangePanel.getOwner(this.owner).workspace.repaint();
+        SelectionRangePanel.getOwner(this.owner).window.repaint();
     }
 }

@@ -27,7 +27,7 @@ class ClearPanelListener implements ActionListener {
                 OffsetRangePanel.getXField(this.owner).setText(null);
             }
             if (flags == null) {
-                CursorTool.getContext(OffsetRangePanel.getOwner(this.owner)).repaint();
+                CursorTool.getWindow(OffsetRangePanel.getOwner(this.owner)).repaint();
                 return;
             }
             field = OffsetRangePanel.getYField(this.owner);
@@ -36,6 +36,6 @@ class ClearPanelListener implements ActionListener {
         if (field != null) {
             OffsetRangePanel.getYField(this.owner).setText(null);
         }
-        CursorTool.getContext(OffsetRangePanel.getOwner(this.owner)).repaint();
+        CursorTool.getWindow(OffsetRangePanel.getOwner(this.owner)).repaint();
     }
 }

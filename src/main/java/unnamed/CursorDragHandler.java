@@ -14,14 +14,14 @@ class CursorDragHandler extends MouseAdapter implements MouseMotionListener {
 	private void applyPoint(MouseEvent event) {
 		boolean checks=InfoTooltip.getFlags()!=null;
 		Point p=new Point(event.getPoint());
-		SeriesEditorPanel.getContext(owner).snapTo(p);
+		SeriesEditorPanel.getWindow(owner).snapTo(p);
 		double x=SeriesEditorPanel.getCanvas(owner).toValueX(p.x), y=SeriesEditorPanel.getCanvas(owner).toValueY(p.y);
 		if (checks) {
 			if (SeriesEditorPanel.getEditor(owner)!=null) {
 				SeriesEditorPanel.getEditor(owner).setPoint(x,y);
 			}
 		}
-		SeriesEditorPanel.getContext(owner).plotComponent.repaint();
+		SeriesEditorPanel.getWindow(owner).plotComponent.repaint();
 	}
 	public void mousePressed(MouseEvent event){
 		applyPoint(event);

@@ -20,7 +20,7 @@ public class CursorTool extends InfoTooltip
      * Get the coordinate system.
      */
     private GraphCanvas canvas;  // canvas
-    private GraphWindow context;  // frame data and operations
+    private GraphWindow window;  // frame data and operations
 
     /**
      * Selected range is painted while the user drags it.
@@ -87,10 +87,10 @@ public class CursorTool extends InfoTooltip
     }
 
 
-    public CursorTool(GraphWindow context)
+    public CursorTool(GraphWindow window)
     {
-        this.canvas = context.canvas;
-        this.context = context;
+        this.canvas = window.canvas;
+        this.window = window;
 
         // clear selection rectangle
         bounds = new Rectangle();
@@ -115,8 +115,8 @@ public class CursorTool extends InfoTooltip
     {
         super.install(panel);
 
-        context.panel.add(overlay, java.awt.BorderLayout.SOUTH);
-        context.panel.validate();
+        window.panel.add(overlay, java.awt.BorderLayout.SOUTH);
+        window.panel.validate();
     }
 
 
@@ -128,8 +128,8 @@ public class CursorTool extends InfoTooltip
     {
         super.uninstall(panel);
 
-        context.panel.remove(overlay);
-        context.panel.validate();
+        window.panel.remove(overlay);
+        window.panel.validate();
     }
 
 
@@ -207,9 +207,9 @@ public class CursorTool extends InfoTooltip
 
     // package accessors
 
-    static GraphWindow getContext(CursorTool tool)
+    static GraphWindow getWindow(CursorTool tool)
     {
-        return tool.context;
+        return tool.window;
     }
 
     static void setSelecting(CursorTool tool, boolean selecting)

@@ -17,16 +17,16 @@ public class EllipseEditor extends InfoTooltip {
 	boolean rectVisible = false;
 	boolean crossVisible = false;
 	GraphCanvas canvas;
-	GraphWindow workspace;
+	GraphWindow window;
 	SingleRangePanel guideComponent;
 	
 	Point2D.Double cursorPoint = new Point2D.Double(-20, -20);
 	int originX, originY;
 	Rectangle bounds;
 	
-	public EllipseEditor(GraphWindow workspace, boolean maximum) {
-		canvas = workspace.canvas;
-		this.workspace = workspace;
+	public EllipseEditor(GraphWindow window, boolean maximum) {
+		canvas = window.canvas;
+		this.window = window;
 		this.maximum = maximum;
 		bounds = new Rectangle(); // selected range on screen
 		guideComponent = new SingleRangePanel(this); // see SingleRangePanel.java
@@ -38,15 +38,15 @@ public class EllipseEditor extends InfoTooltip {
 	@Override
 	public void install(JPanel parent) {
 		super.install(parent);
-		workspace.panel.add(guideComponent, java.awt.BorderLayout.SOUTH);
-		workspace.panel.validate();
+		window.panel.add(guideComponent, java.awt.BorderLayout.SOUTH);
+		window.panel.validate();
 	}
 
 	@Override
 	public void uninstall(JPanel parent) {
 		super.uninstall(parent);
-		workspace.panel.remove(guideComponent); 
-		workspace.panel.validate(); // layout
+		window.panel.remove(guideComponent); 
+		window.panel.validate(); // layout
 	}
 
 	@Override

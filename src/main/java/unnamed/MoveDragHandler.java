@@ -18,7 +18,7 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 		CursorTool.setSelecting(owner, true);
 		Point p = new Point(event.getPoint());
 		
-		CursorTool.getContext(owner).snapTo(p);
+		CursorTool.getWindow(owner).snapTo(p);
 		
 		CursorTool.setAnchorX(owner, p.x);
 		CursorTool.setAnchorY(owner, p.y);
@@ -33,7 +33,7 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 		CursorTool.setSelecting(owner, false);
 		Point p = new Point(event.getPoint());
 		
-		CursorTool.getContext(owner).snapTo(p);
+		CursorTool.getWindow(owner).snapTo(p);
 
 		CursorTool.setBounds(owner, owner.boundsAt(p.x, p.y));
 		
@@ -46,7 +46,7 @@ class MoveDragHandler extends MouseAdapter implements MouseMotionListener{
 	public void mouseDragged(MouseEvent event) {
 		Point p = new Point(event.getPoint());
 		
-		CursorTool.getContext(owner).snapTo(p);
+		CursorTool.getWindow(owner).snapTo(p);
 		
 		CursorTool.setBounds(owner, owner.boundsAt(p.x, p.y));
 		

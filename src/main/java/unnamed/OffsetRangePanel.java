@@ -71,7 +71,7 @@ class OffsetRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 0;
-      this.indexBox = new ItemComboBox(CursorTool.getContext(cursorTool).elements, 0);
+      this.indexBox = new ItemComboBox(CursorTool.getWindow(cursorTool).elements, 0);
       this.indexBox.setSelectedIndex(0);
       this.indexBox.addActionListener(new ClearPanelListener(this));
       layout.setConstraints(this.indexBox, constraints);
@@ -134,7 +134,7 @@ class OffsetRangePanel extends JPanel {
       final double startX = CursorTool.getCanvas(this.owner).toValueX(rectangle.x);
       final double endX = CursorTool.getCanvas(this.owner).toValueX(rectangle.x + rectangle.width);
       final int index = (int)this.indexBox.getSelectedItem();
-      final String expression = CursorTool.getContext(this.owner).elements[index].graph.expression;
+      final String expression = CursorTool.getWindow(this.owner).elements[index].graph.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append("zero(");
       sb.append(DrawableElement.escapeQuotes(expression));
@@ -146,7 +146,7 @@ class OffsetRangePanel extends JPanel {
       CursorTool.setCursorShown(this.owner, false);
       this.xField.setText(null);
       this.yField.setText(null);
-      GraphSeries.parse(sb.toString(), "", CursorTool.getContext(this.owner).elements[index].graph.useDegrees, false).evaluate(CursorTool.getContext(this.owner), new ZeroYPlotHandler(this, index));
+      GraphSeries.parse(sb.toString(), "", CursorTool.getWindow(this.owner).elements[index].graph.useDegrees, false).evaluate(CursorTool.getWindow(this.owner), new ZeroYPlotHandler(this, index));
    }
 
    static JTextField getXField(final OffsetRangePanel panel) {

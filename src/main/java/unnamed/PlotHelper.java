@@ -17,15 +17,15 @@ public class PlotHelper extends InfoTooltip
 	boolean rectVisible = false;
 	boolean crossVisible = false;
 	GraphCanvas canvas;
-	GraphWindow workspace;
+	GraphWindow window;
 	
 	Point2D.Double cursorPoint = new Point2D.Double(-20, -20);
 	int originX, originY;
 	Rectangle bounds;
 	
-	public PlotHelper(GraphWindow workspace) {
-		canvas = workspace.canvas;
-		this.workspace = workspace;
+	public PlotHelper(GraphWindow window) {
+		canvas = window.canvas;
+		this.window = window;
 
 		bounds = new Rectangle(); // selected range on screen
 		cursorComponent = new SelectionRangePanel(this); // see SelectionRangePanel.java
@@ -37,15 +37,15 @@ public class PlotHelper extends InfoTooltip
 	@Override
 	public void install(JPanel parent) {
 		super.install(parent);
-		workspace.panel.add(cursorComponent, java.awt.BorderLayout.SOUTH);
-		workspace.panel.validate(); // perform layout
+		window.panel.add(cursorComponent, java.awt.BorderLayout.SOUTH);
+		window.panel.validate(); // perform layout
 	}
 
 	@Override
 	public void uninstall(JPanel parent) {
 		super.uninstall(parent);
-		workspace.panel.remove(cursorComponent); // vanish from view
-		workspace.panel.validate(); // do layout, validate component hierarchy
+		window.panel.remove(cursorComponent); // vanish from view
+		window.panel.validate(); // do layout, validate component hierarchy
 	}
 
 	@Override

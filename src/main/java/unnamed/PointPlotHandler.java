@@ -20,7 +20,7 @@ class PointPlotHandler implements ErrorListener {
 
         if (error == null && xCell != null && xCell.getType() != 0) {
             final CellValue yCell = new CellValue();
-            ((LineTrace) SelectionRangePanel.getOwner(this.owner).workspace.elements[index]).emitValue(xCell, yCell);
+            ((LineTrace) SelectionRangePanel.getOwner(this.owner).window.elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
@@ -46,6 +46,6 @@ class PointPlotHandler implements ErrorListener {
                 SelectionRangePanel.getOwner(this.owner).showValue(SelectionRangePanel.getYField(this.owner), yCell);
             }
         }
-        SelectionRangePanel.getOwner(this.owner).workspace.repaint();
+        SelectionRangePanel.getOwner(this.owner).window.repaint();
     }
 }

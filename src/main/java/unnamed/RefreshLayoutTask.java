@@ -12,9 +12,9 @@ class RefreshLayoutTask implements Runnable {
         SeriesEditorPanel.getEditor(owner).reset();
 
         // validate the container and repaint
-        SeriesEditorPanel.getContext(this.owner).panel.validate();
+        SeriesEditorPanel.getWindow(this.owner).panel.validate();
         final BaseAppException[] flags = InfoTooltip.getFlags();
-        SeriesEditorPanel.getContext(this.owner).panel.repaint();
+        SeriesEditorPanel.getWindow(this.owner).panel.repaint();
         String label;
         if (null == DrawableElement.lastParameter) {
             label = DrawableElement.lastParameterText;

@@ -18,7 +18,7 @@ class ResizeDragHandler extends MouseAdapter implements MouseMotionListener{
 		owner.rectVisible = true;
 		Point p = new Point(event.getPoint());
 		
-		owner.workspace.snapTo(p);
+		owner.window.snapTo(p);
 		
 		owner.originX = p.x;
 		owner.originY = p.y;
@@ -33,7 +33,7 @@ class ResizeDragHandler extends MouseAdapter implements MouseMotionListener{
 		owner.rectVisible = false;
 		Point p = new Point(event.getPoint());
 		
-		owner.workspace.snapTo(p);
+		owner.window.snapTo(p);
 
 		owner.bounds = owner.computeBounds(p.x, p.y);
 		
@@ -46,7 +46,7 @@ class ResizeDragHandler extends MouseAdapter implements MouseMotionListener{
 	public void mouseDragged(MouseEvent event) {
 		Point p = new Point(event.getPoint());
 		
-		owner.workspace.snapTo(p);
+		owner.window.snapTo(p);
 		
 		owner.bounds = owner.computeBounds(p.x, p.y);
 		

@@ -21,7 +21,7 @@ class ScaledPlotHandler implements ErrorListener {
 
         if (error == null && xCell != null && xCell.getType() != 0) {
             final CellValue yCell = new CellValue();
-            ((LineTrace) SingleRangePanel.getOwner(this.owner).workspace.elements[index]).emitValue(xCell, yCell);
+            ((LineTrace) SingleRangePanel.getOwner(this.owner).window.elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
@@ -47,6 +47,6 @@ class ScaledPlotHandler implements ErrorListener {
                 SingleRangePanel.getOwner(this.owner).showValue(SingleRangePanel.getYField(this.owner), yCell);
             }
         }
-        SingleRangePanel.getOwner(this.owner).workspace.repaint();
+        SingleRangePanel.getOwner(this.owner).window.repaint();
     }
 }

@@ -73,7 +73,7 @@ class SelectionRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 0;
-      this.firstBox = new ItemComboBox(plotHelper.workspace.elements, 0);
+      this.firstBox = new ItemComboBox(plotHelper.window.elements, 0);
       this.firstBox.setSelectedIndex(0);
       this.firstBox.addActionListener(new ClearInputListener(this));
       layout.setConstraints(this.firstBox, constraints);
@@ -85,7 +85,7 @@ class SelectionRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 1;
-      this.secondBox = new ItemComboBox(plotHelper.workspace.elements, 0);
+      this.secondBox = new ItemComboBox(plotHelper.window.elements, 0);
       this.secondBox.setSelectedIndex(1);
       this.secondBox.addActionListener(new ClearInputListener(this));
       layout.setConstraints(this.secondBox, constraints);
@@ -151,9 +151,9 @@ class SelectionRangePanel extends JPanel {
       final double startX = this.owner.canvas.toValueX(rectangle.x);
       final double endX = this.owner.canvas.toValueX(rectangle.x + rectangle.width);
       final int firstIndex = (int)this.firstBox.getSelectedItem();
-      final String firstExpression = this.owner.workspace.elements[firstIndex].graph.expression;
+      final String firstExpression = this.owner.window.elements[firstIndex].graph.expression;
       final int secondIndex = (int)this.secondBox.getSelectedItem();
-      final String secondExpression = this.owner.workspace.elements[secondIndex].graph.expression;
+      final String secondExpression = this.owner.window.elements[secondIndex].graph.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append("intersect(");
       sb.append(DrawableElement.escapeQuotes(firstExpression));
@@ -167,7 +167,7 @@ class SelectionRangePanel extends JPanel {
       this.owner.crossVisible = false;
       this.xField.setText(null);
       this.yField.setText(null);
-      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[firstIndex].graph.useDegrees, false).evaluate(this.owner.workspace, new PointPlotHandler(this, firstIndex));
+      GraphSeries.parse(sb.toString(), "", this.owner.window.elements[firstIndex].graph.useDegrees, false).evaluate(this.owner.window, new PointPlotHandler(this, firstIndex));
    }
 
    static JTextField getXField(final SelectionRangePanel panel) {

@@ -20,7 +20,7 @@ import javax.swing.border.TitledBorder;
  */
 public class SeriesEditorPanel extends InfoTooltip
 {
-    private GraphWindow context;              // frame data and operations
+    private GraphWindow window;              // frame data and operations
     private GraphCanvas canvas;              // coordinate system
     private DrawableElement series[];        // series being edited
 
@@ -95,11 +95,11 @@ public class SeriesEditorPanel extends InfoTooltip
     }
 
 
-    public SeriesEditorPanel(GraphWindow context)
+    public SeriesEditorPanel(GraphWindow window)
     {
-        this.context = context;
-        this.canvas = context.canvas;
-        this.series = context.elements;
+        this.window = window;
+        this.canvas = window.canvas;
+        this.series = window.elements;
 
         // create editing panels
         container = new JPanel(new BorderLayout(0, 1)); // vgap = 1
@@ -135,8 +135,8 @@ public class SeriesEditorPanel extends InfoTooltip
     {
         super.install(panel);
 
-        context.panel.add(container, BorderLayout.SOUTH);
-        context.panel.validate();
+        window.panel.add(container, BorderLayout.SOUTH);
+        window.panel.validate();
     }
 
 
@@ -148,8 +148,8 @@ public class SeriesEditorPanel extends InfoTooltip
     {
         super.uninstall(panel);
 
-        context.panel.remove(container);
-        context.panel.validate();
+        window.panel.remove(container);
+        window.panel.validate();
     }
 
 
@@ -216,7 +216,7 @@ public class SeriesEditorPanel extends InfoTooltip
 
         // apply the value
         editor.setValue(value, true);
-        context.panel.repaint();
+        window.panel.repaint();
     }
 
 
@@ -234,7 +234,7 @@ public class SeriesEditorPanel extends InfoTooltip
         editor.setValue(value.doubleValue(), false);
         editor.setText(s);
 
-        context.panel.repaint();
+        window.panel.repaint();
     }
 
 
@@ -270,9 +270,9 @@ public class SeriesEditorPanel extends InfoTooltip
         tool.applyText(s);
     }
 
-    static GraphWindow getContext(SeriesEditorPanel tool)
+    static GraphWindow getWindow(SeriesEditorPanel tool)
     {
-        return tool.context;
+        return tool.window;
     }
 
     static GraphCanvas getCanvas(SeriesEditorPanel tool)

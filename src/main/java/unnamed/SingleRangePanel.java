@@ -71,7 +71,7 @@ class SingleRangePanel extends JPanel {
       constraints.weighty = 0.0;
       constraints.gridx = 0;
       constraints.gridy = 0;
-      this.indexBox = new ItemComboBox(ellipseEditor.workspace.elements, 0);
+      this.indexBox = new ItemComboBox(ellipseEditor.window.elements, 0);
       this.indexBox.setSelectedIndex(0);
       this.indexBox.addActionListener(new ClearFieldsListener(this));
       layout.setConstraints(this.indexBox, constraints);
@@ -154,7 +154,7 @@ class SingleRangePanel extends JPanel {
       final double startX = this.owner.canvas.toValueX(rectangle.x);
       final double endX = this.owner.canvas.toValueX(rectangle.x + rectangle.width);
       final int index = (int)this.indexBox.getSelectedItem();
-      final String expression = this.owner.workspace.elements[index].graph.expression;
+      final String expression = this.owner.window.elements[index].graph.expression;
       final StringBuffer sb = new StringBuffer();
       sb.append(this.owner.maximum ? "fmax(" : "fmin(");
       sb.append(DrawableElement.escapeQuotes(expression));
@@ -166,7 +166,7 @@ class SingleRangePanel extends JPanel {
       this.owner.crossVisible = false;
       this.xField.setText(null);
       this.yField.setText(null);
-      GraphSeries.parse(sb.toString(), "", this.owner.workspace.elements[index].graph.useDegrees, false).evaluate(this.owner.workspace, new ScaledPlotHandler(this, index));
+      GraphSeries.parse(sb.toString(), "", this.owner.window.elements[index].graph.useDegrees, false).evaluate(this.owner.window, new ScaledPlotHandler(this, index));
    }
 
    static JTextField getXField(final SingleRangePanel panel) {

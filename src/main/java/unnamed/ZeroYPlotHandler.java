@@ -22,7 +22,7 @@ class ZeroYPlotHandler implements ErrorListener {
 
         if (error == null && xCell != null && xCell.getType() != 0) {
             final CellValue yCell = new CellValue();
-            ((LineTrace) CursorTool.getContext(OffsetRangePanel.getOwner(owner)).elements[index]).emitValue(xCell, yCell);
+            ((LineTrace) CursorTool.getWindow(OffsetRangePanel.getOwner(owner)).elements[index]).emitValue(xCell, yCell);
             if (flags == null) {
                 return;
             }
@@ -49,6 +49,6 @@ class ZeroYPlotHandler implements ErrorListener {
                 OffsetRangePanel.getOwner(owner).showValue(OffsetRangePanel.getYField(owner), zero);
             }
         }
-        CursorTool.getContext(OffsetRangePanel.getOwner(owner)).repaint();
+        CursorTool.getWindow(OffsetRangePanel.getOwner(owner)).repaint();
     }
 }

@@ -23,7 +23,7 @@ public class ZoomBoxTool extends InfoTooltip
      * Get the coordinate system.
      */
     private GraphCanvas canvas;  // canvas
-    private GraphWindow context;  // frame data and operations
+    private GraphWindow window;  // frame data and operations
 
     private int originX, originY;  // anchor point of the selection rectangle
 
@@ -53,10 +53,10 @@ public class ZoomBoxTool extends InfoTooltip
     }
 
 
-    public ZoomBoxTool(GraphWindow context)
+    public ZoomBoxTool(GraphWindow window)
     {
-        this.canvas = context.canvas;
-        this.context = context;
+        this.canvas = window.canvas;
+        this.window = window;
 
         // clear selection rectangle
         selection = new Rectangle();
@@ -164,8 +164,8 @@ public class ZoomBoxTool extends InfoTooltip
         return tool.canvas;
     }
 
-    static GraphWindow getContext(ZoomBoxTool tool)
+    static GraphWindow getWindow(ZoomBoxTool tool)
     {
-        return tool.context;
+        return tool.window;
     }
 }

@@ -54,7 +54,7 @@ class ZoomRectHandler extends MouseAdapter implements MouseMotionListener {
 			}
 			if (order<0) {
 				ZoomBoxTool.getCanvas(owner).setRange(left, right, null, bottom, top, null);
-				ZoomBoxTool.getContext(owner).refresh();
+				ZoomBoxTool.getWindow(owner).refresh();
 				if (checks) {
 					return;
 				}
