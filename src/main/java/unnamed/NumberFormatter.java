@@ -74,7 +74,7 @@ public class NumberFormatter {
       digit -= '0';
       if (digit >= radix) return 0;
       result = result * radix + digit;
-      if (result > 0x7FFFFFFF) {
+      if (result > Integer.MAX_VALUE) {
         parsePosition.setIndex(parsedEnd);
         throw new InvalidNumberException();
       }
